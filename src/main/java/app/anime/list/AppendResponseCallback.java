@@ -1,0 +1,62 @@
+package app.anime.list;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.http.callback.HttpCallback;
+import app.net.FileUtils;
+
+/**
+ * Handles a load-more response: parses one more page into newItems and appends it to items.
+ */
+public class AppendResponseCallback extends HttpCallback {
+	public final VideoListFragment fragment;
+	public AppendResponseCallback(VideoListFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onResponse(String response, Exception e) {
+		// The loading indicator is stopped first, so it ends even when parsing fails.
+		fragment.refreshLayout.i(false);
+		try{
+			fragment.currentItem.clear();
+			fragment.rawItems.clear();
+			// Only newItems is cleared, so rows from earlier pages stay in items.
+			fragment.newItems.clear();
+			fragment.rawItems = new ArrayList<>(Arrays.asList(FileUtils.substringBetween(FileUtils.substringBetween(response,
+			"<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+			fragment.itemIndex = 0;
+			for (int _repeat2 = 0; _repeat2 < (int)(fragment.rawItems.size()); _repeat2++) {
+				fragment.currentItem = new HashMap<>();
+				fragment.currentItem.put("img", FileUtils.substringBetween(fragment.rawItems.get(fragment.itemIndex), "data-original=\"", "\""));
+				fragment.currentItem.put("name", FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"title=\"",
+				"\""));
+				fragment.currentItem.put("episode", FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"<span class=\"pic-text text-right\">",
+				"</span>"));
+				fragment.currentItem.put("other", FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"<p class=\"text text-overflow text-muted hidden-xs\">",
+				"</p>"));
+				fragment.currentItem.put("url", "http://www.97kpz.com".concat(FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"href=\"",
+				"\"")));
+				fragment.newItems.add(fragment.currentItem);
+				fragment.itemIndex++;
+			}
+			fragment.items.addAll(fragment.newItems);
+			// The range starts at the old size. Example: 20 rows plus 12 new gives start 20 and
+			// count 12. If no adapter is set yet, this throws and the catch drops it.
+			fragment.recyclerView.getAdapter().notifyItemRangeChanged(fragment.items.size()-fragment.newItems.size(), fragment.newItems.size());
+		}catch (Exception err) { }
+	}
+}

@@ -1,0 +1,36 @@
+package app.anime.list;
+
+import android.view.View;
+
+import app.support.ViewUtils;
+
+/* Collapses or expands the section and stores its state */
+public final class OneToggleListener implements View.OnClickListener {
+    public final HomeFragment panel;
+    
+    public OneToggleListener(final HomeFragment panel) {
+        this.panel = panel;
+    }
+    
+    @Override
+    public final void onClick(final View v) {
+        final var p = this.panel;
+        // A missing key counts as expanded, so the first tap collapses. An arrow at 90 degrees
+        // marks expanded and 0 marks collapsed.
+        if (p.prefs.getBoolean("1", true)) {
+			p.grid1.setVisibility(View.GONE);
+            
+				ViewUtils.animateFloat(p.arrow1,"rotation",new float[]{90,0},400);
+            
+            // commit() writes synchronously, so the stored flag matches the view before the
+            // handler returns.
+            p.prefs.edit().putBoolean("1", false).commit();
+        } else {
+			p.grid1.setVisibility(View.VISIBLE);
+            
+				ViewUtils.animateFloat(p.arrow1,"rotation",new float[]{0,90},400);
+            
+            p.prefs.edit().putBoolean("1", true).commit();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.anime.list;
+
+import app.net.AppUtils2;
+
+// Pagination
+// Refresh: reloads the first page
+public final class PageRefreshLoader implements j.v.a.b.f.c {
+
+        public final VideoListFragment3 owner;
+
+        public PageRefreshLoader(VideoListFragment3 owner) {
+
+            this.owner = owner;
+        }
+
+        @Override
+        public final void a(j.v.a.b.a.i_2 refreshLayout) {
+
+            owner.getContext();
+            if (!AppUtils2.isBlocked()) {
+                // Resets paging so the next load asks for page 2; page 1 is index.html with no
+                // number. Nothing changes when isBlocked() is true.
+                owner.page = 1;
+                j.q.a.a request = j.q.a.a.f(owner.getContext(), "http://www.97kpz.com/dm/index.html");
+                request.d("Charset", "UTF-8");
+                request.k = new VideoRefreshCallback(owner);
+                request.h();
+            }
+
+        }
+
+    }

@@ -1,0 +1,33 @@
+package app.anime.list;
+
+import app.net.AppUtils2;
+
+// Pagination
+// Next Page
+public final class PagedLoadListener implements j.v.a.b.f.b {
+
+        public final VodListFragment owner;
+
+        public PagedLoadListener(VodListFragment owner) {
+
+            this.owner = owner;
+        }
+
+        @Override
+
+        public final void a(j.v.a.b.a.i_2 refreshLayout) {
+
+            owner.getContext();
+            if (!AppUtils2.isBlocked()) {
+                // page rises first, so a baseUrl ending in index with page 2 gives index2.html.
+                // Nothing changes when isBlocked() is true.
+                owner.page++;
+                j.q.a.a request = j.q.a.a.f(owner.getContext(), owner.baseUrl + owner.page + ".html");
+                request.d("Charset", "UTF-8");
+                request.k = new VodLoadMoreCallback(owner);
+                request.h();
+            }
+
+        }
+
+    }

@@ -1,0 +1,28 @@
+package app.anime.list;
+
+import app.net.AppUtils2;
+import app.util.ViewUtils;
+
+/**
+ * Pull-to-refresh handler. It sets page back to 1 and requests the currently selected category
+ * again.
+ */
+public final class PullRefreshListener implements j.v.a.b.f.c {
+	
+	public final VodListFragment host;
+	
+	public PullRefreshListener(final VodListFragment host) {
+		this.host = host;
+	}
+	
+	@Override
+	public final void a(j.v.a.b.a.i_2 _refreshLayout) {
+		if (!AppUtils2.isRequestBlocked()) {
+			host.page = 1;
+			j.q.a.a vodRequest1 = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
+			vodRequest1.k = new VodResponseHandler(host);
+			vodRequest1.h();
+		}
+	}
+	
+}

@@ -1,0 +1,65 @@
+package app.anime.list;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.http.callback.HttpCallback;
+import app.net.FileUtils;
+
+/**
+ * Handles a refresh response: rebuilds items from scratch and sets a new adapter.
+ */
+public class ReplaceResponseCallback extends HttpCallback {
+	public final VideoListFragment fragment;
+	public ReplaceResponseCallback(VideoListFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onResponse(String response, Exception e) {
+		// The refresh indicator is stopped before parsing, so it ends even when the response is
+		// null or fails to parse.
+		fragment.refreshLayout.k(false);
+		try{
+			fragment.currentItem.clear();
+			fragment.rawItems.clear();
+			// items is cleared in place and the current adapter holds that same list, so the list
+			// is empty until the rebuild finishes.
+			fragment.items.clear();
+			fragment.rawItems = new ArrayList<>(Arrays.asList(FileUtils.substringBetween(FileUtils.substringBetween(response,
+			"<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+			fragment.itemIndex = 0;
+			for (int _repeat2 = 0; _repeat2 < (int)(fragment.rawItems.size()); _repeat2++) {
+				// A new map per entry keeps each row's data separate, since items stores the
+				// reference.
+				fragment.currentItem = new HashMap<>();
+				fragment.currentItem.put("img", FileUtils.substringBetween(fragment.rawItems.get(fragment.itemIndex), "data-original=\"", "\""));
+				fragment.currentItem.put("name", FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"title=\"",
+				"\""));
+				fragment.currentItem.put("episode", FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"<span class=\"pic-text text-right\">",
+				"</span>"));
+				fragment.currentItem.put("other", FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"<p class=\"text text-overflow text-muted hidden-xs\">",
+				"</p>"));
+				fragment.currentItem.put("url", "http://www.97kpz.com".concat(FileUtils.substringBetween(
+				fragment.rawItems.get(
+				fragment.itemIndex),
+				"href=\"",
+				"\"")));
+				fragment.items.add(fragment.currentItem);
+				fragment.itemIndex++;
+			}
+			// Unlike the first load, this leaves the progress bar and list visibility unchanged.
+			fragment.recyclerView.setAdapter(fragment.new VideoAdapter(fragment.items));
+			fragment.recyclerView.getAdapter().notifyDataSetChanged();
+		}catch (Exception err){ }
+	}
+}

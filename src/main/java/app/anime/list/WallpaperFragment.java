@@ -1,0 +1,271 @@
+package app.anime.list;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.anime.toolbox.R;
+import com.google.android.material.card.MaterialCardView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.net.AppUtils;
+
+/**
+ * Paged picture list: the initial load and pull-to-refresh rebuild items from page 1, and
+ * load-more appends the next page.
+ */
+public class WallpaperFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+
+    public ProgressBar progressBar;
+
+    /**
+     * Always refers to the map most recently added to a list, so clearing it also empties that
+     * list entry.
+     */
+    public HashMap<String, Object> currentItem = new HashMap<>();
+
+    public ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+
+    public ArrayList<HashMap<String, Object>> newItems = new ArrayList<>();
+
+    /**
+     * Cursor into htmlChunks. It is reset to zero before each parse and advanced once per loop
+     * pass, so it stays equal to the loop counter.
+     */
+    public int itemIndex;
+
+    public ArrayList<String> htmlChunks = new ArrayList<>();
+
+    /**
+     * Last page fetched. Refresh sets it back to 1, and load-more increments it before building
+     * the URL.
+     */
+    public int page = 1;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.rv);
+        // Keeps up to 9999 scrolled-off rows cached instead of recycled, so rows are seldom
+        // rebound.
+        recyclerView.setItemViewCacheSize(9999);
+        refreshLayout = view.findViewById(R.id.srl);
+        progressBar = view.findViewById(R.id.progressbar);
+        // The same check guards the initial load, refresh and load-more, so while it holds,
+        // nothing is fetched.
+        if (!AppUtils.isLoadingBlocked()) {
+            j.q.a.a request = j.q.a.a.f(getContext(), "https://m.woyaogexing.com/touxiang/fengjing/index.html");
+            request.d("Charset", "UTF-8");
+            request.k = new j.q.a.d.c() {
+                @Override
+                public void onResponse(String response, Exception error) {
+                    try {
+                        currentItem.clear();
+                        htmlChunks.clear();
+                        items.clear();
+                        // Split on the same marker that opens the block, giving one chunk per
+                        // picture entry.
+                        htmlChunks = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
+                        itemIndex = 0;
+                        for (int i = 0; i < htmlChunks.size(); i++) {
+                            currentItem = new HashMap<>();
+                            // Prefixing "http:" turns a value starting with "//" into an absolute
+                            // URL.
+                            currentItem.put("img", "http:".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
+                            currentItem.put("name", AppUtils.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
+                            currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
+                            items.add(currentItem);
+                            advanceIndex(WallpaperFragment.this);
+                        }
+                        // Each full load installs a new adapter over the same items list that
+                        // load-more later extends.
+                        recyclerView.setAdapter(new PicAdapter(items));
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                        // Reached only when parsing succeeds, so on failure the progress bar stays
+                        // up and the list stays hidden.
+                        progressBar.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    } catch (Exception e) {
+                        // blank block
+                    }
+                }
+            };
+            request.h();
+        }
+        refreshLayout.g0 = new j.v.a.b.f.c() {
+            @Override
+            public void a(@NonNull j.v.a.b.a.i_2 layout) {
+                if (!AppUtils.isLoadingBlocked()) {
+                    page = 1;
+                    j.q.a.a request = j.q.a.a.f(getContext(), "https://m.woyaogexing.com/touxiang/fengjing/index.html");
+                    request.d("Charset", "UTF-8");
+                    request.k = new j.q.a.d.c() {
+                        @Override
+                        public void onResponse(String response, Exception error) {
+                            // Runs before the try, so it happens even when parsing throws.
+                            refreshLayout.k(false);
+                            try {
+                                currentItem.clear();
+                                htmlChunks.clear();
+                                items.clear();
+                                htmlChunks = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
+                                itemIndex = 0;
+                                for (int i = 0; i < htmlChunks.size(); i++) {
+                                    currentItem = new HashMap<>();
+                                    currentItem.put("img", "http:".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
+                                    currentItem.put("name", AppUtils.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
+                                    currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
+                                    items.add(currentItem);
+                                    advanceIndex(WallpaperFragment.this);
+                                }
+                                recyclerView.setAdapter(new PicAdapter(items));
+                                recyclerView.getAdapter().notifyDataSetChanged();
+                                progressBar.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
+                            } catch (Exception e) {
+                                // blank block
+                            }
+                        }
+                    };
+                    request.h();
+                }
+            }
+        };
+        refreshLayout.s(new j.v.a.b.f.b() {
+            @Override
+            public void a(@NonNull j.v.a.b.a.i_2 layout) {
+                if (!AppUtils.isLoadingBlocked()) {
+                    // Incremented before the request, so from page 1 the first load-more fetches
+                    // index_2.html.
+                    page = page + 1;
+                    j.q.a.a request = j.q.a.a.f(getContext(), new StringBuilder("https://m.woyaogexing.com/touxiang/fengjing/index_").append(page).append(".html").toString());
+                    request.d("Charset", "UTF-8");
+                    request.k = new j.q.a.d.c() {
+                        @Override
+                        public void onResponse(String response, Exception error) {
+                            refreshLayout.i(false);
+                            try {
+                                currentItem.clear();
+                                htmlChunks.clear();
+                                // Only this page's rows are collected here. items keeps the
+                                // earlier pages, and the range below depends on newItems holding
+                                // just this page.
+                                newItems.clear();
+                                htmlChunks = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
+                                itemIndex = 0;
+                                for (int i = 0; i < htmlChunks.size(); i++) {
+                                    currentItem = new HashMap<>();
+                                    currentItem.put("img", "http:".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
+                                    currentItem.put("name", AppUtils.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
+                                    currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
+                                    newItems.add(currentItem);
+                                    advanceIndex(WallpaperFragment.this);
+                                }
+                                // The adapter shares this list, so appending is enough for new
+                                // rows to be read without a new adapter.
+                                items.addAll(newItems);
+                                // Range start is the old size. Example: 20 existing plus 20 new
+                                // gives items.size() 40, so the start is 20 and the count is 20.
+                                // An adapter must already have been set by a full load.
+                                recyclerView.getAdapter().notifyItemRangeChanged(items.size() - newItems.size(), newItems.size());
+                                progressBar.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
+                            } catch (Exception e) {
+                                // blank block
+                            }
+                        }
+                    };
+                    request.h();
+                }
+            }
+        });
+    }
+
+    /**
+     * Holds the list it was given by reference, so changes to the fragment's items show through
+     * this adapter.
+     */
+    public class PicAdapter extends RecyclerView.Adapter {
+
+        public ArrayList<HashMap<String, Object>> items;
+
+        // Outer fragment, used by DetailClickListener
+        final WallpaperFragment fragment = WallpaperFragment.this;
+
+        public PicAdapter(ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
+        }
+
+        @NonNull
+        @Override
+        @SuppressLint("InflateParams")
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup container, int position) {
+            LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // With a null parent, the root layout params are not applied, so width MATCH_PARENT
+            // and height WRAP_CONTENT are set explicitly below.
+            View view = inflater.inflate(R.layout.item_txdq, null);
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new PicViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            View view = ((PicViewHolder) holder).itemView;
+            MaterialCardView cardView = view.findViewById(R.id.cardview1);
+            TextView name = view.findViewById(R.id.txt1);
+            ImageView img = view.findViewById(R.id.tp1);
+            name.setText((CharSequence) items.get(position).get("name"));
+            j.e.a.b.e(WallpaperFragment.this.getContext()).l(items.get(position).get("img")).x(img);
+            // The listener captures this bind's position, which stays correct only until the list
+            // changes under the row.
+            cardView.setOnClickListener(new DetailClickListener(this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        public class PicViewHolder extends RecyclerView.ViewHolder {
+
+            public PicViewHolder(View itemView) {
+                super(itemView);
+            }
+        }
+    }
+
+    /**
+     * Post-increment returns the old value, and every caller ignores it.
+     */
+    public static int advanceIndex(WallpaperFragment wallpaperFragment) {
+        return wallpaperFragment.itemIndex++;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.txdq5_fragment, container, false);
+    }
+}

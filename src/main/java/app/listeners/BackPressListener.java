@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.ralverel.tool.DzbActivity;
+
+/**
+ * A tap behaves like the system back key, including any override in the activity.
+ */
+public final class BackPressListener implements View.OnClickListener {
+    public final DzbActivity activity;
+
+    public BackPressListener(DzbActivity dzbActivity) {
+        this.activity = dzbActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anime.toolbox.R;
+import com.ralverel.tool.TpwzActivity;
+
+public final class BackgroundColorClickListener implements View.OnClickListener {
+    public final TpwzActivity activity;
+
+    public BackgroundColorClickListener(TpwzActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TpwzActivity activity = this.activity;
+        Context context = view.getContext();
+        j.j.a.f.c builder = new j.j.a.f.c(context, R.style.Dialog_Alert_App);
+        builder.a.setTitle("\u80cc\u666f\u989c\u8272");
+        builder.e(activity.backgroundColor);
+        builder.f(j.j.a.c.b.FLOWER);
+        builder.c.setDensity(12);
+        BackgroundColorChangeListener changeListener = new BackgroundColorChangeListener(activity);
+        builder.c.r.add(changeListener);
+        BackgroundColorPickListener pickListener = new BackgroundColorPickListener(activity);
+        builder.a.setPositiveButton("\u786e\u5b9a", new j.j.a.f.b(builder, pickListener));
+        BackgroundColorCancelListener cancelListener = new BackgroundColorCancelListener(activity);
+        builder.a.setNegativeButton("\u53d6\u6d88", cancelListener);
+        builder.g_3 = true;
+        int color = activity.getResources().getColor(R.color.editTextColor);
+        builder.c.setColorEditTextColor(color);
+        builder.a().show();
+    }
+}

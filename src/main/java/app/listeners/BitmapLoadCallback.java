@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Receives the loaded image and passes it to a save task.
+ */
+public class BitmapLoadCallback extends j.e.a.q.k.g_2 {
+    public final SaveDialogClickListener listener;
+
+    public BitmapLoadCallback(SaveDialogClickListener saveDialogClickListener) {
+        this.listener = saveDialogClickListener;
+    }
+
+    @Override
+    public void b(@NonNull Object obj, @Nullable j.e.a.q.l.b transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        // Saving runs on its own thread, so this callback returns without waiting for the write.
+        new Thread(new SaveLoadedBitmapTask(this, bitmap)).start();
+    }
+}

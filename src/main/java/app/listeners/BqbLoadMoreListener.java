@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.webkit.WebSettings;
+
+import com.ralverel.tool.BqbActivity;
+
+import app.net.AppUtils2;
+
+public final class BqbLoadMoreListener implements j.v.a.b.f.b {
+    public final BqbActivity activity;
+
+    public BqbLoadMoreListener(BqbActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(j.v.a.b.a.i_2 refreshLayout) {
+        if (!AppUtils2.isFastClick()) {
+            // The offset advances by 100 before the request: 100, 200, 300 and so on. A tap
+            // rejected by isFastClick leaves it unchanged.
+            activity.offset += 100;
+            // The search text goes into the query exactly as typed.
+            j.q.a.a request = j.q.a.a.f(this.activity, "https://www.dbbqb.com/api/search/json?start=" + this.activity.offset + "&w=" + this.activity.searchInput.getText());
+            request.d("Charset", "UTF-8");
+            request.d("User-Agent", WebSettings.getDefaultUserAgent(activity));
+            request.k = new BqbLoadCallback(this.activity);
+            request.h();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.ralverel.tool.BqbActivity;
+
+import java.util.Objects;
+
+import app.net.AppUtils2;
+
+/**
+ * Runs once the saved image has been scanned. It tells the gallery to refresh and reports the
+ * saved location.
+ */
+public final class BqbScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final BqbActivity.ImageSaver owner;
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        BqbActivity.ImageSaver imageSaver = owner;
+        Objects.requireNonNull(imageSaver);
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        intent.setData(uri);
+        imageSaver.activity.sendBroadcast(intent); // 通知图库刷新
+        AppUtils2.progressDialog.dismiss();
+        j.y.a.g_2 builder = j.y.a.g_2.a(imageSaver.activity);
+        // Reports the activity's imagePath as it is when the callback runs, not the path passed to
+        // this callback.
+        j.b.a.a.a.N(j.b.a.a.a.t(builder, "保存成功", "已保存到："), imageSaver.activity.imagePath, builder, "#4CAF50");
+    }
+
+    public BqbScanCompletedListener(BqbActivity.ImageSaver imageSaver) {
+        owner = imageSaver;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.ralverel.tool.ChaiActivity;
+
+import app.common.ViewUtils;
+
+public final class ChaiProcessListener implements View.OnClickListener {
+    public final ChaiActivity activity;
+
+    public ChaiProcessListener(ChaiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Empty input only shows the error on the layout.
+        if (ViewUtils.isTextEmpty(activity.textInput)) {
+            activity.inputLayout.setError("请输入内容");
+            activity.inputLayout.setErrorEnabled(true);
+        } else {
+            try {
+                char[] array = activity.textInput.getText().toString().toCharArray();
+                // Each click starts a new thread and overwrites activity.worker, so earlier
+                // threads are no longer referenced.
+                activity.worker = new Thread(new CharSplitTask(activity, array));
+                activity.worker.start();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

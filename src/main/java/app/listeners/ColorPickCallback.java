@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+
+import com.ralverel.tool.TpwzActivity;
+
+/**
+ * Remembers the chosen color and shows it on the chip. allColors is ignored.
+ */
+public class ColorPickCallback implements j.j.a.f.a {
+    public final TpwzActivity activity;
+
+    public ColorPickCallback(TpwzActivity tpwzActivity) {
+        this.activity = tpwzActivity;
+    }
+
+    @Override
+    public void a(DialogInterface dialogInterface, int color, Integer[] allColors) {
+        TpwzActivity tpwzActivity = this.activity;
+        // selectedColor is kept so later use matches what the chip shows.
+        tpwzActivity.selectedColor = color;
+        tpwzActivity.colorChip.setChipIconTint(ColorStateList.valueOf(color));
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.ralverel.tool.ChaiActivity;
+
+import app.common.ViewUtils;
+
+public final class CopyClickListener2 implements View.OnClickListener {
+    public final ChaiActivity activity;
+
+    public CopyClickListener2(ChaiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ClipboardManager clipboardManager = (ClipboardManager) v.getContext().getSystemService("clipboard");
+        // The value copyText returns is cast to Activity and hosts the confirmation alert.
+        ViewUtils.showAlert((Activity) ViewUtils.copyText(this.activity.context, "clipboard", clipboardManager, v), "复制成功", "已将内容复制到剪切板", -11751600);
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.ralverel.tool.Utf8Activity;
+
+public final class CopyClickListener3 implements View.OnClickListener {
+	public final com.ralverel.tool.Utf8Activity activity;
+
+	public CopyClickListener3(com.ralverel.tool.Utf8Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Utf8Activity activity = this.activity;
+		ClipboardManager manager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+		// Copies from outputText using the clicked view's clipboard. The colour is opaque ARGB
+		// 0xFF4CAF50.
+		j.b.a.a.a.E((Activity) j.b.a.a.a.m(activity.outputText, "clipboard", manager, view), "复制成功", "已将内容复制到剪切板", 0xFF4CAF50);
+	}
+}

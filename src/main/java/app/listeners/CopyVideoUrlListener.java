@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import app.support.ViewUtils;
+
+import com.ralverel.tool.entity.ShortVideoEntity;
+
+/**
+ * Copies the video's direct link and confirms with an alert.
+ */
+public final class CopyVideoUrlListener implements View.OnClickListener {
+    public final ShortVideoEntity entity;
+
+    public CopyVideoUrlListener(ShortVideoEntity video76Bean) {
+        this.entity = video76Bean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", this.entity.data.url));
+        // The view's context must itself be an Activity. A wrapped context makes this cast throw.
+        ViewUtils.showAlert((Activity) view.getContext(), "复制成功", "已将视频直链复制到剪切板", -11751600);
+    }
+}

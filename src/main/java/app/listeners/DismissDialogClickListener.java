@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.ralverel.tool.BqbActivity;
+
+/**
+ * Dialog button handler that only closes the dialog. The builder argument is ignored.
+ */
+public class DismissDialogClickListener implements DialogInterface.OnClickListener {
+
+    public DismissDialogClickListener(BqbActivity.DialogBuilder unused) {
+
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

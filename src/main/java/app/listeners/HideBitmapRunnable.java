@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import com.ralverel.tool.HideActivity;
+
+public final class HideBitmapRunnable implements Runnable {
+    public final HideImageThread task;
+    public final Bitmap bitmap;
+
+    public HideBitmapRunnable(HideImageThread task, Bitmap bitmap) {
+        this.task = task;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        HideImageThread task = this.task;
+        Bitmap bitmap = this.bitmap;
+        new Thread(new HideBitmapWorker(task, bitmap)).start();
+        HideActivity activity = task.activity;
+        activity.resultReady = true;
+        activity.saveEnabled = true;
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.utils.BitmapPixelUtil;
+
+import java.util.Objects;
+
+/**
+ * Builds the hidden image from the two picked pictures off the UI thread.
+ */
+public class HideImageThread extends Thread {
+    public final HideActivity activity;
+
+    public HideImageThread(HideActivity hideActivity) {
+        this.activity = hideActivity;
+    }
+
+    @Override
+    public void run() {
+        HideActivity hideActivity = this.activity;
+        int status = HideActivity.status;
+        Objects.requireNonNull(hideActivity);
+        // Both ImageViews must hold a BitmapDrawable, otherwise these casts throw.
+        Bitmap bitmap = ((BitmapDrawable) this.activity.firstImageView.getDrawable()).getBitmap();
+        Bitmap bitmap2 = ((BitmapDrawable) this.activity.secondImageView.getDrawable()).getBitmap();
+        // The larger bitmap by byte count is scaled to the other's size. Equal byte counts skip
+        // scaling, so 100×200 and 200×100 in the same config stay unmatched.
+        if (bitmap.getByteCount() > bitmap2.getByteCount()) {
+            bitmap = BitmapPixelUtil.scaleBitmap(bitmap, bitmap2.getWidth(), bitmap2.getHeight());
+        } else if (bitmap.getByteCount() < bitmap2.getByteCount()) {
+            bitmap2 = BitmapPixelUtil.scaleBitmap(bitmap2, bitmap.getWidth(), bitmap.getHeight());
+        }
+        Bitmap hideImage = BitmapPixelUtil.makeHideImage(bitmap, bitmap2, new BitmapProgressListener(this));
+        // The result is handed back to the UI thread.
+        this.activity.runOnUiThread(new HideImageResultTask(this, hideImage));
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.tool.PlayerActivity;
+import com.ralverel.tool.Ysxq2Activity;
+
+import java.util.HashMap;
+
+import app.http.HttpCallback;
+import app.net.AppUtils2;
+
+public class PlayVideoResponseCallback extends HttpCallback {
+
+	public final Ysxq2Activity.EpisodeHolder holder;
+	public final int index;
+
+	public PlayVideoResponseCallback(Ysxq2Activity.EpisodeHolder holder, int index) {
+		this.holder = holder;
+		this.index = index;
+	}
+
+	@Override
+    public void onResponse(String response, Exception e) {
+        AppUtils2.progressDialog.dismiss();
+        try {
+            Gson gson1 = new Gson();
+            HashMap<String, Object> jsonMap = gson1.fromJson(AppUtils2.extractBetween(response, "<script type=\"text/javascript\">var player_aaaa=", "</script>"), new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+            AppUtils2.openUrl(holder.activity, "", (String) jsonMap.get("url"));
+            Intent playerIntent = new Intent();
+            playerIntent.putExtra("url", (String) jsonMap.get("url"));
+            playerIntent.putExtra("title", holder.activity.getIntent().getStringExtra("name") + "-" + (String) holder.episodes.get(index).get("name"));
+            playerIntent.setClass(holder.activity, PlayerActivity.class);
+            holder.activity.startActivity(playerIntent);
+        } catch (Exception error) {
+        }
+    }
+	
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import com.ralverel.tool.Rc4Activity;
+
+import java.util.Objects;
+
+public final class Rc4CopyClickListener implements View.OnClickListener {
+    public final Rc4Activity activity;
+
+    @Override
+    public final void onClick(View v) {
+        Rc4Activity activity = this.activity;
+        Objects.requireNonNull(activity);
+        ClipboardManager systemService = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        // The result of m is cast to Activity, so it must return one. The message tells the user
+        // the content was copied.
+        j.b.a.a.a.E((Activity) j.b.a.a.a.m(activity.outputText, Context.CLIPBOARD_SERVICE, systemService, v), "复制成功", "已将内容复制到剪切板", Color.parseColor("#4CAF50"));
+    }
+
+    public Rc4CopyClickListener(Rc4Activity rc4Activity) {
+        this.activity = rc4Activity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.ralverel.tool.Rc4Activity;
+
+public final class Rc4CryptClickListener implements View.OnClickListener {
+    public final Rc4Activity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // The input is checked before the key, so one click marks at most one field. A failure
+        // during conversion leaves the output unchanged.
+        if (j.b.a.a.a.R(activity.inputText)) {
+            activity.inputLayout.setError("请输入内容");
+            activity.inputLayout.setErrorEnabled(true);
+        } else if (j.b.a.a.a.R(activity.keyText)) {
+            activity.keyLayout.setError("请输入密钥");
+            activity.keyLayout.setErrorEnabled(true);
+        } else {
+            try {
+                String rc4Crypt = j.m.a.k_2.i(activity.inputText.getText().toString(), activity.keyText.getText().toString(), "UTF-8");
+                activity.outputText.setText(rc4Crypt);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public Rc4CryptClickListener(Rc4Activity rc4Activity) {
+        this.activity = rc4Activity;
+    }
+}

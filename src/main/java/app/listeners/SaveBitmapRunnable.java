@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.ralverel.tool.LowActivity;
+
+import java.text.SimpleDateFormat;
+
+import app.net.AppUtils2;
+
+public class SaveBitmapRunnable implements Runnable {
+    public final LowActivity activity;
+
+    public SaveBitmapRunnable(LowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Bitmap bitmap = ((BitmapDrawable) this.activity.imageView.getDrawable()).getBitmap();
+        StringBuilder sb = j.b.a.a.a.u("Image-");
+        this.activity.savedPath = AppUtils2.saveBitmap(this.activity, bitmap, "/毛玻璃图片生成/",
+                j.b.a.a.a.s(new SimpleDateFormat("HH-mm-ss"), sb, ".png"));
+        LowActivity lowActivity = this.activity;
+        if (lowActivity.savedPath != null) {
+            MediaScannerConnection.scanFile(lowActivity, new String[]{lowActivity.savedPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                @Override
+                public void onScanCompleted(String str, Uri uri) {
+                    Intent intent2 = j.b.a.a.a.x("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+                    SaveBitmapRunnable.this.activity.sendBroadcast(intent2);
+                    AppUtils2.loadingDialog.dismiss();
+                    j.y.a.g_2 alert = j.y.a.g_2.a(SaveBitmapRunnable.this.activity);
+                    j.b.a.a.a.N(j.b.a.a.a.t(alert, "保存成功", "已保存到："),
+                            SaveBitmapRunnable.this.activity.savedPath, alert, "#4CAF50");
+                }
+            });
+            return;
+        }
+        AppUtils2.loadingDialog.dismiss();
+    }
+}

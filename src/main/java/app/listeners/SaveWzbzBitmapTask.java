@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import java.text.SimpleDateFormat;
+
+import app.net.AppUtils2;
+import app.util.ViewUtils;
+import app.widget.MessageDialog;
+
+public class SaveWzbzBitmapTask implements Runnable {
+
+	public final WzbzImageTarget holder;
+	public final Bitmap bitmap;
+
+	public SaveWzbzBitmapTask(WzbzImageTarget holder, Bitmap bitmap) {
+		this.holder = holder;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+    public void run() {
+        String filename = ViewUtils.appendDateAndSuffix(new SimpleDateFormat(""), ViewUtils.newBuilder("Image-"), ".png");
+        String savedPath = AppUtils2.saveBitmap(holder.parent.owner.target.activity, bitmap, "", filename);
+        if (savedPath != null) {
+            MediaScannerConnection.scanFile(holder.parent.owner.target.activity, new String[]{
+                    savedPath}, null,
+                    new MediaScannerConnection.OnScanCompletedListener() {
+                        @Override
+                        public void onScanCompleted(String path, Uri uri) {
+                            Intent mediaScanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+                            holder.parent.owner.target.activity.sendBroadcast(mediaScanIntent);
+
+                            AppUtils2.progressDialog.dismiss();
+                            MessageDialog messageDialog = MessageDialog.from(holder.parent.owner.target.activity);
+                            ViewUtils.showDialogMessage(ViewUtils.prepareDialog(messageDialog, "", ""), savedPath, messageDialog, "");
+                        }
+
+                    });
+        } else {
+            AppUtils2.progressDialog.dismiss();
+        }
+    }
+    
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.ralverel.tool.SouActivity;
+
+import app.net.AppUtils2;
+
+public final class SourceSearchClickListener implements View.OnClickListener {
+	public final SouActivity activity;
+
+	public SourceSearchClickListener(SouActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// When the check on the keyword field holds, the layout shows an error and no request is
+		// made.
+		if (j.b.a.a.a.R(activity.keywordInput)) {
+			activity.keywordLayout.setError("请输入关键字");
+			activity.keywordLayout.setErrorEnabled(true);
+		} else {
+			if (!AppUtils2.isBlocked()) {
+				AppUtils2.showLoading(activity);
+
+				// The keyword goes in as typed. Only the first results page is requested.
+				j.q.a.a request = j.q.a.a.f(activity, "http://www.97kpz.com/search.php?page=1&searchword=" + activity.keywordInput.getText().toString() + "&searchtype=");
+				request.d("Charset", "UTF-8");
+				request.k = new SearchResponseHandler(activity);
+				request.h();
+			}
+		}
+	}
+}

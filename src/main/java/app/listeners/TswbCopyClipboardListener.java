@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.ralverel.tool.TswbActivity;
+
+import app.util.ViewUtils;
+
+public final class TswbCopyClipboardListener implements View.OnClickListener {
+  public final TswbActivity activity;
+
+  @Override
+  public final void onClick(View v) {
+    TswbActivity activity = this.activity;
+    Object context = ViewUtils.copyToClipboard(activity.outputText, "clipboard", (ClipboardManager) v.getContext().getSystemService("clipboard"), v);
+    ViewUtils.showMessage((Activity) context, "", "\u5df2\u5c06\u5185\u5bb9\u590d\u5236\u5230\u526a\u5207\u677f", -11751600);
+  }
+
+  public TswbCopyClipboardListener(TswbActivity activity) {
+    this.activity = activity;
+  }
+}

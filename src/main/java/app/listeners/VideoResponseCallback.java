@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import app.net.AppUtils2;
+import com.ralverel.tool.PlayerActivity;
+import com.ralverel.tool.VideoActivity;
+
+/**
+ * 解析播放地址并打开播放器
+ */
+public class VideoResponseCallback extends j.q.a.d.c {
+    public final VideoActivity activity;
+
+    public VideoResponseCallback(VideoActivity activity) {
+        this.activity = activity;
+    }
+    public void onResponse(String httpResponse, Exception error) {
+        // Dismissed first, so the progress closes even if parsing fails. The url is the text
+        // between src="/m3u8-dp.php?url= and the next quote. Errors are swallowed and no player
+        // opens.
+        AppUtils2.progressDialog.dismiss();
+        try {
+            Intent schemeIntent = new Intent();
+            schemeIntent.putExtra("url", AppUtils2.extractBetween(httpResponse, "src=\"/m3u8-dp.php?url=",
+                    "\""));
+            j.p.a.f0 holder = (j.p.a.f0) activity.info.c;
+            String title = holder.l.getTitle();
+            schemeIntent.putExtra("title", title);
+            schemeIntent.setClass(activity, PlayerActivity.class);
+            activity.startActivity(schemeIntent);
+        } catch (Exception e) {
+        }
+    }
+}

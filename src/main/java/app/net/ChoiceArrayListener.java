@@ -1,0 +1,19 @@
+package app.net;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores the tapped entry in the shared selectedChoice. The index must fall within choices.
+ */
+public class ChoiceArrayListener implements DialogInterface.OnClickListener {
+    public final String[] choices;
+
+    public ChoiceArrayListener(String[] choices) {
+        this.choices = choices;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppUtils.selectedChoice = choices[which];
+    }
+}

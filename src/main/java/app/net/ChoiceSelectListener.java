@@ -1,0 +1,19 @@
+package app.net;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores the tapped entry in the shared selectedChoice. The index must fall within choices.
+ */
+public final class ChoiceSelectListener implements DialogInterface.OnClickListener {
+    public final String[] choices;
+
+    public ChoiceSelectListener(String[] choices) {
+        this.choices = choices;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        AppUtils.selectedChoice = this.choices[i];
+    }
+}

@@ -1,0 +1,14 @@
+package app.net;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes whichever dialog sent the click. The button index is ignored.
+ */
+public class DialogDismissListener2 implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package app.net;
+
+import android.app.Activity;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * Writes the slider value as the system font scale.
+ */
+public class FontScaleSliderListener implements j.l.a.a.y.b {
+    public final Activity activity;
+
+    public FontScaleSliderListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull Object slider) {
+    }
+
+    @Override
+    public void b(@NonNull Object slider) {
+      // The argument must be a Slider, or the cast throws. Writing system settings needs the
+      // write-settings permission.
+      Settings.System.putFloat(  activity.getContentResolver(), Settings.System.FONT_SCALE, ((Slider)slider).getValue());
+    }
+}

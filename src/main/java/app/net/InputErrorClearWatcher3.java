@@ -1,0 +1,30 @@
+package app.net;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the layout's error as soon as editing starts, so a validation message lasts only until
+ * the next keystroke.
+ */
+public class InputErrorClearWatcher3 implements TextWatcher {
+
+    public final TextInputLayout inputLayout;
+
+    public InputErrorClearWatcher3(TextInputLayout inputLayout) {
+        this.inputLayout = inputLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        inputLayout.setErrorEnabled(false);
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,221 @@
+package player.controls;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.anime.toolbox.R;
+
+import app.player.view.ActionButtonClickListener;
+import app.player.view.ActionButtonView;
+import app.player.view.BatteryView;
+import app.player.view.LandscapeTitleView;
+import app.player.view.TitleView;
+import app.player.view.TopControlsView;
+import app.player.view.VodControlView;
+import app.player.view.VolumeView;
+
+import j.h.a.a.b;
+import j.h.a.a.c;
+
+/**
+ * 集成锁屏功能的控制器。
+ */
+
+public class LockableVideoController extends c implements View.OnClickListener {
+
+    public ImageView lockView;
+    public ProgressBar loadingView;
+
+    public LockableVideoController(@NonNull Context context) {
+        super(context, null, 0);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dkplayer_layout_standard_controller;
+    }
+
+    /**
+     * Views are added in the order passed to b. Exactly one centre view is chosen by live, and
+     * VolumeView is always added last.
+     */
+    public void setupControls(String title, boolean live) {
+        TopControlsView topControls = new TopControlsView(getContext());
+        BatteryView batteryView = new BatteryView(getContext());
+        ActionButtonView actionButtonView = new ActionButtonView(getContext());
+        actionButtonView.setOnClickListener(new ActionButtonClickListener(actionButtonView));
+        TitleView titleView = new TitleView(getContext());
+                titleView.setTitle(title);
+        b(topControls,batteryView, actionButtonView,titleView);
+
+        // set up the center controls.
+        if (live) {
+            b(new LandscapeTitleView(getContext()));
+        } else {
+            b(new VodControlView(getContext()));
+        }
+        b(new VolumeView(getContext()));
+
+        // 直播流不允许拖动进度条
+        setCanChangePosition(!live);
+    }
+
+
+    @Override
+    public void i() {
+        // Other methods use lockView and loadingView without null checks, so they depend on this
+        // having run first.
+        super.i();
+        lockView = findViewById(R.id.lock);
+        lockView.setOnClickListener(this);
+        loadingView = findViewById(R.id.loading);
+    }
+
+
+    @Override
+    public void m(boolean isLocked) {
+        // The lock view's selected state mirrors isLocked, and a toast is shown on every call.
+        if (isLocked) {
+            lockView.setSelected(true);
+            Toast.makeText(getContext(), R.string.dkplayer_locked, Toast.LENGTH_SHORT).show();
+        } else {
+            lockView.setSelected(false);
+            Toast.makeText(getContext(), R.string.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    public boolean k() {
+        // Returns true when the event is consumed here. While d is set, the controls are shown
+        // with a hint and nothing else happens.
+        if (d) {
+            show();
+            Toast.makeText(getContext(), R.string.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        if(a_4.e()){
+            Activity activity = b;
+            // With no activity, or one that is finishing, false leaves the event unhandled.
+            if (activity == null || activity.isFinishing()) return false;
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            a_4.a.b();
+            return true;
+        }
+        return false;
+    }
+
+
+    // 根据播放状态切换加载进度和锁定按钮
+    @Override
+    public void n(int playState) {
+        super.n(playState);
+        // Only states 1 and 6 show the loading view. States 0 and 5 also clear the lock selection,
+        // and 5 hides the lock view as well. Other values change nothing.
+        switch (playState) {
+            case 0:
+                lockView.setSelected(false);
+                loadingView.setVisibility(GONE);
+                break;
+            case -1:
+            case 2:
+            case 3:
+            case 4:
+            case 7:
+                loadingView.setVisibility(GONE);
+                break;
+            case 1:
+            case 6:
+                loadingView.setVisibility(VISIBLE);
+                break;
+            case 5:
+                loadingView.setVisibility(GONE);
+                lockView.setVisibility(GONE);
+                lockView.setSelected(false);
+                break;
+        }
+    }
+
+    @Override
+    public void p(boolean visible, Animation anim) {
+        // Does nothing unless a_4.e() holds. On show, the animation starts only if the lock view
+        // was gone, so an already visible view is not animated again.
+        if(a_4.e()) {
+            if (visible) {
+                if (lockView.getVisibility() == GONE) {
+                    lockView.setVisibility(VISIBLE);
+                    if (anim != null) {
+                        lockView.startAnimation(anim);
+                    }
+                }
+            } else {
+                lockView.setVisibility(GONE);
+                if (anim != null) {
+                    lockView.startAnimation(anim);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void o(int screenState) {
+        super.o(screenState);
+        // Only 10 and 11 touch the lock view. In 11 its visibility follows c, and every value
+        // still reaches the margin code below.
+        switch (screenState) {
+            case 10:
+                setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                lockView.setVisibility(GONE);
+                break;
+            case 11:
+                if (c) {
+                    lockView.setVisibility(VISIBLE);
+                } else {
+                    lockView.setVisibility(GONE);
+                }
+                break;
+        }
+        //适配刘海屏
+        if (b != null && c()) {
+            int requestedOrientation = b.getRequestedOrientation();
+            // 24 dp converted to pixels, e.g. 72 px at density 3.
+            int dp24 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getContext().getResources().getDisplayMetrics());
+            // Only LANDSCAPE adds the cutout height to both side margins. Reverse landscape and
+            // portrait get 24 dp alone, and other orientations keep their margins.
+            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                FrameLayout.LayoutParams lockLp = (FrameLayout.LayoutParams) lockView.getLayoutParams();
+                lockLp.setMargins(dp24, 0, dp24, 0);
+            } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                FrameLayout.LayoutParams lockLp = (FrameLayout.LayoutParams) lockView.getLayoutParams();
+                lockLp.setMargins(dp24 + getCutoutHeight(), 0, dp24 + getCutoutHeight(), 0);
+            } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                FrameLayout.LayoutParams lockLp = (FrameLayout.LayoutParams) lockView.getLayoutParams();
+                lockLp.setMargins(dp24, 0, dp24, 0);
+            }
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.lock) {
+            // 切换锁定状态
+            b controlWrapper = a_4;
+            // Each tap passes the negation of d() to setLocked, so repeated taps alternate.
+            boolean locked = !controlWrapper.d();
+            controlWrapper.b.setLocked(locked);
+        }
+    }
+}
