@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
@@ -8,7 +9,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 
 public class SplashAdHolder {
   public Activity activity;
-  public static final String TAG = j.b.a.a.a.u("TMediationSDK_DEMO_").append(SplashAdHolder.class.getSimpleName()).toString();
+  public static final String TAG = ViewUtils.newBuilder("TMediationSDK_DEMO_").append(SplashAdHolder.class.getSimpleName()).toString();
   /**
    * Defaults to false, but the constructor always overwrites it.
    */

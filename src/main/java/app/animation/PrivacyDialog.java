@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.anime.toolbox.R;
 import com.ralverel.tool.WelcomeActivity;
 
-import storage.CacheStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Objects;
 
@@ -90,7 +90,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
       WelcomeActivity.PrivacyCallback privacyCallback = (WelcomeActivity.PrivacyCallback) this.callback;
       Objects.requireNonNull(privacyCallback);
       // Consent is saved under "show_privary" before initSdks() runs.
-      CacheStore.getInstance().preferences.edit().putBoolean("show_privary", true).apply();
+      SPUtils.getInstance().put("show_privary", true);
       WelcomeActivity welcomeActivity = privacyCallback.activity;
       String tag = WelcomeActivity.TAG;
       welcomeActivity.initSdks();

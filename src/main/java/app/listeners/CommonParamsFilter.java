@@ -51,9 +51,9 @@ public class CommonParamsFilter implements j.q.a.d.b<j.q.a.e.f_2> {
                 sign = "";
             }
             params.put("sign", sign);
-            params.put("mob", j.d.a.a.a.a().b("mob"));
-            params.put("open_count", j.d.a.a.a.a().b("open_count"));
-            params.put("day", j.d.a.a.a.a().b("day"));
+            params.put("mob", com.blankj.utilcode.util.SPUtils.getInstance().getInt("mob"));
+            params.put("open_count", com.blankj.utilcode.util.SPUtils.getInstance().getInt("open_count"));
+            params.put("day", com.blankj.utilcode.util.SPUtils.getInstance().getInt("day"));
             // The same signal value is also sent as a MobclickAgent event named "signal".
             MobclickAgent.onEvent(mApplication.instance, "signal", signal);
 

@@ -29,10 +29,10 @@ public class InterstitialFullAdListener implements GMInterstitialFullAdListener 
         Logger.e("插全屏广告show");
         Logger.e("onInterstitialFullShow");
         //插全屏展示的计数缓存
-        int mob = j.d.a.a.a.a().b("mob");
+        int mob = com.blankj.utilcode.util.SPUtils.getInstance().getInt("mob");
         //加1后再重新存储
 
-        j.d.a.a.a.a().c("mob", mob + 1);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("mob", mob + 1);
     }
 
     @Override

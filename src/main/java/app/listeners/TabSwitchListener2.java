@@ -52,13 +52,13 @@ public final class TabSwitchListener2 implements View.OnClickListener {
         // Pager indices are zero-based, so 2 is the third page.
         viewPager.setCurrentItem(2);
         // The selected tab gets the highlight background and accent colour, the others are reset
-        AppUtils2.setRippleBackground(activity, tabButton1, 810649588,
+        AppUtils2.styleTab(activity, tabButton1, 810649588,
                 activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // Tabs 2 and 3 get the plain background with the same ripple colour and 0/24/0/24
         // arguments as tab 1, so all three shapes stay alike.
-        AppUtils2.setRippleBackground(activity, tabButton2, activity.getResources().getColor(R.color.backgroundColor),
+        AppUtils2.styleTab(activity, tabButton2, activity.getResources().getColor(R.color.backgroundColor),
                 activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
-        AppUtils2.setRippleBackground(activity, tabButton3, activity.getResources().getColor(R.color.backgroundColor),
+        AppUtils2.styleTab(activity, tabButton3, activity.getResources().getColor(R.color.backgroundColor),
                 activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // The icon tint and text colour change as a pair for each tab: fabColor for tab 1,
         // editTextColor for tabs 2 and 3.

@@ -57,11 +57,11 @@ public final class TabSwitchListener3 implements View.OnClickListener {
         Objects.requireNonNull(this.activity);
         this.viewPager.setCurrentItem(0);
         // 810649588 is #5187F4 with 0x30 alpha
-        AppUtils2.setRippleBackground(this.activity, this.homeTab, 810649588, this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
+        AppUtils2.styleTab(this.activity, this.homeTab, 810649588, this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // All three tabs get the same trailing arguments, so only the fill color tells selected
         // from unselected.
-        AppUtils2.setRippleBackground(this.activity, this.listTab, this.activity.getResources().getColor(R.color.backgroundColor), this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
-        AppUtils2.setRippleBackground(this.activity, this.mineTab, this.activity.getResources().getColor(R.color.backgroundColor), this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
+        AppUtils2.styleTab(this.activity, this.listTab, this.activity.getResources().getColor(R.color.backgroundColor), this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
+        AppUtils2.styleTab(this.activity, this.mineTab, this.activity.getResources().getColor(R.color.backgroundColor), this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // Icons and labels take fabColor for the active item and editTextColor for the others.
         this.fabIcon.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.fabColor)));
         this.homeIcon.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.editTextColor)));

@@ -59,7 +59,7 @@ public class WelcomeSplashCallback implements GMSplashAdLoadCallback {
         // Showing follows the logging, so the logged info describes the ad that is about to be
         // shown.
         activity.splashAdHelper.splashAd.showAd(activity.splashContainer);
-        int i = j.d.a.a.a.a().b("mob");
-        j.d.a.a.a.a().c("mob", i + 1);
+        int i = com.blankj.utilcode.util.SPUtils.getInstance().getInt("mob");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("mob", i + 1);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.view.View;
 
 import com.anime.toolbox.R;
@@ -28,11 +29,11 @@ public final class ZjdEditListener implements View.OnClickListener {
         View bottomSheetView = View.inflate(activity, R.layout.dialog_zjd, null);
         // The sheet view is passed to setupBottomSheet before any views are looked up in it.
         ViewUtils.setupBottomSheet(bottomSheetGM, bottomSheetView, R.id.design_bottom_sheet, R.drawable.bottomsheet);
-        j.m.a.g_2 bottomSheetHelper = j.m.a.g_2.t(activity, bottomSheetGM);
-        bottomSheetHelper.b(true);
-        bottomSheetHelper.k(R.color.backgroundColor);
-        bottomSheetHelper.l(true, 0.2F);
-        bottomSheetHelper.h();
+        ImmersionBar bottomSheetHelper = ImmersionBar.with(activity, bottomSheetGM);
+        bottomSheetHelper.autoDarkModeEnable(true);
+        bottomSheetHelper.navigationBarColor(R.color.backgroundColor);
+        bottomSheetHelper.statusBarDarkFont(true, 0.2F);
+        bottomSheetHelper.init();
         // Views are found in bottomSheetView, not the activity, because they belong to the
         // inflated dialog_zjd layout.
         TextInputLayout textInputLayout = bottomSheetView.findViewById(R.id.textInputLayout);

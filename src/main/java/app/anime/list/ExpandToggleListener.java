@@ -21,12 +21,12 @@ public final class ExpandToggleListener implements android.view.View.OnClickList
 		// arrow from 90 to 0 degrees.
 		if (host.prefs.getBoolean("4", true)) {
 			host.grid4.setVisibility((android.view.View.GONE));
-			ViewUtils.animateProperty(host.arrow4, "rotation", new float[]{(float) 90, (float) 0}, (long) 400);
+			ViewUtils.animate(host.arrow4, "rotation", new float[]{(float) 90, (float) 0}, (long) 400);
 			host.prefs.edit().putBoolean("4", false).commit();
 		}
 		else {
 			host.grid4.setVisibility((android.view.View.VISIBLE));
-			ViewUtils.animateProperty(host.arrow4, "rotation", new float[]{(float) 0, (float) 90}, (long) 400);
+			ViewUtils.animate(host.arrow4, "rotation", new float[]{(float) 0, (float) 90}, (long) 400);
 			host.prefs.edit().putBoolean("4", true).commit();
 		}
 	}

@@ -31,7 +31,7 @@ public final class FavoriteRemoveListener implements View.OnClickListener {
         try {
             adapter.items.remove(position);
             // The whole remaining list is rewritten, not just the removed entry.
-            FileUtil.writeFile(FileUtil.getAppExternalStorageDir().concat("/.功能收藏"), new j.l.b.i_2().g(adapter.items));
+            FileUtil.writeFile(FileUtil.getAppExternalStorageDir().concat("/.功能收藏"), new com.google.gson.Gson().toJson(adapter.items));
             // A new adapter rebinds every row, so each listener's stored position matches the
             // shortened list.
             adapter.fragment.recycler.setAdapter(adapter.fragment.new ItemAdapter(adapter.items));

@@ -21,14 +21,14 @@ public final class GameToggleClickListener implements View.OnClickListener{
                         SharedPreferences.Editor editor;
                         // A missing "game" key counts as shown, so the first tap hides the list
                         // and turns the arrow from 90° back to 0°.
-                        if(owner.preferences.getBoolean("game",true)){
-                            owner.gameList.setVisibility(View.GONE);
-                            ObjectAnimator.ofFloat(owner.gameArrow,"rotation",90.0F,0.0F).setDuration(400L).start();
-                            editor=owner.preferences.edit().putBoolean("game",false);
+                        if(owner.prefs.getBoolean("game",true)){
+                            owner.gameGrid.setVisibility(View.GONE);
+                            ObjectAnimator.ofFloat(owner.arrowGame,"rotation",90.0F,0.0F).setDuration(400L).start();
+                            editor=owner.prefs.edit().putBoolean("game",false);
                         }else{
-                            owner.gameList.setVisibility(View.VISIBLE);
-                            ObjectAnimator.ofFloat(owner.gameArrow,"rotation",0.0F,90.0F).setDuration(400L).start();
-                            editor=owner.preferences.edit().putBoolean("game",true);
+                            owner.gameGrid.setVisibility(View.VISIBLE);
+                            ObjectAnimator.ofFloat(owner.arrowGame,"rotation",0.0F,90.0F).setDuration(400L).start();
+                            editor=owner.prefs.edit().putBoolean("game",true);
                         }
                         // The saved flag is the only record of state, so each tap flips it; commit
                         // writes synchronously on the calling thread.

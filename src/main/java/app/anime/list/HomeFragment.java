@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.net.AppUtils2;
 import app.listeners.grid.StringGridAdapter;
-import common.util.ViewUtils;
+import app.util.ViewUtils;
 import common.ads.AdContainer;
 
 /**
@@ -338,6 +338,7 @@ public class HomeFragment extends Fragment {
      * in onBindViewHolder throws ClassCastException.
      */
     public class ItemAdapter extends RecyclerView.Adapter {
+        public final HomeFragment fragment = HomeFragment.this;
         public ArrayList<HashMap<String, Object>> items;
 
         public ItemAdapter(ArrayList<HashMap<String, Object>> hashMaps) {

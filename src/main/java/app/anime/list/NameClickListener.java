@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.net.AppUtils;
+import app.net.AppUtils2;
 
 public final class NameClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class NameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // requireNonNull throws before openByName runs if this row has no "name" entry.
-        AppUtils.openByName(adapter.fragment.getActivity(), (String) Objects.requireNonNull(adapter.items.get(position).get("name")));
+        AppUtils2.openName(adapter.fragment.getActivity(), (String) Objects.requireNonNull(adapter.items.get(position).get("name")));
     }
 }

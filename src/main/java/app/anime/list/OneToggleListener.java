@@ -2,7 +2,7 @@ package app.anime.list;
 
 import android.view.View;
 
-import app.support.ViewUtils;
+import app.util.ViewUtils;
 
 /* Collapses or expands the section and stores its state */
 public final class OneToggleListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class OneToggleListener implements View.OnClickListener {
         if (p.prefs.getBoolean("1", true)) {
 			p.grid1.setVisibility(View.GONE);
             
-				ViewUtils.animateFloat(p.arrow1,"rotation",new float[]{90,0},400);
+				ViewUtils.animate(p.arrow1,"rotation",new float[]{90,0},400);
             
             // commit() writes synchronously, so the stored flag matches the view before the
             // handler returns.
@@ -28,7 +28,7 @@ public final class OneToggleListener implements View.OnClickListener {
         } else {
 			p.grid1.setVisibility(View.VISIBLE);
             
-				ViewUtils.animateFloat(p.arrow1,"rotation",new float[]{0,90},400);
+				ViewUtils.animate(p.arrow1,"rotation",new float[]{0,90},400);
             
             p.prefs.edit().putBoolean("1", true).commit();
         }

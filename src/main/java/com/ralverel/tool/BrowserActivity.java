@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 
-import j.m.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import j.p.a.b1;
 import j.p.a.d;
 import j.p.a.f0;
@@ -42,15 +42,15 @@ public class BrowserActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        g_2 s = g_2.s(this);
-        s.e(true);
-        s.p(R.color.appbarColor);
-        s.k(R.color.backgroundColor);
-        s.b(true);
-        s.l(true,0.2f);
-        s.j(true);
-        s.l.t = 32;
-        s.h();
+        ImmersionBar s = ImmersionBar.with(this);
+        s.fitsSystemWindows(true);
+        s.statusBarColor(R.color.appbarColor);
+        s.navigationBarColor(R.color.backgroundColor);
+        s.autoDarkModeEnable(true);
+        s.statusBarDarkFont(true,0.2f);
+        s.keyboardEnable(true);
+        s.keyboardMode(32);
+        s.init();
 
         toolbar = findViewById(R.id.toolbar);
         // Starts empty so no label shows until the first page title arrives through chromeClient.

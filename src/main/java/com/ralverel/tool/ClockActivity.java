@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anime.toolbox.R;
 import com.robinhood.ticker.TickerView;
 
-import j.m.a.b;
-import j.m.a.g_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,9 +27,9 @@ public class ClockActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock);
-        g_2 s = g_2.s(this);
-        s.g(b.FLAG_HIDE_BAR);
-        s.h();
+        ImmersionBar s = ImmersionBar.with(this);
+        s.hideBar(BarHide.FLAG_HIDE_BAR);
+        s.init();
         // Keeps the display awake while the clock is on screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ticker = findViewById(R.id.tickerView);

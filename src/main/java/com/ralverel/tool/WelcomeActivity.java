@@ -28,6 +28,7 @@ import com.ralverel.tool.utils.Constant;
 import com.ralverel.tool.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.blankj.utilcode.util.SPUtils;
 
 import app.listeners.SplashAdCallback;
 import app.listeners.WelcomeRetryTask;
@@ -45,7 +46,7 @@ import j.c.b.s2;
 import j.c.b.v;
 import j.c.b.x1;
 import j.c.b.z;
-import j.m.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import j.m.a.k_2;
 
 import java.io.BufferedReader;
@@ -175,7 +176,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 // The listener is attached before loadAd so callbacks from the load are not
                 // missed.
                 splashAdHelper.splashAd = new GMSplashAd(this, configEntity.gromore_splash_id);
-                splashAdHelper.splashAd.setAdSplashListener(splashAdHelper.splashAdListener);
+                splashAdHelper.splashAd.setAdSplashListener(splashAdHelper.adListener);
                 // The ad image is requested at the full screen width and height of the holder's
                 // activity, with a 4000 ms load timeout.
                 GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder()
@@ -183,7 +184,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         .setTimeOut(4000)
                         .setSplashButtonType(1)
                         .setDownloadType(1)
-                        .setForceLoadBottom(splashAdHelper.forceLoadBottom)
+                        .setForceLoadBottom(splashAdHelper.enabled)
                         .setBidNotify(true)
                         .setSplashShakeButton(true)
                         .build();
@@ -262,23 +263,18 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         splashContainer = findViewById(R.id.splash_container);
-        g_2 steepStatusBar = g_2.s(this);
-        steepStatusBar.e(true);
-        steepStatusBar.p(R.color.appbarColor);
-        steepStatusBar.k(R.color.backgroundColor);
-        steepStatusBar.b(true);
-        steepStatusBar.l(true, 0.2F);
-        steepStatusBar.h();
+        ImmersionBar steepStatusBar = ImmersionBar.with(this);
+        steepStatusBar.fitsSystemWindows(true);
+        steepStatusBar.statusBarColor(R.color.appbarColor);
+        steepStatusBar.navigationBarColor(R.color.backgroundColor);
+        steepStatusBar.autoDarkModeEnable(true);
+        steepStatusBar.statusBarDarkFont(true, 0.2F);
+        steepStatusBar.init();
         // The preference defaults to false, so the dialog appears whenever "show_privary" has not
-        // been stored as true. On that path initSdks runs only from the dialog's yes() callback.
-        if(!j.d.a.a.a.a().a.getBoolean("show_privary", false)){
+        // been stored as true. On that path initSdks runs only from the dialog's agree button.
+        if(!SPUtils.getInstance().getBoolean("show_privary", false)){
             privacyDialog = new PrivacyDialog(this, R.style.Dialog_Alert_App);
-            privacyDialog.callback = new PrivacyDialog.Callback() {
-                @Override
-                public void yes() {
-                    initSdks();
-                }
-            };
+            privacyDialog.callback = new PrivacyCallback(this);
             // The dialog cannot be dismissed without a choice, so SDK setup never starts from a
             // cancel.
             privacyDialog.setCancelable(false);
@@ -300,6 +296,17 @@ public class WelcomeActivity extends AppCompatActivity {
                 break;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The privacy dialog's answer goes back to this screen: agreeing runs initSdks, disagreeing finishes it.
+     */
+    public static class PrivacyCallback implements PrivacyDialog.Callback {
+        public final WelcomeActivity activity;
+
+        public PrivacyCallback(WelcomeActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

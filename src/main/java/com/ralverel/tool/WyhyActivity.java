@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.listeners.OpenBrowserListener2;
 import app.net.AppUtils2;
-import j.m.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import j.q.a.d.c;
 
 public class WyhyActivity extends AppCompatActivity {
@@ -38,13 +38,13 @@ public class WyhyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wyhy);
 
         // 状态栏设置
-        g_2 steepStatusBar = g_2.s(this);
-        steepStatusBar.e(true);
-        steepStatusBar.p(R.color.appbarColor);
-        steepStatusBar.k(R.color.backgroundColor);
-        steepStatusBar.b(true);
-        steepStatusBar.l(true, 0.2f);
-        steepStatusBar.h();
+        ImmersionBar steepStatusBar = ImmersionBar.with(this);
+        steepStatusBar.fitsSystemWindows(true);
+        steepStatusBar.statusBarColor(R.color.appbarColor);
+        steepStatusBar.navigationBarColor(R.color.backgroundColor);
+        steepStatusBar.autoDarkModeEnable(true);
+        steepStatusBar.statusBarDarkFont(true, 0.2f);
+        steepStatusBar.init();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("网页获源");

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.tool.utils.FileUtil;
 
-import j.m.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,13 +85,13 @@ public class ZpxxActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zpxx);
 
-		g_2 statusBar = g_2.s(this);
-		statusBar.e(true);
-		statusBar.p(R.color.appbarColor);
-		statusBar.k(R.color.backgroundColor);
-		statusBar.b(true);
-		statusBar.l(true, 0.2f);
-		statusBar.h();
+		ImmersionBar statusBar = ImmersionBar.with(this);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.autoDarkModeEnable(true);
+		statusBar.statusBarDarkFont(true, 0.2f);
+		statusBar.init();
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("照片信息修改");

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 
-import j.m.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.anime.list.activity.ToolbarNavigationListener;
 
 /**
@@ -27,13 +27,13 @@ public class PrivaryActivity extends AppCompatActivity {
         // If the key is missing this falls back to 1, so callers that leave it out get the
         // agreement.
         showType = getIntent().getExtras().getInt("show_type", 1);
-        g_2 systemBars = g_2.s(this);
-        systemBars.e(true);
-        systemBars.p(R.color.appbarColor);
-        systemBars.k(R.color.backgroundColor);
-        systemBars.b(true);
-        systemBars.l(true, 0.2f);
-        systemBars.h();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.fitsSystemWindows(true);
+        systemBars.statusBarColor(R.color.appbarColor);
+        systemBars.navigationBarColor(R.color.backgroundColor);
+        systemBars.autoDarkModeEnable(true);
+        systemBars.statusBarDarkFont(true, 0.2f);
+        systemBars.init();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");

@@ -13,7 +13,7 @@ public class ModuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils2.openModule(
+        AppUtils2.openName(
                 this.adapter.activity,
                 this.text
         );

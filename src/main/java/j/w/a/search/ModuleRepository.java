@@ -15,13 +15,13 @@ public class ModuleRepository {
      */
     public ModuleRepository() {
         this.modules = new ArrayList<>();
-        this.modules.addAll(Arrays.asList(HomeFragment.groupOne));
-        this.modules.addAll(Arrays.asList(HomeFragment.groupTwo));
-        this.modules.addAll(Arrays.asList(HomeFragment.groupThree));
-        this.modules.addAll(Arrays.asList(HomeFragment.groupFour));
-        this.modules.addAll(Arrays.asList(HomeFragment.groupFive));
-        this.modules.addAll(Arrays.asList(HomeFragment.groupSix));
-        this.modules.addAll(Arrays.asList(HomeFragment.groupSeven));
-        this.modules.addAll(Arrays.asList(HomeFragment.groupEight));
+        this.modules.addAll(Arrays.asList(HomeFragment.dailyTools));
+        this.modules.addAll(Arrays.asList(HomeFragment.systemTools));
+        this.modules.addAll(Arrays.asList(HomeFragment.imageTools));
+        this.modules.addAll(Arrays.asList(HomeFragment.textTools));
+        this.modules.addAll(Arrays.asList(HomeFragment.qqTools));
+        this.modules.addAll(Arrays.asList(HomeFragment.videoTools));
+        this.modules.addAll(Arrays.asList(HomeFragment.encodeTools));
+        this.modules.addAll(Arrays.asList(HomeFragment.funTools));
     }
 }

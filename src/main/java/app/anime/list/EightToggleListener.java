@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 // Category list show/hide toggle, state saved in preferences
-public final class ToggleClickListener8 implements View.OnClickListener {
+public final class EightToggleListener implements View.OnClickListener {
 
         public final HomeFragment owner;
 
-        public ToggleClickListener8(HomeFragment owner) {
+        public EightToggleListener(HomeFragment owner) {
 
             this.owner = owner;
         }
@@ -21,14 +21,14 @@ public final class ToggleClickListener8 implements View.OnClickListener {
             SharedPreferences.Editor editor;
             // Key "8" defaults to true, so the section starts shown and the first tap hides it,
             // turning the arrow from 90° to 0°.
-            if (owner.preferences.getBoolean("8", true)) {
-                owner.section8List.setVisibility(View.GONE);
-                ObjectAnimator.ofFloat(owner.section8Arrow, "rotation", 90.0F, 0.0F).setDuration(400L).start();
-                editor = owner.preferences.edit().putBoolean("8", false);
+            if (owner.prefs.getBoolean("8", true)) {
+                owner.grid8.setVisibility(View.GONE);
+                ObjectAnimator.ofFloat(owner.arrow8, "rotation", 90.0F, 0.0F).setDuration(400L).start();
+                editor = owner.prefs.edit().putBoolean("8", false);
             } else {
-                owner.section8List.setVisibility(View.VISIBLE);
-                ObjectAnimator.ofFloat(owner.section8Arrow, "rotation", 0.0F, 90.0F).setDuration(400L).start();
-                editor = owner.preferences.edit().putBoolean("8", true);
+                owner.grid8.setVisibility(View.VISIBLE);
+                ObjectAnimator.ofFloat(owner.arrow8, "rotation", 0.0F, 90.0F).setDuration(400L).start();
+                editor = owner.prefs.edit().putBoolean("8", true);
             }
             // The stored flag alone holds state; commit saves it synchronously.
             editor.commit();

@@ -6,11 +6,11 @@ import android.view.View;
 
 // Category list show/hide toggle, state saved in preferences
 
-public final class ToggleClickListener3 implements View.OnClickListener {
+public final class ThreeToggleListener implements View.OnClickListener {
 
         public final HomeFragment owner;
 
-        public ToggleClickListener3(HomeFragment owner) {
+        public ThreeToggleListener(HomeFragment owner) {
 
             this.owner = owner;
         }
@@ -22,14 +22,14 @@ public final class ToggleClickListener3 implements View.OnClickListener {
             SharedPreferences.Editor editor;
             // Key "3" defaults to true, so the section starts shown and the first tap collapses
             // it, turning the arrow from 90° to 0°.
-            if (owner.preferences.getBoolean("3", true)) {
-                owner.section3List.setVisibility(View.GONE);
-                ObjectAnimator.ofFloat(owner.section3Arrow, "rotation", 90.0F, 0.0F).setDuration(400L).start();
-                editor = owner.preferences.edit().putBoolean("3", false);
+            if (owner.prefs.getBoolean("3", true)) {
+                owner.grid3.setVisibility(View.GONE);
+                ObjectAnimator.ofFloat(owner.arrow3, "rotation", 90.0F, 0.0F).setDuration(400L).start();
+                editor = owner.prefs.edit().putBoolean("3", false);
             } else {
-                owner.section3List.setVisibility(View.VISIBLE);
-                ObjectAnimator.ofFloat(owner.section3Arrow, "rotation", 0.0F, 90.0F).setDuration(400L).start();
-                editor = owner.preferences.edit().putBoolean("3", true);
+                owner.grid3.setVisibility(View.VISIBLE);
+                ObjectAnimator.ofFloat(owner.arrow3, "rotation", 0.0F, 90.0F).setDuration(400L).start();
+                editor = owner.prefs.edit().putBoolean("3", true);
             }
             // The stored flag alone tracks state; commit saves it synchronously.
             editor.commit();

@@ -1,0 +1,36 @@
+package app.anime.list;
+
+import android.view.View;
+
+import app.util.ViewUtils;
+
+/* Collapses or expands the section and stores its state */
+public final class TwoToggleListener implements View.OnClickListener {
+    public final HomeFragment panel;
+    
+    public TwoToggleListener(final HomeFragment panel) {
+        this.panel = panel;
+    }
+    
+    @Override
+    public final void onClick(final View v) {
+        final var p = this.panel;
+        // A missing key counts as expanded, so the first tap collapses. An arrow at 90 degrees
+        // marks expanded and 0 marks collapsed.
+        if (p.prefs.getBoolean("2", true)) {
+			p.grid2.setVisibility(View.GONE);
+            
+				ViewUtils.animate(p.arrow2,"rotation",new float[]{90,0},400);
+            
+            // commit() writes synchronously, so the stored flag matches the view before the
+            // handler returns.
+            p.prefs.edit().putBoolean("2", false).commit();
+        } else {
+			p.grid2.setVisibility(View.VISIBLE);
+            
+				ViewUtils.animate(p.arrow2,"rotation",new float[]{0,90},400);
+            
+            p.prefs.edit().putBoolean("2", true).commit();
+        }
+    }
+}

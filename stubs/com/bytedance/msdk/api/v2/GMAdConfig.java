@@ -1,0 +1,22 @@
+// Stand-in for the GroMore ad SDK (com.bytedance.msdk), which is not served: ads are not rebuilt.
+package com.bytedance.msdk.api.v2;
+
+import java.util.Map;
+import org.json.JSONObject;
+
+public class GMAdConfig {
+    public static class Builder {
+        public Builder setAppId(String appId) { return this; }
+        public Builder setAppName(String appName) { return this; }
+        public Builder setDebug(boolean debug) { return this; }
+        public Builder setPublisherDid(String did) { return this; }
+        public Builder setOpenAdnTest(boolean test) { return this; }
+        public Builder setConfigUserInfoForSegment(GMConfigUserInfoForSegment info) { return this; }
+        public Builder setPangleOption(GMPangleOption option) { return this; }
+        public Builder setGdtOption(GMGdtOption option) { return this; }
+        public Builder setPrivacyConfig(GMPrivacyConfig config) { return this; }
+        public Builder setLocalExtra(Map<String, Object> extra) { return this; }
+        public Builder setCustomLocalConfig(JSONObject config) { return this; }
+        public GMAdConfig build() { return new GMAdConfig(); }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the GroMore ad SDK (com.bytedance.msdk), which is not served: ads are not rebuilt.
+package com.bytedance.msdk.api.v2;
+
+import java.util.Map;
+
+public class GMConfigUserInfoForSegment {
+    public void setUserId(String userId) {}
+    public void setGender(String gender) {}
+    public void setChannel(String channel) {}
+    public void setSubChannel(String subChannel) {}
+    public void setAge(int age) {}
+    public void setUserValueGroup(String group) {}
+    public void setCustomInfos(Map<String, String> infos) {}
+}

@@ -1,0 +1,6 @@
+// No-op stand-in for Baidu Mobile Stat internals (j.c.b, as the shrinker named them): analytics are not rebuilt.
+package j.c.b;
+
+public class n1 {
+    public static boolean a;
+}
