@@ -39,8 +39,8 @@ public final class AnimeCategoryListener implements View.OnClickListener {
         chipThird.setTextColor(activity.getResources().getColor(R.color.editTextColor));
         chipFourth.setTextColor(activity.getResources().getColor(R.color.editTextColor));
         // 加载番剧列表
-        if (!AppUtils2.isBusy()) {
-            // showLoading runs before the request is built, and only when isBusy() is false.
+        if (!AppUtils2.isFastClick()) {
+            // showLoading runs before the request is built, and only when isFastClick() is false.
             AppUtils2.showLoading(activity);
             activity.baseUrl = "https://www.chok8.com/vodtype/dongman-";
             // baseUrl and page are kept on the activity; the URL is baseUrl + page + ".html", so

@@ -27,11 +27,11 @@ public final class BqbSaveDialogListener implements DialogInterface.OnClickListe
         // selectedOption. Both branches show progress before the work moves to a background
         // thread.
         if (owner.activity.selectedOption.equals("保存到本地")) {
-            AppUtils2.showProgress(owner.activity);
+            AppUtils2.showLoading(owner.activity);
             new Thread(new BqbSaveRunnable(owner, imageView, position)).start();
         }
         if (owner.activity.selectedOption.equals("分享图片")) {
-            AppUtils2.showProgress(owner.activity);
+            AppUtils2.showLoading(owner.activity);
             try {
                 // The old share file is removed first; a missing file or failed delete is ignored
                 // and sharing still goes ahead.

@@ -17,7 +17,7 @@ public final class BqbSaveTask implements Runnable {
         Objects.requireNonNull(holder);
         // Progress is dismissed before the scan starts. The success dialog comes later from the
         // scan-completed listener.
-        AppUtils2.progressDialog.dismiss();
+        AppUtils2.loadingDialog.dismiss();
         MediaScannerConnection.scanFile(holder.activity, new String[]{holder.activity.imagePath}, null, new BqbScanCompletedListener(holder));
     }
 

@@ -9,6 +9,7 @@ import com.ralverel.tool.BqbActivity;
 import java.util.Objects;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Runs once the saved image has been scanned. It tells the gallery to refresh and reports the
@@ -24,11 +25,11 @@ public final class BqbScanCompletedListener implements MediaScannerConnection.On
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
         imageSaver.activity.sendBroadcast(intent); // 通知图库刷新
-        AppUtils2.progressDialog.dismiss();
+        AppUtils2.loadingDialog.dismiss();
         j.y.a.g_2 builder = j.y.a.g_2.a(imageSaver.activity);
         // Reports the activity's imagePath as it is when the callback runs, not the path passed to
         // this callback.
-        j.b.a.a.a.N(j.b.a.a.a.t(builder, "保存成功", "已保存到："), imageSaver.activity.imagePath, builder, "#4CAF50");
+        ViewUtils.showDialogMessage(ViewUtils.prepareDialog(builder, "保存成功", "已保存到："), imageSaver.activity.imagePath, builder, "#4CAF50");
     }
 
     public BqbScanCompletedListener(BqbActivity.ImageSaver imageSaver) {

@@ -21,7 +21,7 @@ public final class BqbSearchListener implements View.OnClickListener {
         // searched.
         if (activity.keywordInput.getText().toString().isEmpty()) {
             CustomToask.showToast("请输入关键字");
-        } else if (!AppUtils2.isLoading()) {
+        } else if (!AppUtils2.isFastClick()) {
             AppUtils2.showLoading(activity);
             // The keyword is URI-encoded so spaces and non-ASCII text stay intact in the query;
             // startOffset goes in as the start parameter.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralverel.tool.ChaiActivity;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 
 public final class ChaiProcessListener implements View.OnClickListener {
     public final ChaiActivity activity;
@@ -16,7 +16,7 @@ public final class ChaiProcessListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Empty input only shows the error on the layout.
-        if (ViewUtils.isTextEmpty(activity.textInput)) {
+        if (ViewUtils.isEmpty(activity.textInput)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
         } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.ralverel.tool.Sou2Activity;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 public final class ChokSearchClickListener implements View.OnClickListener {
 	public final Sou2Activity activity;
@@ -17,13 +18,13 @@ public final class ChokSearchClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// When the check on the keyword field holds, the layout shows an error and no request is
 		// made.
-		if (j.b.a.a.a.R(activity.keywordInput)) {
+		if (ViewUtils.isEmpty(activity.keywordInput)) {
 			activity.keywordLayout.setError("请输入关键字");
 			activity.keywordLayout.setErrorEnabled(true);
 		} else {
-			// Nothing is sent while isBlocked() is true, so loading shows only when a request
+			// Nothing is sent while isFastClick() is true, so loading shows only when a request
 			// follows.
-			if (!AppUtils2.isBlocked()) {
+			if (!AppUtils2.isFastClick()) {
 				AppUtils2.showLoading(activity);
 
 				j.q.a.a request = j.q.a.a.f(activity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + activity.keywordInput.getText().toString() + "&submit=");

@@ -40,7 +40,7 @@ public final class ConvertClickListener implements View.OnClickListener {
         //必须先选择图片
         if (activity.resultBitmap != null) {
             //显示进度条的对话框
-            AppUtils2.showProgress(activity);
+            AppUtils2.showLoading(activity);
             //获取保存文件信息
             File file = activity.getOutputFile();
             //创建需要显示线程

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ralverel.tool.Utf8Activity;
+import app.util.ViewUtils;
 
 public final class CopyClickListener3 implements View.OnClickListener {
 	public final com.ralverel.tool.Utf8Activity activity;
@@ -20,6 +21,6 @@ public final class CopyClickListener3 implements View.OnClickListener {
 		ClipboardManager manager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		// Copies from outputText using the clicked view's clipboard. The colour is opaque ARGB
 		// 0xFF4CAF50.
-		j.b.a.a.a.E((Activity) j.b.a.a.a.m(activity.outputText, "clipboard", manager, view), "复制成功", "已将内容复制到剪切板", 0xFF4CAF50);
+		ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputText, "clipboard", manager, view), "复制成功", "已将内容复制到剪切板", 0xFF4CAF50);
 	}
 }

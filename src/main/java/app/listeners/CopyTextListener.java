@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import app.support.ViewUtils;
+import app.util.ViewUtils;
 
 import com.ralverel.tool.SxbActivity;
 
@@ -26,6 +26,6 @@ public final class CopyTextListener implements View.OnClickListener {
         ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService("clipboard");
         // Whatever copyText returns is cast to Activity, so it must be one or this throws
         // ClassCastException.
-        ViewUtils.showAlert((Activity) ViewUtils.copyText(this.activity.resultText, "clipboard", clipboardManager, view), "复制成功", "已将内容复制到剪切板", -11751600);
+        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(this.activity.resultText, "clipboard", clipboardManager, view), "复制成功", "已将内容复制到剪切板", -11751600);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import app.support.ViewUtils;
+import app.util.ViewUtils;
 
 import com.ralverel.tool.entity.ShortVideoEntity;
 

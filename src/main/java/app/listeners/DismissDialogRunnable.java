@@ -7,6 +7,6 @@ public final class DismissDialogRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AppUtils2.progressDialog.dismiss();
+    AppUtils2.loadingDialog.dismiss();
   }
 }

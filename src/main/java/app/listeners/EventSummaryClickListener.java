@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ralverel.tool.DayActivity;
+import app.util.ViewUtils;
 
 /**
  * Opens a dialog that shows the trimmed "gk" text of the event at the bound position.
@@ -24,7 +25,7 @@ public class EventSummaryClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		final AlertDialog dialog = j.b.a.a.a.I(new AlertDialog.Builder(holder.activity), "确定", null, "取消", null);
+		final AlertDialog dialog = ViewUtils.createDialog(new AlertDialog.Builder(holder.activity), "确定", null, "取消", null);
 		dialog.setTitle("事件概括");
 		dialog.setMessage(holder.items.get(position).get("gk").toString().trim());
 		// The dialog's buttons can only be fetched after it is shown, so their listeners are

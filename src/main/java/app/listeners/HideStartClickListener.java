@@ -25,7 +25,7 @@ public final class HideStartClickListener implements View.OnClickListener {
         activity.targetReady = false;
         activity.sourceReady = false;
         //创建显示进度条的对话框
-        AppUtils2.showProgress(activity);
+        AppUtils2.showLoading(activity);
         //开始图片隐写任务
         new HideImageThread(activity).start();
     }

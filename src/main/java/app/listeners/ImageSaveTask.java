@@ -51,7 +51,7 @@ public class ImageSaveTask implements Runnable {
                             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             mediaScanIntent.setData(uri);
                             outer.parent.host.owner.activity.sendBroadcast(mediaScanIntent);
-                            AppUtils2.progressDialog.dismiss();
+                            AppUtils2.loadingDialog.dismiss();
                             g_2 alert = g_2.a(outer.parent.host.owner.activity);
                             alert.d("保存成功");
                             alert.c("已保存到：" + path);
@@ -60,7 +60,7 @@ public class ImageSaveTask implements Runnable {
                         }
                     });
         }else {
-            AppUtils2.progressDialog.dismiss();
+            AppUtils2.loadingDialog.dismiss();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // Taps within the isFastClick window are dropped. The row's "url" entry is requested,
             // and PlayVideoResponseCallback handles the reply.
             if (!AppUtils2.isFastClick()) {
-                AppUtils2.showProgress(adapter.owner);
+                AppUtils2.showLoading(adapter.owner);
                 j.q.a.a request = j.q.a.a.f(adapter.owner, (String) adapter.items.get(position).get("url"));
                 request.d("Charset", "UTF-8");
                 request.k = new PlayVideoResponseCallback(adapter, position);

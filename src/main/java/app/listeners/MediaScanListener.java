@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.ralverel.tool.DayNewsActivity;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Runs once the saved file is scanned. It broadcasts a scan intent for its URI, closes the loading
@@ -24,11 +25,11 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
 	
 	@Override
 	public void onScanCompleted(final String path, final Uri uri) {
-		final Intent intent = j.b.a.a.a.x(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+		final Intent intent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 		holder.activity.sendBroadcast(intent);
 		AppUtils2.loadingDialog.dismiss();
 		final j.y.a.g_2 b = j.y.a.g_2.a(holder.activity);
 		// The message shows the path given to the constructor, not the path passed by the scanner.
-		j.b.a.a.a.N(j.b.a.a.a.t(b, "保存成功", "已保存到："), this.path, b, "#4CAF50");
+		ViewUtils.showDialogMessage(ViewUtils.prepareDialog(b, "保存成功", "已保存到："), this.path, b, "#4CAF50");
 	}
 }

@@ -13,7 +13,7 @@ public final class Mhys1LoadMoreListener implements j.v.a.b.f.b {
     @Override
     public final void a(j.v.a.b.a.i_2 refreshLayout) {
         // Skipped while loading, so page only grows when a request is actually made.
-        if (AppUtils2.isLoading()) return;
+        if (AppUtils2.isFastClick()) return;
         activity.page++;
         // Uses the urlPrefix set by the most recently chosen category chip.
         j.q.a.a request = j.q.a.a.f(activity, activity.urlPrefix + String.valueOf(activity.page) + ".html");

@@ -38,7 +38,7 @@ public final class Mhys1SerialListener implements View.OnClickListener {
         chipThree.setTextColor(activity.getResources().getColor(R.color.editTextColor));
         chipFour.setTextColor(activity.getResources().getColor(R.color.editTextColor));
         // The colours above are updated even when this check returns early.
-        if (AppUtils2.isLoading()) return;
+        if (AppUtils2.isFastClick()) return;
         AppUtils2.showLoading(activity);
         // Choosing a category restarts paging at 1; Mhys1LoadMoreListener builds later pages from
         // this prefix.

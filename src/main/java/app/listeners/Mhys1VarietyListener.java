@@ -35,7 +35,7 @@ public final class Mhys1VarietyListener implements View.OnClickListener {
         chipFour.setTextColor(activity.getResources().getColor(R.color.editTextColor));
         // The chip colours change even when the load check below returns early, so the highlight
         // can move while an earlier request is still loading.
-        if (AppUtils2.isLoading()) return;
+        if (AppUtils2.isFastClick()) return;
         AppUtils2.showLoading(activity);
         // Choosing a category restarts paging at 1; Mhys1LoadMoreListener builds later pages from
         // this prefix.

@@ -10,6 +10,7 @@ import androidx.core.util.Pair;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.tool.Mhys1Activity;
 import com.ralverel.tool.Ysxq2Activity;
+import app.util.ViewUtils;
 
 /**
  * Opens Ysxq2Activity for the clicked entry, with a shared-element transition from its card.
@@ -34,9 +35,9 @@ public class MhysCardClickListener implements View.OnClickListener {
 		final Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(holder.activity, pair).toBundle();
 		final Intent intent = new Intent(holder.activity, Ysxq2Activity.class);
 		intent.setClass(holder.activity, Ysxq2Activity.class);
-		j.b.a.a.a.Q(holder.items.get(position), "name", intent, "name");
-		j.b.a.a.a.Q(holder.items.get(position), "img", intent, "img");
-		j.b.a.a.a.Q(holder.items.get(position), "url", intent, "url");
+		ViewUtils.putExtraFromMap(holder.items.get(position), "name", intent, "name");
+		ViewUtils.putExtraFromMap(holder.items.get(position), "img", intent, "img");
+		ViewUtils.putExtraFromMap(holder.items.get(position), "url", intent, "url");
 		holder.activity.startActivity(intent, bundle);
 	}
 }

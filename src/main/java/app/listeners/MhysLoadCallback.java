@@ -32,16 +32,16 @@ public class MhysLoadCallback extends j.q.a.d.c {
 			activity.items.clear();
 			// Cut the list page HTML into one chunk per entry
 			activity.chunks = new ArrayList<String>(Arrays.asList(
-					AppUtils2.textBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+					AppUtils2.substringBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
 			for (int i = 0; i < activity.chunks.size(); i++) {
 				// A fresh map per entry keeps list entries from sharing one object. The url value
 				// is made absolute by prefixing the site origin.
 				activity.item = new HashMap<>();
-				activity.item.put("name", AppUtils2.textBetween(activity.chunks.get(i), "title=\"", "\""));
-				activity.item.put("url", "https://www.chok8.com" + AppUtils2.textBetween(activity.chunks.get(i), "<a href=\"", "\""));
-				activity.item.put("img", AppUtils2.textBetween(activity.chunks.get(i), "data-original=\"", "\""));
-				activity.item.put("name1", AppUtils2.textBetween(activity.chunks.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-				activity.item.put("name2", AppUtils2.textBetween(activity.chunks.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+				activity.item.put("name", AppUtils2.substringBetween(activity.chunks.get(i), "title=\"", "\""));
+				activity.item.put("url", "https://www.chok8.com" + AppUtils2.substringBetween(activity.chunks.get(i), "<a href=\"", "\""));
+				activity.item.put("img", AppUtils2.substringBetween(activity.chunks.get(i), "data-original=\"", "\""));
+				activity.item.put("name1", AppUtils2.substringBetween(activity.chunks.get(i), "<span class=\"pic-text text-right\">", "</span>"));
+				activity.item.put("name2", AppUtils2.substringBetween(activity.chunks.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
 				activity.items.add(activity.item);
 			}
 			activity.recyclerView.setAdapter(activity.new ItemAdapter(activity.items));

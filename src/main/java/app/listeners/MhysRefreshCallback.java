@@ -30,14 +30,14 @@ public class MhysRefreshCallback extends j.q.a.d.c {
 			activity.pageItems.clear();
 			// Cut the list page HTML into one chunk per entry
 			activity.chunks = new ArrayList<>(Arrays.asList(
-					AppUtils2.textBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+					AppUtils2.substringBetween(response, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
 			for (int i = 0; i < activity.chunks.size(); i++) {
 				activity.item = new HashMap<>();
-				activity.item.put("name", AppUtils2.textBetween(activity.chunks.get(i), "title=\"", "\""));
-				activity.item.put("url", "https://www.chok8.com" + AppUtils2.textBetween(activity.chunks.get(i), "<a href=\"", "\""));
-				activity.item.put("img", AppUtils2.textBetween(activity.chunks.get(i), "data-original=\"", "\""));
-				activity.item.put("name1", AppUtils2.textBetween(activity.chunks.get(i), "<span class=\"pic-text text-right\">", "</span>"));
-				activity.item.put("name2", AppUtils2.textBetween(activity.chunks.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+				activity.item.put("name", AppUtils2.substringBetween(activity.chunks.get(i), "title=\"", "\""));
+				activity.item.put("url", "https://www.chok8.com" + AppUtils2.substringBetween(activity.chunks.get(i), "<a href=\"", "\""));
+				activity.item.put("img", AppUtils2.substringBetween(activity.chunks.get(i), "data-original=\"", "\""));
+				activity.item.put("name1", AppUtils2.substringBetween(activity.chunks.get(i), "<span class=\"pic-text text-right\">", "</span>"));
+				activity.item.put("name2", AppUtils2.substringBetween(activity.chunks.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
 				activity.pageItems.add(activity.item);
 			}
 			// Append the new page to the shown list

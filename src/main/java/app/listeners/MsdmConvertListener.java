@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralverel.tool.MsdmActivity;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 
 public final class MsdmConvertListener implements View.OnClickListener {
     public final MsdmActivity activity;
@@ -16,7 +16,7 @@ public final class MsdmConvertListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Empty input only shows the error on the layout; decoding is skipped.
-        if (ViewUtils.isTextEmpty(activity.textInput)) {
+        if (ViewUtils.isEmpty(activity.textInput)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
         } else {

@@ -15,7 +15,7 @@ public final class MsdmCopyClipboardListener implements View.OnClickListener {
   public final void onClick(View v) {
     MsdmActivity activity = this.activity;
     Object context = ViewUtils.copyToClipboard(activity.textDropdown, "clipboard", (ClipboardManager) v.getContext().getSystemService("clipboard"), v);
-    ViewUtils.showMessage((Activity) context, "", "\u5df2\u5c06\u5185\u5bb9\u590d\u5236\u5230\u526a\u5207\u677f", -11751600);
+    ViewUtils.showAlert((Activity) context, "", "\u5df2\u5c06\u5185\u5bb9\u590d\u5236\u5230\u526a\u5207\u677f", -11751600);
   }
 
   public MsdmCopyClipboardListener(MsdmActivity activity) {

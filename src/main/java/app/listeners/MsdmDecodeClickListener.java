@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.ralverel.tool.MsdmActivity;
+import app.util.ViewUtils;
 
 public final class MsdmDecodeClickListener implements View.OnClickListener {
     public final MsdmActivity activity;
@@ -12,7 +13,7 @@ public final class MsdmDecodeClickListener implements View.OnClickListener {
         MsdmActivity msdmActivity = activity;
         // If the check on the input holds, only the error is shown. A failure during conversion
         // leaves the dropdown text unchanged.
-        if (j.b.a.a.a.R(msdmActivity.textInput)) {
+        if (ViewUtils.isEmpty(msdmActivity.textInput)) {
             msdmActivity.inputLayout.setError("请输入内容");
             msdmActivity.inputLayout.setErrorEnabled(true);
         } else {

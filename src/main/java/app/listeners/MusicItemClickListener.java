@@ -22,7 +22,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         holder.outer.playButton.setImageResource(R.drawable.ic_twotone_play_circle_filled_24);
 
         // 获取 musicUrl
-        if (!AppUtils2.isBlocked()) {
+        if (!AppUtils2.isFastClick()) {
             AppUtils2.showLoading(holder.outer);
 
             // The id is the text after "MUSIC_". A quote is added so there is a closing marker, so
@@ -34,7 +34,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         }
 
         // 获取 LRC 歌词
-        if (!AppUtils2.isBlocked()) {
+        if (!AppUtils2.isFastClick()) {
             j.q.a.a request = j.q.a.a.f(holder.outer, "http://music-api.example:5000/v1/kuwo/lyric?rid=" + AppUtils2.substringBetween((String) holder.songs.get(position).get("MUSICRID") + "\"", "MUSIC_", "\""));
             request.d("Charset", "UTF-8");
             request.k = new LyricCallback(holder);

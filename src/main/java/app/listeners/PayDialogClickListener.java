@@ -13,7 +13,7 @@ import app.net.AppUtils2;
 
 /**
  * Closes the choice dialog, then opens a second dialog for the method stored in
- * AppUtils2.payMethod.
+ * AppUtils2.selectedValue.
  */
 public final class PayDialogClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -31,9 +31,9 @@ public final class PayDialogClickListener implements View.OnClickListener {
         // Dismissed before the new dialog is built, so the two never show together.
         this.dialog.dismiss();
 
-        // This is an exact string match, so any other value opens nothing. A null payMethod throws
+        // This is an exact string match, so any other value opens nothing. A null selectedValue throws
         // here.
-        if (AppUtils2.payMethod.equals("支付宝")) {
+        if (AppUtils2.selectedValue.equals("支付宝")) {
             AlertDialog dialog = new AlertDialog.Builder(view.getContext()).create();
             View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_jzt, null);
             dialog.setView(view2);
@@ -48,7 +48,7 @@ public final class PayDialogClickListener implements View.OnClickListener {
             dialog.getWindow().setAttributes(attributes);
         }
 
-        if (AppUtils2.payMethod.equals("微信")) {
+        if (AppUtils2.selectedValue.equals("微信")) {
             AlertDialog dialog = new AlertDialog.Builder(view.getContext()).create();
             View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_jzt, null);
             dialog.setView(view2);
@@ -59,7 +59,7 @@ public final class PayDialogClickListener implements View.OnClickListener {
             dialog.getWindow().setAttributes(attributes);
         }
 
-        if (AppUtils2.payMethod.equals("QQ")) {
+        if (AppUtils2.selectedValue.equals("QQ")) {
             AlertDialog dialog = new AlertDialog.Builder(view.getContext()).create();
             View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_jzt, null);
             dialog.setView(view2);

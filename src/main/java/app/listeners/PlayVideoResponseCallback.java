@@ -24,12 +24,12 @@ public class PlayVideoResponseCallback extends HttpCallback {
 
 	@Override
     public void onResponse(String response, Exception e) {
-        AppUtils2.progressDialog.dismiss();
+        AppUtils2.loadingDialog.dismiss();
         try {
             Gson gson1 = new Gson();
-            HashMap<String, Object> jsonMap = gson1.fromJson(AppUtils2.extractBetween(response, "<script type=\"text/javascript\">var player_aaaa=", "</script>"), new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> jsonMap = gson1.fromJson(AppUtils2.substringBetween(response, "<script type=\"text/javascript\">var player_aaaa=", "</script>"), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            AppUtils2.openUrl(holder.activity, "", (String) jsonMap.get("url"));
+            AppUtils2.copyText(holder.activity, "", (String) jsonMap.get("url"));
             Intent playerIntent = new Intent();
             playerIntent.putExtra("url", (String) jsonMap.get("url"));
             playerIntent.putExtra("title", holder.activity.getIntent().getStringExtra("name") + "-" + (String) holder.episodes.get(index).get("name"));

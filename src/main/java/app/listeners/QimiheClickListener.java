@@ -24,9 +24,9 @@ public final class QimiheClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		final VideoActivity activity = this.activity;
 		Objects.requireNonNull(activity);
-		// While AppUtils2.isBlocked() returns true, nothing happens and no loading dialog is
+		// While AppUtils2.isFastClick() returns true, nothing happens and no loading dialog is
 		// shown.
-		if (!AppUtils2.isBlocked()) {
+		if (!AppUtils2.isFastClick()) {
 			AppUtils2.showLoading(activity);
 			j.q.a.a r = j.q.a.a.f(activity, "https://qimihe.com/?url=" + ((j.p.a.f0) activity.web.c).l.getUrl());
 			r.d("Charset", "UTF-8");

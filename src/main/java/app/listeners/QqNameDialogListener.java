@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.MainActivity;
 
 import java.util.HashMap;
+import app.util.ViewUtils;
 
 /**
  * Wires the dialog's buttons when it is shown, because getButton only returns the buttons once the
@@ -45,7 +46,7 @@ public class QqNameDialogListener implements DialogInterface.OnShowListener {
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (j.b.a.a.a.R(textInput)) {
+                if (ViewUtils.isEmpty(textInput)) {
                     inputLayout.setError("请输入QQ号");
                     inputLayout.setErrorEnabled(true);
                 } else {
@@ -55,7 +56,7 @@ public class QqNameDialogListener implements DialogInterface.OnShowListener {
                     activity.prefs.edit().putString("qq", textInput.getText().toString()).commit();
                     // 查询QQ昵称和头像
                     j.q.a.a req = j.q.a.a.f(activity,
-                            j.b.a.a.a.u("https://tenapi.cn/qqname/?qq=")
+                            ViewUtils.newBuilder("https://tenapi.cn/qqname/?qq=")
                                     .append(activity.prefs.getString("qq", "123456789")).toString()
                     );
                     req.d("Charset", "UTF-8");

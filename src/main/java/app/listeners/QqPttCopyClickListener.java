@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import app.util.ViewUtils;
 
 /**
  * Passes the chosen entry's file and the first file in today's voice folder to FileUtil.copyFile.
@@ -35,7 +36,7 @@ public final class QqPttCopyClickListener implements View.OnClickListener {
 			new Thread(new VoiceFileCopyTask(holder, position)).start();
 		} else {
 			// Today's voice folder: .../ptt/yyyyMM/d/
-			final List<File> voiceFiles = VoiceActivity.listVoiceFiles(j.b.a.a.a.u("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/MobileQQ/").append(holder.activity.prefs.getString("qq", "无")).append("/ptt/").append(new SimpleDateFormat("yyyy").format(new Date())).append(new SimpleDateFormat("MM").format(new Date())).append("/").append(new SimpleDateFormat("dd").format(new Date()).replaceAll("^0*", "")).append("/").toString());
+			final List<File> voiceFiles = VoiceActivity.listVoiceFiles(ViewUtils.newBuilder("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/MobileQQ/").append(holder.activity.prefs.getString("qq", "无")).append("/ptt/").append(new SimpleDateFormat("yyyy").format(new Date())).append(new SimpleDateFormat("MM").format(new Date())).append("/").append(new SimpleDateFormat("dd").format(new Date()).replaceAll("^0*", "")).append("/").toString());
 			// The month keeps its leading zero but the day loses it, so day 05 of month 03 gives a
 			// folder ending 03/5/. An empty folder makes get(0) throw.
 			FileUtil.copyFile(holder.items.get(position).get("name").toString(), voiceFiles.get(0).toString());

@@ -9,6 +9,7 @@ import android.view.View;
 import com.ralverel.tool.Rc4Activity;
 
 import java.util.Objects;
+import app.util.ViewUtils;
 
 public final class Rc4CopyClickListener implements View.OnClickListener {
     public final Rc4Activity activity;
@@ -20,7 +21,7 @@ public final class Rc4CopyClickListener implements View.OnClickListener {
         ClipboardManager systemService = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // The result of m is cast to Activity, so it must return one. The message tells the user
         // the content was copied.
-        j.b.a.a.a.E((Activity) j.b.a.a.a.m(activity.outputText, Context.CLIPBOARD_SERVICE, systemService, v), "复制成功", "已将内容复制到剪切板", Color.parseColor("#4CAF50"));
+        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputText, Context.CLIPBOARD_SERVICE, systemService, v), "复制成功", "已将内容复制到剪切板", Color.parseColor("#4CAF50"));
     }
 
     public Rc4CopyClickListener(Rc4Activity rc4Activity) {

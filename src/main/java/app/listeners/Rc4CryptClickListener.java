@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.ralverel.tool.Rc4Activity;
+import app.util.ViewUtils;
 
 public final class Rc4CryptClickListener implements View.OnClickListener {
     public final Rc4Activity activity;
@@ -11,10 +12,10 @@ public final class Rc4CryptClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The input is checked before the key, so one click marks at most one field. A failure
         // during conversion leaves the output unchanged.
-        if (j.b.a.a.a.R(activity.inputText)) {
+        if (ViewUtils.isEmpty(activity.inputText)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
-        } else if (j.b.a.a.a.R(activity.keyText)) {
+        } else if (ViewUtils.isEmpty(activity.keyText)) {
             activity.keyLayout.setError("请输入密钥");
             activity.keyLayout.setErrorEnabled(true);
         } else {

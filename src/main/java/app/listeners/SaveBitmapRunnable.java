@@ -11,6 +11,7 @@ import com.ralverel.tool.LowActivity;
 import java.text.SimpleDateFormat;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 public class SaveBitmapRunnable implements Runnable {
     public final LowActivity activity;
@@ -22,19 +23,19 @@ public class SaveBitmapRunnable implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap = ((BitmapDrawable) this.activity.imageView.getDrawable()).getBitmap();
-        StringBuilder sb = j.b.a.a.a.u("Image-");
+        StringBuilder sb = ViewUtils.newBuilder("Image-");
         this.activity.savedPath = AppUtils2.saveBitmap(this.activity, bitmap, "/毛玻璃图片生成/",
-                j.b.a.a.a.s(new SimpleDateFormat("HH-mm-ss"), sb, ".png"));
+                ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), sb, ".png"));
         LowActivity lowActivity = this.activity;
         if (lowActivity.savedPath != null) {
             MediaScannerConnection.scanFile(lowActivity, new String[]{lowActivity.savedPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
-                    Intent intent2 = j.b.a.a.a.x("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+                    Intent intent2 = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                     SaveBitmapRunnable.this.activity.sendBroadcast(intent2);
                     AppUtils2.loadingDialog.dismiss();
                     j.y.a.g_2 alert = j.y.a.g_2.a(SaveBitmapRunnable.this.activity);
-                    j.b.a.a.a.N(j.b.a.a.a.t(alert, "保存成功", "已保存到："),
+                    ViewUtils.showDialogMessage(ViewUtils.prepareDialog(alert, "保存成功", "已保存到："),
                             SaveBitmapRunnable.this.activity.savedPath, alert, "#4CAF50");
                 }
             });

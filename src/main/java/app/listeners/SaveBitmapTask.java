@@ -34,14 +34,14 @@ public class SaveBitmapTask implements Runnable {
                             Intent mediaScanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             holder.parent.owner.target.activity.sendBroadcast(mediaScanIntent);
 
-                            AppUtils2.progressDialog.dismiss();
+                            AppUtils2.loadingDialog.dismiss();
                             MessageDialog messageDialog = MessageDialog.from(holder.parent.owner.target.activity);
                             ViewUtils.showDialogMessage(ViewUtils.prepareDialog(messageDialog, "", ""), savedPath, messageDialog, "");
                         }
 
                     });
         } else {
-            AppUtils2.progressDialog.dismiss();
+            AppUtils2.loadingDialog.dismiss();
         }
     }
     

@@ -7,6 +7,7 @@ import android.net.Uri;
 import app.net.AppUtils2;
 
 import java.text.SimpleDateFormat;
+import app.util.ViewUtils;
 
 /**
  * Saves the bitmap into the album folder and shows the saved path once the media scan finishes.
@@ -18,21 +19,21 @@ public class SaveBitmapTask2 implements java.lang.Runnable {
   @Override
   public void run() {
     // the activity is reached through the callback's enclosing instances
-    StringBuilder builder = j.b.a.a.a.u("Image-");
+    StringBuilder builder = ViewUtils.newBuilder("Image-");
     String path = AppUtils2.saveBitmap(parent.this$1.this$0.owner.this$0,
-        bitmap, "/二次元工具箱/快手图集下载/", j.b.a.a.a.s(new SimpleDateFormat("HH-mm-ss"), builder, ".png"));
+        bitmap, "/二次元工具箱/快手图集下载/", ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), builder, ".png"));
     // Both branches dismiss the loading dialog; a null path skips the scan and the success dialog.
     if (path!=null) {
       MediaScannerConnection.scanFile(parent.this$1.this$0.owner.this$0, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
           @Override
           public void onScanCompleted(String scannedPath, Uri uri) {
-            Intent scanIntent = j.b.a.a.a.x("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+            Intent scanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
             parent.this$1.this$0.owner.this$0.sendBroadcast(scanIntent);
             // Dismissal waits for the scan callback so the success dialog follows it.
             AppUtils2.loadingDialog.dismiss();
             {
               j.y.a.g_2 dialog = j.y.a.g_2.a(parent.this$1.this$0.owner.this$0);
-              j.b.a.a.a.N(j.b.a.a.a.t(dialog, "保存成功", "已保存到："),path,dialog,"#4CAF50");
+              ViewUtils.showDialogMessage(ViewUtils.prepareDialog(dialog, "保存成功", "已保存到："),path,dialog,"#4CAF50");
             }
           } });
     } else AppUtils2.loadingDialog.dismiss();

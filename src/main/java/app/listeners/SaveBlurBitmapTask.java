@@ -35,14 +35,14 @@ public class SaveBlurBitmapTask implements Runnable {
                         public void onScanCompleted(String path, Uri uri) {
                             Intent mediaScanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             activity.sendBroadcast(mediaScanIntent);
-                            AppUtils2.progressDialog.dismiss();
+                            AppUtils2.loadingDialog.dismiss();
                             MessageDialog messageDialog = MessageDialog.from(activity);
                             ViewUtils.showDialogMessage(ViewUtils.prepareDialog(messageDialog, "", ""), activity.savedPath, messageDialog, "");
                         }
 
                     });
         } else {
-            AppUtils2.progressDialog.dismiss();
+            AppUtils2.loadingDialog.dismiss();
         }
     }
     

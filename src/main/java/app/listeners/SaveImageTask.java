@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import app.net.AppUtils2;
-import app.support.ViewUtils;
+import app.util.ViewUtils;
 
 import com.ralverel.tool.HideActivity;
 
@@ -31,7 +31,7 @@ public class SaveImageTask implements Runnable {
         StringBuilder builder = ViewUtils.newBuilder("Image-");
         // The pattern has only hours, minutes and seconds. At 14:05:09 it yields 14-05-09, so two
         // saves in the same second share a time part.
-        String fileName = ViewUtils.appendDate(new SimpleDateFormat("HH-mm-ss"), builder, ".png");
+        String fileName = ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), builder, ".png");
         String path = AppUtils2.saveBitmap(hideActivity, bitmap2, "/隐藏图制作/", fileName);
         // A null path means nothing was written: the loading dialog just closes and no message
         // appears.
@@ -45,7 +45,7 @@ public class SaveImageTask implements Runnable {
                     // the write ends.
                     AppUtils2.loadingDialog.dismiss();
                     j.y.a.g_2 dialog = j.y.a.g_2.a(SaveImageTask.this.owner.activity);
-                    ViewUtils.finishMessage(ViewUtils.startMessage(dialog, "保存成功", "已保存到："), path, dialog, "#4CAF50");
+                    ViewUtils.showDialogMessage(ViewUtils.prepareDialog(dialog, "保存成功", "已保存到："), path, dialog, "#4CAF50");
                 }
             });
         } else {

@@ -9,6 +9,7 @@ import com.ralverel.tool.WytpActivity;
 import java.text.SimpleDateFormat;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 public class SaveWebImageTask implements Runnable {
     public final WytpImageTarget owner;
@@ -20,7 +21,7 @@ public class SaveWebImageTask implements Runnable {
         Bitmap mBitmap = bitmap;
         // The name holds only the time of day, for example Image-14-05-09.png. Two saves in the
         // same second get the same name.
-        String fileName = j.b.a.a.a.s(new SimpleDateFormat("HH-mm-ss"), j.b.a.a.a.u("Image-"), ".png");
+        String fileName = ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), ViewUtils.newBuilder("Image-"), ".png");
         final String path = AppUtils2.saveBitmap(activity, mBitmap, "/网页图片提取/"
                 , fileName
         );
@@ -30,16 +31,16 @@ public class SaveWebImageTask implements Runnable {
             // 告诉媒体库更新图片
             MediaScannerConnection.scanFile(owner.outer.outer.holder.activity, new String[]{path}, null, (path1, uri) -> {
                 // 通知图库刷新
-                Intent mediaScanIntent = j.b.a.a.a.x(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                Intent mediaScanIntent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                 owner.outer.outer.holder.activity.sendBroadcast(mediaScanIntent);// 发送广播
                 // The broadcast and success dialog run in the scan callback, so they wait until
                 // the media scan has finished.
-                AppUtils2.progressDialog.dismiss();
+                AppUtils2.loadingDialog.dismiss();
                 j.y.a.g_2 builder = j.y.a.g_2.a(owner.outer.outer.holder.activity);
-                j.b.a.a.a.N(j.b.a.a.a.t(builder, "保存成功", "已保存到："), path, builder,"#4CAF50");
+                ViewUtils.showDialogMessage(ViewUtils.prepareDialog(builder, "保存成功", "已保存到："), path, builder,"#4CAF50");
             });
         } else {
-            AppUtils2.progressDialog.dismiss();
+            AppUtils2.loadingDialog.dismiss();
         }
     }
 

@@ -24,21 +24,21 @@ public class SearchResponseCallback extends HttpCallback {
 
 	@Override
     public void onResponse(String response, Exception e) {
-        AppUtils2.progressDialog.dismiss();
+        AppUtils2.loadingDialog.dismiss();
         try {
             activity.currentItem.clear();
             activity.htmlItems.clear();
             activity.results.clear();
-            String itemsData = AppUtils2.extractBetween(AppUtils2.extractBetween(response, "<ul class=\"stui-vodlist clearfix\">", "</div>"), "<li class=\"clearfix\">", "");
+            String itemsData = AppUtils2.substringBetween(AppUtils2.substringBetween(response, "<ul class=\"stui-vodlist clearfix\">", "</div>"), "<li class=\"clearfix\">", "");
 
             activity.htmlItems = new ArrayList<>(Arrays.asList(itemsData.split("<li class=\"clearfix\">")));
             activity.index = 0;
             for (int statusCode = 0; statusCode < activity.htmlItems.size(); statusCode++) {
                 activity.currentItem = new HashMap<>();
-                activity.currentItem.put("name", AppUtils2.extractBetween(activity.htmlItems.get(activity.index), "title=\"", "\""));
-                activity.currentItem.put("name1", AppUtils2.extractBetween(activity.htmlItems.get(activity.index), "<em class=\"text-red\">", ""));
-                activity.currentItem.put("name2", AppUtils2.extractBetween(activity.htmlItems.get(activity.index), "<span class=\"type\">", "</span>"));
-                activity.currentItem.put("url", "".concat(AppUtils2.extractBetween(activity.htmlItems.get(activity.index), "<a href=\"", "\"")));
+                activity.currentItem.put("name", AppUtils2.substringBetween(activity.htmlItems.get(activity.index), "title=\"", "\""));
+                activity.currentItem.put("name1", AppUtils2.substringBetween(activity.htmlItems.get(activity.index), "<em class=\"text-red\">", ""));
+                activity.currentItem.put("name2", AppUtils2.substringBetween(activity.htmlItems.get(activity.index), "<span class=\"type\">", "</span>"));
+                activity.currentItem.put("url", "".concat(AppUtils2.substringBetween(activity.htmlItems.get(activity.index), "<a href=\"", "\"")));
                 activity.results.add(activity.currentItem);
                 activity.index++;
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.text.Html;
 
-import app.support.ViewUtils;
+import app.util.ViewUtils;
 
 import com.ralverel.tool.NineActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralverel.tool.Sou1Activity;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.net.AppUtils2;
 
 public final class Sou1SearchListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class Sou1SearchListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Empty input only shows an error. Taps that isFastClick rejects are dropped, so a burst
         // of taps starts one search.
-        if (ViewUtils.isTextEmpty(activity.textInput)) {
+        if (ViewUtils.isEmpty(activity.textInput)) {
             activity.inputLayout.setError("请输入影片关键字");
             activity.inputLayout.setErrorEnabled(true);
         } else if (!AppUtils2.isFastClick()) {

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.ralverel.tool.Sou2Activity;
 import com.ralverel.tool.Ysxq2Activity;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 
 public class Sou2CardClickListener implements View.OnClickListener {
     public final Sou2Activity.Sou2ItemList adapter;
@@ -33,9 +33,9 @@ public class Sou2CardClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, Ysxq2Activity.class);
         intent.setClass(adapter.activity, Ysxq2Activity.class);
         // name, img and url are copied from the list entry under the same key names.
-        ViewUtils.putMapExtra(adapter.items.get(position), "name", intent, "name");
-        ViewUtils.putMapExtra(adapter.items.get(position), "img", intent, "img");
-        ViewUtils.putMapExtra(adapter.items.get(position), "url", intent, "url");
+        ViewUtils.putExtraFromMap(adapter.items.get(position), "name", intent, "name");
+        ViewUtils.putExtraFromMap(adapter.items.get(position), "img", intent, "img");
+        ViewUtils.putExtraFromMap(adapter.items.get(position), "url", intent, "url");
         adapter.activity.startActivity(intent, bundle);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.ralverel.tool.SouActivity;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 public final class SourceSearchClickListener implements View.OnClickListener {
 	public final SouActivity activity;
@@ -17,11 +18,11 @@ public final class SourceSearchClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// When the check on the keyword field holds, the layout shows an error and no request is
 		// made.
-		if (j.b.a.a.a.R(activity.keywordInput)) {
+		if (ViewUtils.isEmpty(activity.keywordInput)) {
 			activity.keywordLayout.setError("请输入关键字");
 			activity.keywordLayout.setErrorEnabled(true);
 		} else {
-			if (!AppUtils2.isBlocked()) {
+			if (!AppUtils2.isFastClick()) {
 				AppUtils2.showLoading(activity);
 
 				// The keyword goes in as typed. Only the first results page is requested.

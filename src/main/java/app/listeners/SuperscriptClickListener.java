@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.ralverel.tool.SxbActivity;
+import app.util.ViewUtils;
 
 /**
  * Click handler that rewrites every ASCII digit of the input as its superscript form. All other
@@ -19,7 +20,7 @@ public final class SuperscriptClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final SxbActivity activity = this.activity;
-		if (j.b.a.a.a.R(activity.input)) {
+		if (ViewUtils.isEmpty(activity.input)) {
 			activity.inputLayout.setError("请输入数字");
 			activity.inputLayout.setErrorEnabled(true);
 		} else {

@@ -11,6 +11,7 @@ import com.ralverel.tool.TpsmActivity;
 import java.text.SimpleDateFormat;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Saves the bitmap shown in imageView through AppUtils2.saveBitmap under /图片转素描/, with a name
@@ -29,18 +30,18 @@ public class TpsmSaveRunnable implements Runnable {
 		TpsmActivity activity = this.activity;
 		// Only a BitmapDrawable works here; any other drawable type makes this cast throw.
 		Bitmap b = ((BitmapDrawable)activity.imageView.getDrawable()).getBitmap();
-		activity.savedPath = AppUtils2.saveBitmap(activity, b, "/图片转素描/", j.b.a.a.a.s(new SimpleDateFormat("HH-mm-ss"), j.b.a.a.a.u("Image-"), ".png"));
+		activity.savedPath = AppUtils2.saveBitmap(activity, b, "/图片转素描/", ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), ViewUtils.newBuilder("Image-"), ".png"));
 		TpsmActivity activity2 = this.activity;
 		// Without a saved path nothing is scanned, but the loading dialog is still dismissed.
 		if (activity2.savedPath != null) {
 			MediaScannerConnection.scanFile(activity2, new String[]{activity2.savedPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
 				@Override
 				public void onScanCompleted(String path, Uri uri) {
-					final Intent intent = j.b.a.a.a.x(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+					final Intent intent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
 					activity.sendBroadcast(intent);
 					AppUtils2.loadingDialog.dismiss();
 					final j.y.a.g_2 b = j.y.a.g_2.a(activity);
-					j.b.a.a.a.N(j.b.a.a.a.t(b, "保存成功", "已保存到："), activity.savedPath, b, "#4CAF50");
+					ViewUtils.showDialogMessage(ViewUtils.prepareDialog(b, "保存成功", "已保存到："), activity.savedPath, b, "#4CAF50");
 				}
 			});
 		} else {

@@ -12,7 +12,7 @@ public final class TswbTextReplaceListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     TswbActivity activity = this.activity;
-    if(ViewUtils.isTextEmpty(activity.textInput)){
+    if(ViewUtils.isEmpty(activity.textInput)){
       activity.inputLayout.setError("");
       activity.inputLayout.setErrorEnabled(true);
     }else {

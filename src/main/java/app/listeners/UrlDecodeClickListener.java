@@ -5,6 +5,7 @@ import android.view.View;
 import com.ralverel.tool.Utf8Activity;
 
 import java.net.URLDecoder;
+import app.util.ViewUtils;
 
 public final class UrlDecodeClickListener implements View.OnClickListener {
 	public final Utf8Activity activity;
@@ -15,7 +16,7 @@ public final class UrlDecodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (j.b.a.a.a.R(activity.inputText)) {
+		if (ViewUtils.isEmpty(activity.inputText)) {
 			activity.inputLayout.setError("请输入内容");
 			activity.inputLayout.setErrorEnabled(true);
 		} else {

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.ralverel.tool.Utf8Activity;
+import app.util.ViewUtils;
 
 /**
  * Click handler that shows the input percent-encoded as UTF-8. URLEncoder turns spaces into "+".
@@ -18,7 +19,7 @@ public final class UrlEncodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final Utf8Activity activity = this.activity;
-		if (j.b.a.a.a.R(activity.input)) {
+		if (ViewUtils.isEmpty(activity.input)) {
 			activity.inputLayout.setError("请输入内容");
 			activity.inputLayout.setErrorEnabled(true);
 		} else {

@@ -19,10 +19,10 @@ public class VideoResponseCallback extends j.q.a.d.c {
         // Dismissed first, so the progress closes even if parsing fails. The url is the text
         // between src="/m3u8-dp.php?url= and the next quote. Errors are swallowed and no player
         // opens.
-        AppUtils2.progressDialog.dismiss();
+        AppUtils2.loadingDialog.dismiss();
         try {
             Intent schemeIntent = new Intent();
-            schemeIntent.putExtra("url", AppUtils2.extractBetween(httpResponse, "src=\"/m3u8-dp.php?url=",
+            schemeIntent.putExtra("url", AppUtils2.substringBetween(httpResponse, "src=\"/m3u8-dp.php?url=",
                     "\""));
             j.p.a.f0 holder = (j.p.a.f0) activity.info.c;
             String title = holder.l.getTitle();

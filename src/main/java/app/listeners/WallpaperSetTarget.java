@@ -19,7 +19,7 @@ public class WallpaperSetTarget extends j.e.a.q.k.g_2 {
     @Override
     public void b(@NonNull Object resource, @Nullable j.e.a.q.l.b transition) {
         Bitmap bitmap = (Bitmap) resource;
-        AppUtils2.progressDialog.dismiss();
+        AppUtils2.loadingDialog.dismiss();
         // 删除上次插入到媒体库的壁纸
         try {
             // Removes the image inserted by the previous call so repeated sets do not pile up in

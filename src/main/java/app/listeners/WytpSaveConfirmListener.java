@@ -19,7 +19,7 @@ public class WytpSaveConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 显示加载进度
-        AppUtils2.showProgress(options.owner.activity);
+        AppUtils2.showLoading(options.owner.activity);
         // 图片地址以//开头时，在前面加上https:
         if (options.owner.items.get(options.position).get("img").toString().startsWith("//")) {
             options.owner.activity.imageUrl = "https:" + options.owner.items.get(options.position).get("img");

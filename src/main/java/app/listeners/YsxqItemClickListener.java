@@ -18,7 +18,7 @@ public final class YsxqItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Taps are ignored while any load is running, so only one episode request starts per idle
         // state.
-        if (!AppUtils2.isLoading()) {
+        if (!AppUtils2.isFastClick()) {
             AppUtils2.showLoading(holder.activity);
             // The item's "url" entry must be a String; any other type throws ClassCastException.
             j.q.a.a request = j.q.a.a.f(holder.activity, (String) holder.items.get(position).get("url"));

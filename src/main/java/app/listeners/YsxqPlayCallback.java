@@ -29,17 +29,17 @@ public class YsxqPlayCallback extends j.q.a.d.c {
     public void onResponse(String response, Exception exception) {
         try {
             // Direct media links are played at once; anything else goes through the parsing API
-            if (YsxqActivity.decodeUrl(holder.activity, AppUtils2.extractBetween(response, "base64decode(\"", "\")"), "UTF-8").toLowerCase().endsWith(".m3u8") || YsxqActivity.decodeUrl(holder.activity, AppUtils2.extractBetween(response, "base64decode(\"", "\")"), "UTF-8").toLowerCase().endsWith(".mp4")) {
+            if (YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8").toLowerCase().endsWith(".m3u8") || YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8").toLowerCase().endsWith(".mp4")) {
                 AppUtils2.loadingDialog.dismiss();
-                AppUtils2.logValue(holder.activity, "播放地址", YsxqActivity.decodeUrl(holder.activity, AppUtils2.extractBetween(response, "base64decode(\"", "\")"), "UTF-8"));
+                AppUtils2.copyText(holder.activity, "播放地址", YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"));
                 Intent intent = new Intent();
-                intent.putExtra("url", YsxqActivity.decodeUrl(holder.activity, AppUtils2.extractBetween(response, "base64decode(\"", "\")"), "UTF-8"));
+                intent.putExtra("url", YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"));
                 // The title is "<show name>-<episode name>", e.g. "ShowA-Episode 1".
                 intent.putExtra("title", holder.activity.getIntent().getStringExtra("name") + "-" + holder.items.get(position).get("name"));
                 intent.setClass(holder.activity, PlayerActivity.class);
                 holder.activity.startActivity(intent);
             } else if (!AppUtils2.isFastClick()) {
-                j.q.a.a request = j.q.a.a.f(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, AppUtils2.extractBetween(response, "base64decode(\"", "\")"), "UTF-8"));
+                j.q.a.a request = j.q.a.a.f(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"));
                 request.d("Charset", "UTF-8");
                 request.k = new j.q.a.d.c() {
                     @Override
@@ -52,7 +52,7 @@ public class YsxqPlayCallback extends j.q.a.d.c {
                             // parse or cast failure opens the browser fallback.
                             HashMap<String, Object> hashMap = new Gson().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
                             }.getType());
-                            AppUtils2.logValue(holder.activity, "播放地址", (String) hashMap.get("url"));
+                            AppUtils2.copyText(holder.activity, "播放地址", (String) hashMap.get("url"));
                             Intent intent = new Intent();
                             intent.putExtra("url", (String) hashMap.get("url"));
                             intent.putExtra("title", holder.activity.getIntent().getStringExtra("name") + "-" + holder.items.get(position).get("name"));
@@ -62,7 +62,7 @@ public class YsxqPlayCallback extends j.q.a.d.c {
                             Intent intent = new Intent();
                             // The fallback extracts from the resolver reply (response1), not from
                             // the episode page, and prefixes the activity's baseUrl.
-                            intent.putExtra("url", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, AppUtils2.extractBetween(response1, "base64decode(\"", "\")"), "UTF-8"));
+                            intent.putExtra("url", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response1, "base64decode(\"", "\")"), "UTF-8"));
                             intent.setClass(holder.activity, Browser1Activity.class);
                             holder.activity.startActivity(intent);
                         }

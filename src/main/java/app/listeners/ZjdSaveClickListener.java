@@ -9,6 +9,7 @@ import com.ralverel.tool.utils.FileUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import app.util.ViewUtils;
 
 /**
  * Takes space-separated names from the dialog input, shows them, and writes them as one value to
@@ -30,7 +31,7 @@ public class ZjdSaveClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		if (j.b.a.a.a.R(input)) {
+		if (ViewUtils.isEmpty(input)) {
 			layout.setError("请输入参数");
 			layout.setErrorEnabled(true);
 		} else {

@@ -41,8 +41,8 @@ public final class AbbrGuessClickListener implements View.OnClickListener {
             dialog.dismiss();
             // A loading indicator that is already up means no second request is started. The
             // dialog is still dismissed.
-            if (!AppUtils.isLoading()) {
-                AppUtils.showLoading(v.getContext());
+            if (!AppUtils2.isFastClick()) {
+                AppUtils2.showLoading(v.getContext());
                 j.q.a.a request = j.q.a.a.f(context, "https://lab.magiconch.com/api/nbnhhsh/guess");
                 request.d("Charset", "UTF-8");
                 request.e("text", els.getText().toString());

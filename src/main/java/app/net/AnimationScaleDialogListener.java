@@ -73,10 +73,10 @@ public class AnimationScaleDialogListener implements DialogInterface.OnShowListe
                         // The repeat field sets animator_duration_scale, the max field sets
                         // transition_animation_scale, and the min field sets
                         // window_animation_scale.
-                        AppUtils.commands.add(("settings put global animator_duration_scale ".concat(shellQuote(repeatInput.getText().toString()))));
-                        AppUtils.commands.add(("settings put global transition_animation_scale ".concat(shellQuote(maxInput.getText().toString()))));
-                        AppUtils.commands.add(("settings put global window_animation_scale ".concat(shellQuote(minInput.getText().toString()))));
-                        ShellUtils.execCommand(AppUtils.commands, true);
+                        AppUtils2.commands.add(("settings put global animator_duration_scale ".concat(shellQuote(repeatInput.getText().toString()))));
+                        AppUtils2.commands.add(("settings put global transition_animation_scale ".concat(shellQuote(maxInput.getText().toString()))));
+                        AppUtils2.commands.add(("settings put global window_animation_scale ".concat(shellQuote(minInput.getText().toString()))));
+                        ShellUtils.execCommand(AppUtils2.commands, true);
                         return;
                     }
                     ViewUtils.showAlert(activity, "无Root权限", "当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行", 0xFFF44336);

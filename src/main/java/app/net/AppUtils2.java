@@ -1,19 +1,49 @@
 package app.net;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralverel.tool.utils.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 /**
- * The app's shared helpers: opening a tool by its home-grid name, copying a name, tab styling.
+ * The app's shared helpers: opening a tool by its home-grid name, copying a name, tab styling, text
+ * cutting, the one loading dialog and the request gate, saving a bitmap, and the values that dialogs
+ * hand on to their buttons.
  */
 public class AppUtils2 {
+
+    /** The one loading dialog: showLoading puts it up, the request callbacks dismiss it. */
+    public static Dialog loadingDialog;
+    /** The entry last chosen in a single-choice dialog; that dialog's buttons read it. */
+    public static String selectedValue;
+    /** The shell command about to be run. */
+    public static String command;
+    /** Shell commands to be run together. */
+    public static List<String> commands = new ArrayList<>();
+    /** Where the last picture was saved. */
+    public static String savedPath;
+    /** The last JSON answer read into a map. */
+    public static HashMap<String, Object> shortUrlResult;
 
     /**
      * Opens the tool that the home grid shows under this name; a name with no tool opens nothing.
@@ -32,6 +62,12 @@ public class AppUtils2 {
         Toast.makeText(context, "已复制：" + name, Toast.LENGTH_SHORT).show();
     }
 
+    /** Puts the text on the clipboard under the label. */
+    public static void copyText(Context context, String label, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+    }
+
     /**
      * Gives a view a filled background with rounded corners (radii in dp: top left, top right, bottom right,
      * bottom left) that ripples when touched.
@@ -44,5 +80,81 @@ public class AppUtils2 {
         shape.setCornerRadii(new float[]{topLeft * dp, topLeft * dp, topRight * dp, topRight * dp,
                 bottomRight * dp, bottomRight * dp, bottomLeft * dp, bottomLeft * dp});
         view.setBackground(new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, null));
+    }
+
+    /**
+     * The text after the first open marker up to the next close marker; "" when the text is null or
+     * either marker is missing, so a page that changed gives empty fields instead of an exception.
+     */
+    public static String substringBetween(String text, String open, String close) {
+        if (text == null) {
+            return "";
+        }
+        int start = text.indexOf(open);
+        if (start < 0) {
+            return "";
+        }
+        start += open.length();
+        int end = text.indexOf(close, start);
+        if (end < 0) {
+            return "";
+        }
+        return text.substring(start, end);
+    }
+
+    /**
+     * The request gate: true (skip the request) while the loading dialog of an earlier request is
+     * still up. A screen that loads without the dialog is never held back, so each page's first
+     * load goes out.
+     */
+    public static boolean isFastClick() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    /** Puts up the loading dialog over this screen, in place of one still showing. */
+    public static void showLoading(Context context) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage("加载中...");
+        dialog.setCanceledOnTouchOutside(false);
+        loadingDialog = dialog;
+        dialog.show();
+    }
+
+    /** Shows a result in a dialog whose button copies it. */
+    public static void showResult(final Activity activity, String title, final String text) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(text)
+                .setPositiveButton("复制", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        copyText(activity, "result", text);
+                        Toast.makeText(activity, "已复制", Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .setNegativeButton("关闭", null)
+                .show();
+    }
+
+    /**
+     * Saves the bitmap as a PNG named fileName in subDir of the app's storage folder; the file's
+     * path, or null when it can't be written.
+     */
+    public static String saveBitmap(Activity activity, Bitmap bitmap, String subDir, String fileName) {
+        File dir = new File(FileUtil.getAppExternalStorageDir(activity) + subDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return null;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.utils.ShellUtils;
 
-import app.common.util.helpers.ViewUtils;
+import app.util.ViewUtils;
 
 public class BatterySetLevelClickListener implements View.OnClickListener {
 
@@ -37,10 +37,10 @@ public class BatterySetLevelClickListener implements View.OnClickListener {
                 // read.
                 AppUtils2.selectedValue = input.getText().toString();
                 // The typed value is single-quoted so it stays one argument of dumpsys
-                AppUtils2.lastCommand = ("dumpsys battery set level '" + AppUtils2.selectedValue.replace("'", "'\\''") + "'");
+                AppUtils2.command = ("dumpsys battery set level '" + AppUtils2.selectedValue.replace("'", "'\\''") + "'");
                 // For input 50 the command is dumpsys battery set level '50'; input 5'0 becomes
                 // '5'\''0'.
-                ShellUtils.execCommand(AppUtils2.lastCommand, true);
+                ShellUtils.execCommand(AppUtils2.command, true);
             } else {
                 ViewUtils.showAlert(activity, "无Root权限", "当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行", 0xFFF44336);
             }

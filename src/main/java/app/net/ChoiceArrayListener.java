@@ -3,7 +3,7 @@ package app.net;
 import android.content.DialogInterface;
 
 /**
- * Stores the tapped entry in the shared selectedChoice. The index must fall within choices.
+ * Stores the tapped entry in the shared AppUtils2.selectedValue. The index must fall within choices.
  */
 public class ChoiceArrayListener implements DialogInterface.OnClickListener {
     public final String[] choices;
@@ -14,6 +14,6 @@ public class ChoiceArrayListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppUtils.selectedChoice = choices[which];
+        AppUtils2.selectedValue = choices[which];
     }
 }

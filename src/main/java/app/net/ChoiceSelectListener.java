@@ -3,7 +3,7 @@ package app.net;
 import android.content.DialogInterface;
 
 /**
- * Stores the tapped entry in the shared selectedChoice. The index must fall within choices.
+ * Stores the tapped entry in the shared AppUtils2.selectedValue. The index must fall within choices.
  */
 public final class ChoiceSelectListener implements DialogInterface.OnClickListener {
     public final String[] choices;
@@ -14,6 +14,6 @@ public final class ChoiceSelectListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        AppUtils.selectedChoice = this.choices[i];
+        AppUtils2.selectedValue = this.choices[i];
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.utils.FileUtil;
+import app.util.ViewUtils;
 
 public final class DownloadClickListener implements View.OnClickListener {
     public final TextInputEditText nameInput;
@@ -30,7 +31,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         j.l.a.a.g.d dialog = this.dialog;
         Context context = this.context;
         // When the name field fails this check, an inline error is shown and no download starts.
-        if (j.b.a.a.a.R(nameInput)) {
+        if (ViewUtils.isEmpty(nameInput)) {
             inputLayout.setError("请输入文件名称");
             inputLayout.setErrorEnabled(true);
             return;

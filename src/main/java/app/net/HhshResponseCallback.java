@@ -32,16 +32,16 @@ public class HhshResponseCallback extends j.q.a.d.c {
     public void onResponse(String s, Exception e) {
         // Dismissed before parsing, so the loading indicator closes even when the reply can't be
         // used.
-        AppUtils.progressDialog.dismiss();
+        AppUtils2.loadingDialog.dismiss();
         // A null reply, one shorter than two characters, bad JSON or a missing "trans" list all
         // throw. They are swallowed and no dialog appears.
         try {
             // The response is a JSON array holding one object; strip the brackets before parsing.
-            AppUtils.result = new Gson().fromJson(s.substring(1, s.length() - 1), new TypeToken<HashMap<String, Object>>() {
+            AppUtils2.shortUrlResult = new Gson().fromJson(s.substring(1, s.length() - 1), new TypeToken<HashMap<String, Object>>() {
             }.getType());
             // The list is round-tripped through JSON to get typed strings. Without "trans", this
             // yields null and size() throws.
-            ArrayList arrayList = new Gson().fromJson(new Gson().toJson((ArrayList) AppUtils.result.get("trans")), new TypeToken<ArrayList<String>>() {}.getType());
+            ArrayList arrayList = new Gson().fromJson(new Gson().toJson((ArrayList) AppUtils2.shortUrlResult.get("trans")), new TypeToken<ArrayList<String>>() {}.getType());
 
             String[] names = (String[]) arrayList.toArray(new String[arrayList.size()]);
             final AlertDialog dialog1 = new AlertDialog.Builder(context).create();

@@ -8,7 +8,7 @@ public class ItemSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which indexes items, so this array must match the list the dialog shows.
-        AppUtils2.selectedItem = this.items[which];
+        AppUtils2.selectedValue = this.items[which];
     }
 
     public ItemSelectListener(String[] items) {

@@ -44,7 +44,7 @@ public class LinkParseClickListener implements View.OnClickListener {
             els2.setErrorEnabled(true);
         } else {
             dialog.dismiss();
-            AppUtils.showLoading(v.getContext());
+            AppUtils2.showLoading(v.getContext());
             j.q.a.a request = j.q.a.a.f(activity, "https://api.vvhan.com/api/lz?url=".concat(els.getText().toString()));
             request.d("Charset", "UTF-8");
             request.k = new j.q.a.d.c() {
@@ -53,13 +53,13 @@ public class LinkParseClickListener implements View.OnClickListener {
                 public void onResponse(String response, Exception error) {
                     // Dismissed before parsing, so the loading indicator closes even when the
                     // reply can't be used.
-                    AppUtils.progressDialog.dismiss();
+                    AppUtils2.loadingDialog.dismiss();
                     // A null or non-JSON reply, or one without "download", throws here. It is
                     // swallowed and no result dialog appears.
                     try {
-                        AppUtils.result = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        AppUtils2.shortUrlResult = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                         }.getType());
-                        AppUtils.showResultDialog(activity, "解析结果", AppUtils.result.get("download").toString());
+                        AppUtils2.showResult(activity, "解析结果", AppUtils2.shortUrlResult.get("download").toString());
                     } catch (Exception ignored) {
                     }
                 }

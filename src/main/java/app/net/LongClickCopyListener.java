@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import app.util.ViewUtils;
 
 public final class LongClickCopyListener implements View.OnLongClickListener {
     public final Context context;
@@ -24,7 +25,7 @@ public final class LongClickCopyListener implements View.OnLongClickListener {
         String title = "复制成功";
         String message = "已将内容复制到剪切板";
         int color = -11751600;
-        j.b.a.a.a.E(activity, title, message, color);
+        ViewUtils.showAlert(activity, title, message, color);
         // Returning false leaves the long click unconsumed, so other handlers may still run.
         return false;
     }

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import java.text.SimpleDateFormat;
 
-import app.common.util.helpers.ViewUtils;
+import app.util.ViewUtils;
 import app.widget.dialog.MessageDialog;
 
 public class SaveBitmapTask implements Runnable {
@@ -32,7 +32,7 @@ public class SaveBitmapTask implements Runnable {
                 activity,
                 bitmap,
                 "/BiliBili封面提取/",
-                ViewUtils.appendDate(new SimpleDateFormat("HH-mm-ss"), fileName, ".png")
+                ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), fileName, ".png")
         );
 
         // A null path means no file was written; the progress dialog is still dismissed so the
@@ -45,14 +45,14 @@ public class SaveBitmapTask implements Runnable {
                     parent.activity.sendBroadcast(mediaScanIntent);
                     // The progress dialog closes only after the scan completes, so the success
                     // message appears once the gallery index is updated.
-                    AppUtils2.progressDialog.dismiss();
+                    AppUtils2.loadingDialog.dismiss();
 
                     MessageDialog dialog = MessageDialog.build(parent.activity);
-                    ViewUtils.showMessage(ViewUtils.prepareMessage(dialog, "保存成功", "已保存到："), path, dialog, "#4CAF50");
+                    ViewUtils.showDialogMessage(ViewUtils.prepareDialog(dialog, "保存成功", "已保存到："), path, dialog, "#4CAF50");
                 }
             });
         } else {
-            AppUtils2.progressDialog.dismiss();
+            AppUtils2.loadingDialog.dismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import app.common.util.helpers.ViewUtils;
+import app.util.ViewUtils;
 import j.l.b.Gson;
 import j.l.b.b0.TypeToken;
 
@@ -50,8 +50,8 @@ public class ShortenerDialogShowListener implements DialogInterface.OnShowListen
                     dialog.dismiss();
 
                     // Runs before any request. Every response handler below dismisses
-                    // AppUtils2.progressDialog first.
-                    AppUtils2.initService(v.getContext());
+                    // AppUtils2.loadingDialog first.
+                    AppUtils2.showLoading(v.getContext());
 
                     // The three service checks are independent. A selectedValue matching none of
                     // them sends no request and shows nothing.
@@ -63,7 +63,7 @@ public class ShortenerDialogShowListener implements DialogInterface.OnShowListen
                         request.k = new j.q.a.d.c() {
                             @Override
                             public void onResponse(String response, Exception error) {
-                                AppUtils2.progressDialog.dismiss();
+                                AppUtils2.loadingDialog.dismiss();
                                 // The JSON is cut from the text after "url": up to the next "}",
                                 // then "}" is re-added. For example,
                                 // {"code":200,"url":{"url_short":"x"}} becomes {"url_short":"x"}.
@@ -84,7 +84,7 @@ public class ShortenerDialogShowListener implements DialogInterface.OnShowListen
                         request.k = new j.q.a.d.c() {
                             @Override
                             public void onResponse(String response, Exception error) {
-                                AppUtils2.progressDialog.dismiss();
+                                AppUtils2.loadingDialog.dismiss();
                                 try {
                                     Gson gson = new Gson();
                                     HashMap<String, Object> result = gson.fromJson(AppUtils2.substringBetween(response, "\"url\":", "}") + "}", new TypeToken<HashMap<String, Object>>() {}.getType());
@@ -102,7 +102,7 @@ public class ShortenerDialogShowListener implements DialogInterface.OnShowListen
                         request.k = new j.q.a.d.c() {
                             @Override
                             public void onResponse(String response, Exception error) {
-                                AppUtils2.progressDialog.dismiss();
+                                AppUtils2.loadingDialog.dismiss();
                                 try {
                                     // This service's response body is shown as is, without JSON
                                     // parsing.

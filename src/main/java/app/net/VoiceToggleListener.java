@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.ralverel.tool.MainActivity;
 
 /**
- * Acts only when selectedChoice matches one of the two labels. Any other value does nothing, and a
+ * Acts only when selectedValue matches one of the two labels. Any other value does nothing, and a
  * null one throws.
  */
 public class VoiceToggleListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ public class VoiceToggleListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (AppUtils.selectedChoice.equals("开启声音")) {
+        if (AppUtils2.selectedValue.equals("开启声音")) {
             // apply() updates the in-memory preference at once, so the started activity already
             // sees it.
             MainActivity.sharedPreferences.edit().putBoolean("voice", true).apply();
@@ -27,7 +27,7 @@ public class VoiceToggleListener implements DialogInterface.OnClickListener {
             activity.startActivityForResult(MainActivity.intent,103);
 
         }
-        if (AppUtils.selectedChoice.equals("关闭声音")) {
+        if (AppUtils2.selectedValue.equals("关闭声音")) {
             MainActivity.sharedPreferences.edit().putBoolean("voice", false).apply();
 
             activity.startActivityForResult(MainActivity.intent,103);

@@ -15,10 +15,11 @@ import android.os.ParcelFileDescriptor;
 import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
+import app.util.ViewUtils;
 
 /**
  * Saves the current home or lock-screen wallpaper as a PNG on a background thread. The choice
- * comes from the static selectedItem.
+ * comes from the static selectedValue.
  */
 public class WallpaperSaveListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -28,8 +29,8 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
         // getWallpaperFile needs API 24; older systems get an alert instead.
         if (Build.VERSION.SDK_INT >= 24) {
             // Only the two wallpaper options act. Any other choice shows no dialog and no message.
-            if (AppUtils2.selectedItem.equals("桌面壁纸")) {
-                AppUtils2.showProgressDialog(this.activity);
+            if (AppUtils2.selectedValue.equals("桌面壁纸")) {
+                AppUtils2.showLoading(this.activity);
                 // Reading and saving run on a new thread. The progress dialog stays up until the
                 // scan completes or saving returns null.
                 new Thread(
@@ -37,7 +38,7 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
                             @Override
                             public void run() {
                                 Activity activity = WallpaperSaveListener.this.activity;
-                                String selectedItem = AppUtils2.selectedItem;
+                                String selectedItem = AppUtils2.selectedValue;
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                                 ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                                 ParcelFileDescriptor wallpaperFile;
@@ -60,12 +61,12 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
                                 } catch (Exception e) {
                                     wallpaperBitmap = null;
                                 }
-                                StringBuilder builder = j.b.a.a.a.u("Image-");
+                                StringBuilder builder = ViewUtils.newBuilder("Image-");
                                 // The name joins the Image- prefix, an HH-mm-ss time and .png. The
                                 // pattern gives 24-hour times such as 14-05-09, so two saves in
                                 // the same second get the same name.
                                 String savedPath = AppUtils2.saveBitmap(activity, wallpaperBitmap, "/桌面壁纸/",
-                                        j.b.a.a.a.s(new SimpleDateFormat("HH-mm-ss"), builder, ".png"));
+                                        ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), builder, ".png"));
                                 // The scan callback reads the path back from this static.
                                 AppUtils2.savedPath = savedPath;
                                 // A null path means nothing was saved, so the dialog is closed
@@ -80,31 +81,31 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
                                                 public void onScanCompleted(String path, Uri uri) {
                                                     // Broadcasts the scanned uri so that media listeners
                                                     // pick up the new file.
-                                                    Intent intent = j.b.a.a.a.x(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                                                    Intent intent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                                                     WallpaperSaveListener.this.activity.sendBroadcast(intent);
-                                                    AppUtils2.progressDialog.dismiss();
+                                                    AppUtils2.loadingDialog.dismiss();
                                                     j.y.a.g_2 alert = j.y.a.g_2.a(WallpaperSaveListener.this.activity);
                                                     // The success alert shows the saved path in green.
-                                                    j.b.a.a.a.N(j.b.a.a.a.t(alert, "保存成功", "已保存到："), AppUtils2.savedPath, alert, "#4CAF50");
+                                                    ViewUtils.showDialogMessage(ViewUtils.prepareDialog(alert, "保存成功", "已保存到："), AppUtils2.savedPath, alert, "#4CAF50");
                                                 }
                                             }
                                     );
                                 } else {
-                                    AppUtils2.progressDialog.dismiss();
+                                    AppUtils2.loadingDialog.dismiss();
                                 }
                             }
                         }
                 ).start();
             }
             // Mirrors the home branch, except for FLAG_LOCK and the /锁屏壁纸/ folder.
-            if (AppUtils2.selectedItem.equals("锁屏壁纸")) {
-                AppUtils2.showProgressDialog(this.activity);
+            if (AppUtils2.selectedValue.equals("锁屏壁纸")) {
+                AppUtils2.showLoading(this.activity);
                 new Thread(
                         new Runnable() {
                             @Override
                             public void run() {
                                 Activity activity = WallpaperSaveListener.this.activity;
-                                String selectedItem = AppUtils2.selectedItem;
+                                String selectedItem = AppUtils2.selectedValue;
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                                 ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                                 ParcelFileDescriptor wallpaperFile;
@@ -122,9 +123,9 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
                                 } catch (Exception e) {
                                     wallpaperBitmap = null;
                                 }
-                                StringBuilder builder = j.b.a.a.a.u("Image-");
+                                StringBuilder builder = ViewUtils.newBuilder("Image-");
                                 String savedPath = AppUtils2.saveBitmap(activity, wallpaperBitmap, "/锁屏壁纸/",
-                                        j.b.a.a.a.s(new SimpleDateFormat("HH-mm-ss"), builder, ".png"));
+                                        ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), builder, ".png"));
                                 AppUtils2.savedPath = savedPath;
                                 // A null path means nothing was saved, so the dialog is closed
                                 // without any message.
@@ -136,16 +137,16 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
                                             new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
-                                                    Intent intent = j.b.a.a.a.x(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                                                    Intent intent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                                                     WallpaperSaveListener.this.activity.sendBroadcast(intent);
-                                                    AppUtils2.progressDialog.dismiss();
+                                                    AppUtils2.loadingDialog.dismiss();
                                                     j.y.a.g_2 alert = j.y.a.g_2.a(WallpaperSaveListener.this.activity);
-                                                    j.b.a.a.a.N(j.b.a.a.a.t(alert, "保存成功", "已保存到："), AppUtils2.savedPath, alert, "#4CAF50");
+                                                    ViewUtils.showDialogMessage(ViewUtils.prepareDialog(alert, "保存成功", "已保存到："), AppUtils2.savedPath, alert, "#4CAF50");
                                                 }
                                             }
                                     );
                                 } else {
-                                    AppUtils2.progressDialog.dismiss();
+                                    AppUtils2.loadingDialog.dismiss();
                                 }
                             }
                         }

@@ -11,7 +11,7 @@ import androidx.core.util.Pair;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.tool.YsxqActivity;
 
-import common.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens YsxqActivity for one card, passing that item's name, img and url. The card is animated as
@@ -40,9 +40,9 @@ public class CardClickListener implements View.OnClickListener {
         intent.setClass(this.owner.fragment.getContext(), YsxqActivity.class);
         // The position was captured when the listener was made. The extras use the same keys as
         // the item map.
-        ViewUtils.putExtra(this.owner.items.get(this.position), "name", intent, "name");
-        ViewUtils.putExtra(this.owner.items.get(this.position), "img", intent, "img");
-        ViewUtils.putExtra(this.owner.items.get(this.position), "url", intent, "url");
+        ViewUtils.putExtraFromMap(this.owner.items.get(this.position), "name", intent, "name");
+        ViewUtils.putExtraFromMap(this.owner.items.get(this.position), "img", intent, "img");
+        ViewUtils.putExtraFromMap(this.owner.items.get(this.position), "url", intent, "url");
         this.owner.fragment.startActivity(intent, bundle);
     }
 }

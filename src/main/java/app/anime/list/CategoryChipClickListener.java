@@ -44,7 +44,7 @@ public final class CategoryChipClickListener implements View.OnClickListener {
 
         public final void onClick(View view) {
 
-            // Visibility and chip colours change before the isBlocked() check, so they apply
+            // Visibility and chip colours change before the isFastClick() check, so they apply
             // whether or not a request is sent.
             owner.recyclerView.setVisibility(View.GONE);
             owner.progressBar.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public final class CategoryChipClickListener implements View.OnClickListener {
             chipFifth.setTextColor(owner.getResources().getColor(R.color.editTextColor));
             chipSixth.setTextColor(owner.getResources().getColor(R.color.editTextColor));
             owner.getContext();
-            if (!AppUtils2.isBlocked()) {
+            if (!AppUtils2.isFastClick()) {
                 // baseUrl is kept on the fragment because later pages append the page number to
                 // it; the first page is baseUrl plus ".html" with no number.
                 owner.baseUrl = "http://www.97kpz.com/aiqing/index";

@@ -7,7 +7,7 @@ import com.anime.toolbox.R;
 import com.google.android.material.chip.Chip;
 
 import app.net.AppUtils2;
-import common.util.ViewUtils;
+import app.util.ViewUtils;
 import common.http.HttpRequest;
 
 /**
@@ -51,7 +51,7 @@ public final class ChipClickListener implements View.OnClickListener {
         chip3.setTextColor(videoListFragment.getResources().getColor(R.color.editTextColor));
         chip4.setTextColor(videoListFragment.getResources().getColor(R.color.editTextColor));
         videoListFragment.getContext();
-        if (! AppUtils2.isOnline()) {
+        if (! AppUtils2.isFastClick()) {
             // baseUrl is stored on the fragment, not kept locally, before the request is built
             // from it.
             videoListFragment.baseUrl = "http://www.97kpz.com/guochan/index";

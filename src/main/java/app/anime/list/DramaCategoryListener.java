@@ -50,7 +50,7 @@ public final class DramaCategoryListener implements android.view.View.OnClickLis
 		chipSix.setTextColor(host.getResources().getColor(R.color.editTextColor));
 		// When requests are blocked, only the chip colours change. The progress bar stays visible
 		// and no request is made.
-		if (!AppUtils2.isRequestBlocked()) {
+		if (!AppUtils2.isFastClick()) {
 			// baseUrl is kept without ".html", which is passed separately. PullRefreshListener
 			// reuses it to reload the drama category.
 			host.baseUrl = "http://www.97kpz.com/xiju/index";

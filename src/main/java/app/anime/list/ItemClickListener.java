@@ -11,7 +11,7 @@ import androidx.core.util.Pair;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.tool.YsxqActivity;
 
-import app.support.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens YsxqActivity for one item, animating the card as a shared element.

@@ -19,7 +19,7 @@ public final class NameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // requireNonNull throws before openByName runs if this row has no "name" entry.
+        // requireNonNull throws before openName runs if this row has no "name" entry.
         AppUtils2.openName(adapter.fragment.getActivity(), (String) Objects.requireNonNull(adapter.items.get(position).get("name")));
     }
 }

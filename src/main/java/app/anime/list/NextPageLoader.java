@@ -19,9 +19,9 @@ public final class NextPageLoader implements j.v.a.b.f.b {
         public final void a(j.v.a.b.a.i_2 refreshLayout) {
 
             owner.getContext();
-            if (!AppUtils2.isBlocked()) {
+            if (!AppUtils2.isFastClick()) {
                 // page rises before the request, so after a refresh sets 1 the first load asks for
-                // index2.html; if isBlocked() is true, page is unchanged.
+                // index2.html; if isFastClick() is true, page is unchanged.
                 owner.page++;
                 j.q.a.a request = j.q.a.a.f(owner.getContext(), "http://www.97kpz.com/dm/index" + owner.page + ".html");
                 request.d("Charset", "UTF-8");

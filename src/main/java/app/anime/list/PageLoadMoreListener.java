@@ -11,7 +11,7 @@ implements j.v.a.b.f.b {
         VideoListFragment videoListFragment = this.fragment;
         videoListFragment.getContext();
         // Returns before incrementing, so a blocked request skips no page number.
-        if (AppUtils2.isRequestBlocked()) {
+        if (AppUtils2.isFastClick()) {
             return;
         }
         videoListFragment.page++;

@@ -11,7 +11,7 @@ implements j.v.a.b.f.c {
         VideoListFragment videoListFragment = this.fragment;
         videoListFragment.getContext();
         // Returns before touching page, so paging state is unchanged when requests are blocked.
-        if (AppUtils2.isRequestBlocked()) {
+        if (AppUtils2.isFastClick()) {
             return;
         }
         videoListFragment.page = 1;

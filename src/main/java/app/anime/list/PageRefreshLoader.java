@@ -17,9 +17,9 @@ public final class PageRefreshLoader implements j.v.a.b.f.c {
         public final void a(j.v.a.b.a.i_2 refreshLayout) {
 
             owner.getContext();
-            if (!AppUtils2.isBlocked()) {
+            if (!AppUtils2.isFastClick()) {
                 // Resets paging so the next load asks for page 2; page 1 is index.html with no
-                // number. Nothing changes when isBlocked() is true.
+                // number. Nothing changes when isFastClick() is true.
                 owner.page = 1;
                 j.q.a.a request = j.q.a.a.f(owner.getContext(), "http://www.97kpz.com/dm/index.html");
                 request.d("Charset", "UTF-8");

@@ -18,9 +18,9 @@ public final class PagedLoadListener implements j.v.a.b.f.b {
         public final void a(j.v.a.b.a.i_2 refreshLayout) {
 
             owner.getContext();
-            if (!AppUtils2.isBlocked()) {
+            if (!AppUtils2.isFastClick()) {
                 // page rises first, so a baseUrl ending in index with page 2 gives index2.html.
-                // Nothing changes when isBlocked() is true.
+                // Nothing changes when isFastClick() is true.
                 owner.page++;
                 j.q.a.a request = j.q.a.a.f(owner.getContext(), owner.baseUrl + owner.page + ".html");
                 request.d("Charset", "UTF-8");

@@ -50,7 +50,7 @@ public final class PlotCategoryListener implements android.view.View.OnClickList
 		chipSix.setTextColor(host.getResources().getColor(R.color.editTextColor));
 		// When requests are blocked, only the chip colours change. The progress bar stays visible
 		// and no request is made.
-		if (!AppUtils2.isRequestBlocked()) {
+		if (!AppUtils2.isFastClick()) {
 			// baseUrl is stored without the ".html" suffix, which is passed separately.
 			// PullRefreshListener reuses it to reload whichever category was picked last.
 			host.baseUrl = "http://www.97kpz.com/juqing/index";

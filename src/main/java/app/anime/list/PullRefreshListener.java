@@ -17,7 +17,7 @@ public final class PullRefreshListener implements j.v.a.b.f.c {
 	
 	@Override
 	public final void a(j.v.a.b.a.i_2 _refreshLayout) {
-		if (!AppUtils2.isRequestBlocked()) {
+		if (!AppUtils2.isFastClick()) {
 			host.page = 1;
 			j.q.a.a vodRequest1 = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
 			vodRequest1.k = new VodResponseHandler(host);

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.http.callback.HttpCallback;
-import app.net.FileUtils;
+import app.net.AppUtils2;
 
 /**
  * Handles a refresh response: rebuilds items from scratch and sets a new adapter.
@@ -26,30 +26,30 @@ public class ReplaceResponseCallback extends HttpCallback {
 			// items is cleared in place and the current adapter holds that same list, so the list
 			// is empty until the rebuild finishes.
 			fragment.items.clear();
-			fragment.rawItems = new ArrayList<>(Arrays.asList(FileUtils.substringBetween(FileUtils.substringBetween(response,
+			fragment.rawItems = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(response,
 			"<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 			fragment.itemIndex = 0;
 			for (int _repeat2 = 0; _repeat2 < (int)(fragment.rawItems.size()); _repeat2++) {
 				// A new map per entry keeps each row's data separate, since items stores the
 				// reference.
 				fragment.currentItem = new HashMap<>();
-				fragment.currentItem.put("img", FileUtils.substringBetween(fragment.rawItems.get(fragment.itemIndex), "data-original=\"", "\""));
-				fragment.currentItem.put("name", FileUtils.substringBetween(
+				fragment.currentItem.put("img", AppUtils2.substringBetween(fragment.rawItems.get(fragment.itemIndex), "data-original=\"", "\""));
+				fragment.currentItem.put("name", AppUtils2.substringBetween(
 				fragment.rawItems.get(
 				fragment.itemIndex),
 				"title=\"",
 				"\""));
-				fragment.currentItem.put("episode", FileUtils.substringBetween(
+				fragment.currentItem.put("episode", AppUtils2.substringBetween(
 				fragment.rawItems.get(
 				fragment.itemIndex),
 				"<span class=\"pic-text text-right\">",
 				"</span>"));
-				fragment.currentItem.put("other", FileUtils.substringBetween(
+				fragment.currentItem.put("other", AppUtils2.substringBetween(
 				fragment.rawItems.get(
 				fragment.itemIndex),
 				"<p class=\"text text-overflow text-muted hidden-xs\">",
 				"</p>"));
-				fragment.currentItem.put("url", "http://www.97kpz.com".concat(FileUtils.substringBetween(
+				fragment.currentItem.put("url", "http://www.97kpz.com".concat(AppUtils2.substringBetween(
 				fragment.rawItems.get(
 				fragment.itemIndex),
 				"href=\"",

@@ -6,8 +6,8 @@ import com.anime.toolbox.R;
 import com.google.android.material.chip.Chip;
 
 import app.http.HttpRequest;
-import app.net.FileUtils;
-import app.support.ViewUtils;
+import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Marks the first chip as selected and reloads the host's list from a different base address.
@@ -58,11 +58,11 @@ public final class SciFiChipListener implements View.OnClickListener {
 			fifth.setTextColor(ViewUtils.applyTextColor(l.getResources(), R.color.editTextColor, fourth, l, R.color.editTextColor));
 			sixth.setTextColor(l.getResources().getColor(R.color.editTextColor));
 		}
-		if (!(FileUtils.isRequestBlocked())) {
+		if (!(AppUtils2.isFastClick())) {
 			// baseUrl changes only when a request goes out, so a blocked click leaves the previous
 			// address in place.
 			l.baseUrl = "http://www.97kpz.com/kehuan/index";
-			HttpRequest req = ViewUtils.newRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
+			HttpRequest req = ViewUtils.buildRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
 			req.callback = new SciFiResponseCallback(l);
 			req.execute();
 		}

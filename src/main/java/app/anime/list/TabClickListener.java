@@ -46,7 +46,7 @@ implements View.OnClickListener {
         chip3.setTextColor(videoListFragment.getResources().getColor(R.color.editTextColor));
         chip4.setTextColor(videoListFragment.getResources().getColor(R.color.editTextColor));
         videoListFragment.getContext();
-        if (AppUtils2.isRequestBlocked()) {
+        if (AppUtils2.isFastClick()) {
             return;
         }
         // baseUrl is kept without a suffix. This fetch adds ".html", and load-more inserts the

@@ -25,8 +25,8 @@ import java.util.HashMap;
 
 import app.http.HttpRequest;
 import app.http.callback.HttpCallback;
-import app.net.FileUtils;
-import app.support.ViewUtils;
+import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Lists items scraped from one category page. The refresh and load-more callbacks read and replace
@@ -84,9 +84,9 @@ public class VideoListFragment extends Fragment {
 		chip4.setOnClickListener(new FourthChipListener(this, chip4, chip2,chip3,chip1));
 		// When requests are blocked nothing is fetched, the list stays empty and the loading views
 		// are left as inflated.
-		if (!(FileUtils.isRequestBlocked())) {
+		if (!(AppUtils2.isFastClick())) {
 			Context context = getContext();
-			HttpRequest req = ViewUtils.newRequest(new StringBuilder(), baseUrl, ".html", context, "Charset", "UTF-8");
+			HttpRequest req = ViewUtils.buildRequest(new StringBuilder(), baseUrl, ".html", context, "Charset", "UTF-8");
 			req.callback = new HttpCallback() {
 				@Override
 				public void onResponse(String response, Exception e) {
@@ -99,7 +99,7 @@ public class VideoListFragment extends Fragment {
 						// Keep only the listing block, then the text from the first item marker up
 						// to the pager, then split on that marker so each entry holds one item's
 						// HTML.
-						rawItems = new ArrayList<>(Arrays.asList(FileUtils.substringBetween(FileUtils.substringBetween(response,
+						rawItems = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(response,
 						"<ul class=\"stui-vodlist clearfix\">",
 						"text-center clearfix\">"),
 						"<li class=\"col-md-6 col-sm-4 col-xs-3\">",
@@ -109,28 +109,28 @@ public class VideoListFragment extends Fragment {
 							// A fresh map per entry is required because items keeps the reference;
 							// reusing one map would make every row show the last item.
 							currentItem = new HashMap<>();
-							currentItem.put("img", FileUtils.substringBetween(
+							currentItem.put("img", AppUtils2.substringBetween(
 							rawItems.get(
 							itemIndex),
 							"data-original=\"",
 							"\""));
-							currentItem.put("name", FileUtils.substringBetween(
+							currentItem.put("name", AppUtils2.substringBetween(
 							rawItems.get(
 							itemIndex),
 							"title=\"",
 							"\""));
-							currentItem.put("episode", FileUtils.substringBetween(
+							currentItem.put("episode", AppUtils2.substringBetween(
 							rawItems.get(
 							itemIndex),
 							"<span class=\"pic-text text-right\">",
 							"</span>"));
-							currentItem.put("other", FileUtils.substringBetween(
+							currentItem.put("other", AppUtils2.substringBetween(
 							rawItems.get(
 							itemIndex),
 							"<p class=\"text text-overflow text-muted hidden-xs\">",
 							"</p>"));
 							// The host prefix assumes the href is a path on the same site.
-							currentItem.put("url", "http://www.97kpz.com".concat(FileUtils.substringBetween(
+							currentItem.put("url", "http://www.97kpz.com".concat(AppUtils2.substringBetween(
 							rawItems.get(
 							itemIndex),
 							"href=\"",

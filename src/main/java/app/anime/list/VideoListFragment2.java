@@ -69,7 +69,7 @@ public class VideoListFragment2 extends Fragment {
 
         // When requests are blocked, the progress bar stays visible and the list stays empty. The
         // refresh listeners below are still attached.
-        if (!AppUtils2.isRequestBlocked()) {
+        if (!AppUtils2.isFastClick()) {
             j.q.a.a vodRequest = j.q.a.a.f(getContext(), "http://www.97kpz.com/zy/index.html");
             vodRequest.d("Charset", "UTF-8");
             vodRequest.k = new j.q.a.d.c() {

@@ -61,7 +61,7 @@ public class VideoListFragment3 extends Fragment {
 		getContext();
 		// When blocked, nothing is fetched and the progress bar stays shown, but the pull
 		// listeners below are still attached.
-		if (!AppUtils2.isRequestBlocked()) {
+		if (!AppUtils2.isFastClick()) {
 			j.q.a.a request = j.q.a.a.f(getContext(), "http://www.97kpz.com/dm/index.html");
 			request.d("Charset", "UTF-8");
 			request.k = new j.q.a.d.c() {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.AppUtils;
+import app.net.AppUtils2;
 
 /**
  * Appends the next response page to the existing list and notifies only the appended range.
@@ -26,16 +26,16 @@ public class VodAppendHandler extends j.q.a.d.c {
             fragment.htmlChunks.clear();
             // newItems must hold only this page, because the range math below uses its size.
             fragment.newItems.clear();
-            fragment.htmlChunks = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(AppUtils.substringBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
+            fragment.htmlChunks = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
             // The loop indexes chunks through itemIndex, so it must restart at zero for each page.
             fragment.itemIndex = 0;
             for (int i = 0; i < fragment.htmlChunks.size(); i++) {
                 fragment.currentItem = new HashMap<>();
-                fragment.currentItem.put("img", AppUtils.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "data-original=\"", "\""));
-                fragment.currentItem.put("name", AppUtils.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "title=\"", "\""));
-                fragment.currentItem.put("episode", AppUtils.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "<span class=\"pic-text text-right\">", "</span>"));
-                fragment.currentItem.put("other", AppUtils.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                fragment.currentItem.put("url", "http://www.97kpz.com".concat(AppUtils.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "href=\"", "\"")));
+                fragment.currentItem.put("img", AppUtils2.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "data-original=\"", "\""));
+                fragment.currentItem.put("name", AppUtils2.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "title=\"", "\""));
+                fragment.currentItem.put("episode", AppUtils2.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "<span class=\"pic-text text-right\">", "</span>"));
+                fragment.currentItem.put("other", AppUtils2.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+                fragment.currentItem.put("url", "http://www.97kpz.com".concat(AppUtils2.substringBetween(fragment.htmlChunks.get(fragment.itemIndex), "href=\"", "\"")));
                 fragment.newItems.add(fragment.currentItem);
                 VodListFragment.advanceIndex(fragment);
             }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.net.AppUtils;
+import app.net.AppUtils2;
 
 /**
  * Paged picture list: the initial load and pull-to-refresh rebuild items from page 1, and
@@ -71,7 +71,7 @@ public class WallpaperFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressbar);
         // The same check guards the initial load, refresh and load-more, so while it holds,
         // nothing is fetched.
-        if (!AppUtils.isLoadingBlocked()) {
+        if (!AppUtils2.isFastClick()) {
             j.q.a.a request = j.q.a.a.f(getContext(), "https://m.woyaogexing.com/touxiang/fengjing/index.html");
             request.d("Charset", "UTF-8");
             request.k = new j.q.a.d.c() {
@@ -83,15 +83,15 @@ public class WallpaperFragment extends Fragment {
                         items.clear();
                         // Split on the same marker that opens the block, giving one chunk per
                         // picture entry.
-                        htmlChunks = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
+                        htmlChunks = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
                         itemIndex = 0;
                         for (int i = 0; i < htmlChunks.size(); i++) {
                             currentItem = new HashMap<>();
                             // Prefixing "http:" turns a value starting with "//" into an absolute
                             // URL.
-                            currentItem.put("img", "http:".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
-                            currentItem.put("name", AppUtils.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
-                            currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
+                            currentItem.put("img", "http:".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
+                            currentItem.put("name", AppUtils2.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
+                            currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
                             items.add(currentItem);
                             advanceIndex(WallpaperFragment.this);
                         }
@@ -113,7 +113,7 @@ public class WallpaperFragment extends Fragment {
         refreshLayout.g0 = new j.v.a.b.f.c() {
             @Override
             public void a(@NonNull j.v.a.b.a.i_2 layout) {
-                if (!AppUtils.isLoadingBlocked()) {
+                if (!AppUtils2.isFastClick()) {
                     page = 1;
                     j.q.a.a request = j.q.a.a.f(getContext(), "https://m.woyaogexing.com/touxiang/fengjing/index.html");
                     request.d("Charset", "UTF-8");
@@ -126,13 +126,13 @@ public class WallpaperFragment extends Fragment {
                                 currentItem.clear();
                                 htmlChunks.clear();
                                 items.clear();
-                                htmlChunks = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
+                                htmlChunks = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
                                 itemIndex = 0;
                                 for (int i = 0; i < htmlChunks.size(); i++) {
                                     currentItem = new HashMap<>();
-                                    currentItem.put("img", "http:".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
-                                    currentItem.put("name", AppUtils.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
-                                    currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
+                                    currentItem.put("img", "http:".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
+                                    currentItem.put("name", AppUtils2.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
+                                    currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
                                     items.add(currentItem);
                                     advanceIndex(WallpaperFragment.this);
                                 }
@@ -152,7 +152,7 @@ public class WallpaperFragment extends Fragment {
         refreshLayout.s(new j.v.a.b.f.b() {
             @Override
             public void a(@NonNull j.v.a.b.a.i_2 layout) {
-                if (!AppUtils.isLoadingBlocked()) {
+                if (!AppUtils2.isFastClick()) {
                     // Incremented before the request, so from page 1 the first load-more fetches
                     // index_2.html.
                     page = page + 1;
@@ -169,13 +169,13 @@ public class WallpaperFragment extends Fragment {
                                 // earlier pages, and the range below depends on newItems holding
                                 // just this page.
                                 newItems.clear();
-                                htmlChunks = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
+                                htmlChunks = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(response, "<div class=\"m-pic-list\">", "</ul>").split("<div class=\"m-pic-list\">")));
                                 itemIndex = 0;
                                 for (int i = 0; i < htmlChunks.size(); i++) {
                                     currentItem = new HashMap<>();
-                                    currentItem.put("img", "http:".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
-                                    currentItem.put("name", AppUtils.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
-                                    currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
+                                    currentItem.put("img", "http:".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex), "data-src=\"", "\"")));
+                                    currentItem.put("name", AppUtils2.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
+                                    currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
                                     newItems.add(currentItem);
                                     advanceIndex(WallpaperFragment.this);
                                 }

@@ -11,7 +11,7 @@ import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.ui.dialog.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens a text dialog for TAG_EXPOSURE_TIME when its card is tapped. It holds the activity so the
@@ -27,7 +27,7 @@ public class ExposureEditor implements View.OnClickListener {
     public void onClick(View view) {
         // Both buttons are registered with null handlers. Real listeners are attached on show, so
         // the confirm listener decides when to dismiss.
-        AlertDialog dialog = ViewUtils.createWithButtons(new AlertDialog.Builder(view.getContext()), "修改", null, "取消", null);
+        AlertDialog dialog = ViewUtils.createDialog(new AlertDialog.Builder(view.getContext()), "修改", null, "取消", null);
 
         dialog.setTitle("曝光时间");
         LayoutInflater layoutInflater = activity.getLayoutInflater();

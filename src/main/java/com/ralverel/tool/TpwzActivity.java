@@ -31,7 +31,7 @@ import app.alert.core.MessageDialog;
 import app.listeners.BackgroundColorClickListener;
 import app.listeners.PickImageClickListener;
 import app.listeners.ConvertClickListener;
-import app.tool.ui.dialogs.LoadingDialog;
+import app.net.AppUtils2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -169,7 +169,7 @@ public class TpwzActivity extends AppCompatActivity {
                         msd.setText("已保存到：" + getOutputFile().getAbsolutePath());
                         msd.setBackgroundColorInt(Color.parseColor("#4CAF50"));
                         msd.show();
-                        LoadingDialog.dialog.dismiss();
+                        AppUtils2.loadingDialog.dismiss();
                         if (mediaScanner == null) {
                             mediaScanner = new MediaScanner(TpwzActivity.this);
                         }

@@ -27,7 +27,7 @@ import app.systembar.core.SystemBarStyler;
 import app.alert.core.MessageDialog;
 import app.listeners.TpxsPickImageListener;
 import app.listeners.TpxsSaveListener;
-import app.tool.ui.dialogs.LoadingDialog;
+import app.net.AppUtils2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -156,7 +156,7 @@ public class TpxsActivity extends AppCompatActivity {
                         msd.setText("已保存到：" + getOutputFile().getAbsolutePath());
                         msd.setBackgroundColorInt(Color.parseColor("#4CAF50"));
                         msd.show();
-                        LoadingDialog.dialog.dismiss();
+                        AppUtils2.loadingDialog.dismiss();
                         if (mediaScanner == null) {
                             mediaScanner = new MediaScanner(TpxsActivity.this);
                         }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.anime.toolbox.R;
 
-import app.helper.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens the usage tutorial dialog. The activity passed to the constructor is not kept.

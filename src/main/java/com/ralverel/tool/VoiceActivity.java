@@ -30,7 +30,7 @@ import com.ralverel.tool.utils.DataTools;
 import com.ralverel.tool.utils.FileUtil;
 
 import app.alert.MessageDialog;
-import app.helper.ViewUtils;
+import app.util.ViewUtils;
 import app.listeners.PermissionCallback;
 import app.listeners.QqPttCopyClickListener;
 import app.permission.PermissionListener;
@@ -125,7 +125,7 @@ public class VoiceActivity extends AppCompatActivity {
             }
         }
         // This builds the text as "共" + count + "条音频". For example, 12 files gives "共12条音频".
-        countText.setText(ViewUtils.stringBuilder("共").append(String.valueOf((long)voiceFiles.size() + "条音频")).toString());
+        countText.setText(ViewUtils.newBuilder("共").append(String.valueOf((long)voiceFiles.size() + "条音频")).toString());
 
         // 设置点击事件
         toolbar.setNavigationOnClickListener((view) -> onBackPressed());
@@ -354,10 +354,10 @@ public class VoiceActivity extends AppCompatActivity {
 
         while (entry != null) {
             if (entry.isDirectory()) {
-                File dir = new File(ViewUtils.stringBuilder(outputPath).append(File.separator).append(entry.getName()).toString());
+                File dir = new File(ViewUtils.newBuilder(outputPath).append(File.separator).append(entry.getName()).toString());
                 if (!dir.exists()) dir.mkdir();
             } else {
-                File file = new File(ViewUtils.stringBuilder(outputPath).append(File.separator).append(entry.getName()).toString());
+                File file = new File(ViewUtils.newBuilder(outputPath).append(File.separator).append(entry.getName()).toString());
                 // Existing files are never overwritten. getNextEntry skips the unread data of a
                 // skipped entry.
                 if (!file.exists()) {
@@ -405,7 +405,7 @@ public class VoiceActivity extends AppCompatActivity {
 
             // 更新语音文件列表
             List<File> files = listVoiceFiles(FileUtil.getAppExternalStorageDir().concat("/QQ语音/"));
-            countText.setText(ViewUtils.stringBuilder("共").append(String.valueOf((long)files.size() + "条音频")).toString());
+            countText.setText(ViewUtils.newBuilder("共").append(String.valueOf((long)files.size() + "条音频")).toString());
         }
     }
 }
