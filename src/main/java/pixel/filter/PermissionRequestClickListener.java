@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ralverel.tool.utils.PermissionUtils$2;
+import com.ralverel.tool.utils.PermissionDialogCallback;
 
 import j.n.a.g_2;
 
@@ -24,6 +24,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         g_2 request = new g_2(activity);
         request.c("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.c("android.permission.CAMERA");
-        request.d(new PermissionUtils$2(dialog, activity));
+        request.d(new PermissionDialogCallback(dialog, activity));
     }
 }

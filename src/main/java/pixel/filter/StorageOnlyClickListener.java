@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ralverel.tool.utils.PermissionUtils$4;
+import com.ralverel.tool.utils.PermissionDialogCallback;
 
 import j.n.a.g_2;
 
@@ -21,9 +21,9 @@ public final class StorageOnlyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         g_2 request = new g_2(activity);
-        // Unlike PermissionRequestClickListener, only the storage permission is added and the
-        // callback is PermissionUtils$4.
+        // Unlike PermissionRequestClickListener, only the storage permission is added; the
+        // callback is the same.
         request.c("android.permission.MANAGE_EXTERNAL_STORAGE");
-        request.d(new PermissionUtils$4(dialog, activity));
+        request.d(new PermissionDialogCallback(dialog, activity));
     }
 }
