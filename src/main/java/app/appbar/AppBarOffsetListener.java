@@ -1,22 +1,21 @@
 package app.appbar;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
-public final class AppBarOffsetListener implements AppBarLayout.c {
-    public final j.v.a.b.f.a callback;
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final CoordinatorLayoutListener callback;
 
-    public AppBarOffsetListener(j.v.a.b.f.a callback) {
+    public AppBarOffsetListener(CoordinatorLayoutListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
-        j.v.a.b.f.a listener = this.callback;
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        CoordinatorLayoutListener listener = this.callback;
         // Fully expanded at offset 0, fully collapsed once the whole scroll range is used up
         boolean expanded = verticalOffset >= 0;
         boolean collapsed = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
-        j.v.a.b.d.a state = (j.v.a.b.d.a) listener;
-        state.g = expanded;
-        state.h = collapsed;
+        listener.onCoordinatorUpdate(expanded, collapsed);
     }
 }

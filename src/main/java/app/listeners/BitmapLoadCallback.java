@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Receives the loaded image and passes it to a save task.
  */
-public class BitmapLoadCallback extends j.e.a.q.k.g_2 {
+public class BitmapLoadCallback extends com.bumptech.glide.request.target.SimpleTarget {
     public final SaveDialogClickListener listener;
 
     public BitmapLoadCallback(SaveDialogClickListener saveDialogClickListener) {
@@ -16,7 +16,7 @@ public class BitmapLoadCallback extends j.e.a.q.k.g_2 {
     }
 
     @Override
-    public void b(@NonNull Object obj, @Nullable j.e.a.q.l.b transition) {
+    public void onResourceReady(@NonNull Object obj, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // Saving runs on its own thread, so this callback returns without waiting for the write.
         new Thread(new SaveLoadedBitmapTask(this, bitmap)).start();

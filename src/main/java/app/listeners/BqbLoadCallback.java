@@ -18,7 +18,7 @@ public class BqbLoadCallback extends j.q.a.d.c {
     @Override
     public void onResponse(String response, Exception exception) {
         try {
-            activity.refreshLayout.i(false);
+            activity.refreshLayout.finishLoadMore(false);
             activity.pageItems = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             activity.items.addAll(activity.pageItems);

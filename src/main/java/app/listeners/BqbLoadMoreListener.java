@@ -6,7 +6,7 @@ import com.ralverel.tool.BqbActivity;
 
 import app.net.AppUtils2;
 
-public final class BqbLoadMoreListener implements j.v.a.b.f.b {
+public final class BqbLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final BqbActivity activity;
 
     public BqbLoadMoreListener(BqbActivity activity) {
@@ -14,7 +14,7 @@ public final class BqbLoadMoreListener implements j.v.a.b.f.b {
     }
 
     @Override
-    public final void a(j.v.a.b.a.i_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (!AppUtils2.isFastClick()) {
             // The offset advances by 100 before the request: 100, 200, 300 and so on. A tap
             // rejected by isFastClick leaves it unchanged.

@@ -30,9 +30,9 @@ public final class BqbSaveRunnable implements Runnable {
             FileUtil.makeDir(FileUtil.getAppExternalStorageDir(owner.activity).concat("/表情包搜索/"));
         }
         // 判断图片是否是gif格式，如果是，则将其保存为gif格式，否则保存为png格式
-        if (imageView.getDrawable() instanceof j.e.a.m.r.g.c) {
+        if (imageView.getDrawable() instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             // The file name is the current millis, so two saves in the same millisecond share a
-            // path. A j.e.a.m.r.g.c drawable gives .gif and anything else gives .png.
+            // path. A GifDrawable gives .gif and anything else gives .png.
             owner.activity.savedFilePath = FileUtil.getAppExternalStorageDir(owner.activity).concat("/表情包搜索/").concat(String.valueOf(System.currentTimeMillis())).concat(".gif");
         } else {
             owner.activity.savedFilePath = FileUtil.getAppExternalStorageDir(owner.activity).concat("/表情包搜索/").concat(String.valueOf(System.currentTimeMillis())).concat(".png");

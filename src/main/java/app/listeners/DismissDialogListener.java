@@ -8,9 +8,9 @@ import com.ralverel.tool.ZjdActivity;
  * Click handler that closes the dialog given at construction.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissDialogListener(ZjdActivity activity, j.l.a.a.g.d dialog) {
+    public DismissDialogListener(ZjdActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         // activity 参数未使用
         this.dialog = dialog;
     }

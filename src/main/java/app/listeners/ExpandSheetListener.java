@@ -20,6 +20,6 @@ public final class ExpandSheetListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetBehavior sheetBehavior = this.sheetBehavior;
         int status = MusicActivity.status;
-        sheetBehavior.k(3);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

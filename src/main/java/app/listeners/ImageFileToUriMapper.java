@@ -9,7 +9,7 @@ import com.ralverel.tool.NineActivity;
 
 import java.io.File;
 
-public final class ImageFileToUriMapper implements k.a.a.e.c {
+public final class ImageFileToUriMapper implements io.reactivex.rxjava3.functions.Function {
     public final NineActivity activity;
 
     public ImageFileToUriMapper(NineActivity activity) {

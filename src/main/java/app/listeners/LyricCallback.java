@@ -23,7 +23,7 @@ public class LyricCallback extends j.q.a.d.c {
         try {
             // Invalid JSON or a null response ends in the catch below. The exc argument is not
             // checked.
-            HashMap hashMap = (HashMap) new j.l.b.i_2().c(str, new j.l.b.b0.a<HashMap<String, Object>>() {
+            HashMap hashMap = (HashMap) new com.google.gson.Gson().fromJson(str, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
             }.getType());
             LrcView lrcView = this.holder.this$0.lrcView;
             String lyric = (String) hashMap.get("lyric_str");

@@ -1,6 +1,6 @@
 package app.listeners;
 
-public final class MediaScanConsumer implements k.a.a.e.b {
+public final class MediaScanConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final com.ralverel.tool.NineActivity activity;
     public final java.util.ArrayList files;
 

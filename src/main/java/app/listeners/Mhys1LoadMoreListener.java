@@ -3,7 +3,7 @@ package app.listeners;
 import com.ralverel.tool.Mhys1Activity;
 import app.net.AppUtils2;
 
-public final class Mhys1LoadMoreListener implements j.v.a.b.f.b {
+public final class Mhys1LoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final Mhys1Activity activity;
 
     public Mhys1LoadMoreListener(Mhys1Activity activity) {
@@ -11,7 +11,7 @@ public final class Mhys1LoadMoreListener implements j.v.a.b.f.b {
     }
 
     @Override
-    public final void a(j.v.a.b.a.i_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Skipped while loading, so page only grows when a request is actually made.
         if (AppUtils2.isLoading()) return;
         activity.page++;

@@ -22,7 +22,7 @@ public class MhysRefreshCallback extends j.q.a.d.c {
 	
 	@Override
 	public void onResponse(final String response, final Exception error) {
-		activity.refreshLayout.i(false);
+		activity.refreshLayout.finishLoadMore(false);
 		try {
 			activity.item.clear();
 			activity.chunks.clear();

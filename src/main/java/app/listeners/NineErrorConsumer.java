@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.ralverel.tool.NineActivity;
 
-public final class NineErrorConsumer implements k.a.a.e.b {
+public final class NineErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final NineActivity activity;
 
     public NineErrorConsumer(NineActivity activity) {

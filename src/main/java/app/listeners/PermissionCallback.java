@@ -104,7 +104,7 @@ public class PermissionCallback implements j.n.a.d {
                 j.s.a.d.a config2 = builder.a;
                 config2.d = true;
                 config2.n = 16;
-                m.d<Integer, Integer> size = new m.d<>(zero, zero);
+                kotlin.Pair<Integer, Integer> size = new kotlin.Pair<>(zero, zero);
                 config2.o = size;
                 j.s.a.d.a config3 = builder.a;
                 // Without a layout, builder.b is called with the error text and nothing is shown.

@@ -9,10 +9,10 @@ import com.ralverel.tool.Ysxq2Activity;
 
 import java.util.HashMap;
 
-import app.http.HttpCallback;
+import j.q.a.d.c;
 import app.net.AppUtils2;
 
-public class PlayVideoResponseCallback extends HttpCallback {
+public class PlayVideoResponseCallback extends c {
 
 	public final Ysxq2Activity.EpisodeHolder holder;
 	public final int index;

@@ -68,7 +68,7 @@ public class QqNameDialogListener implements DialogInterface.OnShowListener {
                             try {
                                 // info is replaced before the views are touched, so it holds the
                                 // latest reply even if loading the image throws.
-                                activity.info = (HashMap) new j.l.b.i_2().c(response, new j.l.b.b0.a<HashMap<String, Object>>() {
+                                activity.info = (HashMap) new com.google.gson.Gson().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                                 }.getType());
                                 activity.loadImage((String) activity.info.get("imgurl"), imageView);
                                 nameView.setText((CharSequence) activity.info.get("name"));

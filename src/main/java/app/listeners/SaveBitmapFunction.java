@@ -14,7 +14,7 @@ import java.io.OutputStream;
 /**
  * Writes one slice as a JPEG and returns its File.
  */
-public final class SaveBitmapFunction implements k.a.a.e.c {
+public final class SaveBitmapFunction implements io.reactivex.rxjava3.functions.Function {
     public final NineActivity activity;
     public final File dir;
     public final String prefix;

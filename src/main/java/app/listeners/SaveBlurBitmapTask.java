@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 
 import app.net.AppUtils2;
 import app.util.ViewUtils;
-import app.widget.MessageDialog;
+import j.y.a.g_2;
 
 public class SaveBlurBitmapTask implements Runnable {
 	
@@ -36,7 +36,7 @@ public class SaveBlurBitmapTask implements Runnable {
                             Intent mediaScanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             activity.sendBroadcast(mediaScanIntent);
                             AppUtils2.progressDialog.dismiss();
-                            MessageDialog messageDialog = MessageDialog.from(activity);
+                            g_2 messageDialog = g_2.a(activity);
                             ViewUtils.showDialogMessage(ViewUtils.prepareDialog(messageDialog, "", ""), activity.savedPath, messageDialog, "");
                         }
 

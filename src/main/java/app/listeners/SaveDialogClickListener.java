@@ -22,12 +22,12 @@ public class SaveDialogClickListener implements DialogInterface.OnClickListener 
         // Nothing happens unless the storage permission check returns true.
         if (PermissionUtils.requestStoragePermission(this.listener.holder.this$0)) {
             AppUtils2.showLoading(this.listener.holder.this$0);
-            j.e.a.h_2<Bitmap> request = j.e.a.b.f(this.listener.holder.this$0).d();
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.listener.holder.this$0).asBitmap();
             ItemOptionsListener options = this.listener;
             // The item map must have an "img" entry, otherwise toString() throws
             // NullPointerException.
-            j.e.a.h_2 loadRequest = request.z(options.holder.items.get(options.position).get("img").toString());
-            loadRequest.w(new BitmapLoadCallback(this), null, loadRequest, j.e.a.s.e_2.a);
+            com.bumptech.glide.RequestBuilder loadRequest = request.load(options.holder.items.get(options.position).get("img").toString());
+            loadRequest.into(new BitmapLoadCallback(this));
         }
     }
 }

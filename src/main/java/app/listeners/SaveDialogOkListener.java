@@ -15,8 +15,8 @@ public class SaveDialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int i) {
         AppUtils2.showLoading(this.listener.holder.activity);
-        j.e.a.h_2<Bitmap> request = j.e.a.b.f(this.listener.holder.activity).d();
-        j.e.a.h_2 loadRequest = request.z(this.listener.holder.items.get(this.listener.position).get("img"));
-        loadRequest.w(new SaveImageCallback(this), null, loadRequest, j.e.a.s.e_2.a);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.listener.holder.activity).asBitmap();
+        com.bumptech.glide.RequestBuilder loadRequest = request.load(this.listener.holder.items.get(this.listener.position).get("img"));
+        loadRequest.into(new SaveImageCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class SaveImageCallback extends j.e.a.q.k.g_2 {
+public class SaveImageCallback extends com.bumptech.glide.request.target.SimpleTarget {
     public final SaveDialogOkListener okListener;
 
     public SaveImageCallback(SaveDialogOkListener okListener) {
@@ -13,7 +13,7 @@ public class SaveImageCallback extends j.e.a.q.k.g_2 {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable j.e.a.q.l.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Bitmap resourceInstance = (Bitmap) resource;
         new Thread(new ImageSaveTask(this, resourceInstance)).start();
     }

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 
 import app.net.AppUtils2;
 import app.util.ViewUtils;
-import app.widget.MessageDialog;
+import j.y.a.g_2;
 
 public class SaveWzbzBitmapTask implements Runnable {
 
@@ -35,7 +35,7 @@ public class SaveWzbzBitmapTask implements Runnable {
                             holder.parent.owner.target.activity.sendBroadcast(mediaScanIntent);
 
                             AppUtils2.progressDialog.dismiss();
-                            MessageDialog messageDialog = MessageDialog.from(holder.parent.owner.target.activity);
+                            g_2 messageDialog = g_2.a(holder.parent.owner.target.activity);
                             ViewUtils.showDialogMessage(ViewUtils.prepareDialog(messageDialog, "", ""), savedPath, messageDialog, "");
                         }
 

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.HttpCallback;
+import j.q.a.d.c;
 import app.net.AppUtils2;
-import app.widget.MessageDialog;
+import j.y.a.g_2;
 
-public class SearchResponseCallback extends HttpCallback {
+public class SearchResponseCallback extends c {
 
 	public final Sou1Activity activity;
 
@@ -47,11 +47,11 @@ public class SearchResponseCallback extends HttpCallback {
             activity.recyclerView.getAdapter().notifyDataSetChanged();
             if (activity.results.size() == 0) {
                 activity.recyclerView.setVisibility(View.GONE);
-                MessageDialog d = MessageDialog.from(activity);
-                d.setTitle("");
-                d.setMessage("\u62b1\u6b49\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u8d44\u6e90");
-                d.setColor(-769226);
-                d.show();
+                g_2 d = g_2.a(activity);
+                d.d("");
+                d.c("\u62b1\u6b49\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u8d44\u6e90");
+                d.b(-769226);
+                d.e();
             } else {
                 activity.recyclerView.setVisibility(View.VISIBLE);
             }

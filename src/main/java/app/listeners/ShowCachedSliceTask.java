@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Switches the screen from progress to result once slicing finishes and shows where the slices
  * were saved.
  */
-public final class ShowCachedSliceTask implements k.a.a.e.a {
+public final class ShowCachedSliceTask implements io.reactivex.rxjava3.functions.Action {
     public final NineActivity activity;
     public final File cacheFile;
     public final ArrayList images;

@@ -18,13 +18,13 @@ public class WallpaperChoiceOkListener implements DialogInterface.OnClickListene
         if (outer.holder.activity.selectedOption.equals("设置为壁纸")) {
             AppUtils2.showProgress(outer.holder.activity);
             // Loads the item's "wp" entry as a bitmap. The target then receives it.
-            j.e.a.h_2<Bitmap> req = j.e.a.b.f(outer.holder.activity).d().z(outer.holder.items.get(outer.index).get("wp").toString());
-            req.w(new WallpaperSetTarget(this), null, req, j.e.a.s.e_2.a);
+            com.bumptech.glide.RequestBuilder<Bitmap> req = com.bumptech.glide.Glide.with(outer.holder.activity).asBitmap().load(outer.holder.items.get(outer.index).get("wp").toString());
+            req.into(new WallpaperSetTarget(this));
         }
         if (outer.holder.activity.selectedOption.equals("保存到本地")) {
             AppUtils2.showProgress(outer.holder.activity);
-            j.e.a.h_2<Bitmap> req = j.e.a.b.f(outer.holder.activity).d().z(outer.holder.items.get(outer.index).get("wp"));
-            req.w(new WallpaperSaveTarget(this), null, req, j.e.a.s.e_2.a);
+            com.bumptech.glide.RequestBuilder<Bitmap> req = com.bumptech.glide.Glide.with(outer.holder.activity).asBitmap().load(outer.holder.items.get(outer.index).get("wp"));
+            req.into(new WallpaperSaveTarget(this));
         }
     }
 

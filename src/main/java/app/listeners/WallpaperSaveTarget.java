@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class WallpaperSaveTarget extends j.e.a.q.k.g_2 {
+public class WallpaperSaveTarget extends com.bumptech.glide.request.target.SimpleTarget {
     public final WallpaperChoiceOkListener outer;
 
     @Override
-    public void b(@NonNull Object resource, @Nullable j.e.a.q.l.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // The write runs on a new thread, off the thread that delivered the bitmap.
         new Thread(new SaveBitmapTask(this, bitmap)).start();

@@ -13,11 +13,11 @@ import app.net.AppUtils2;
 /**
  * Receives the loaded bitmap and hands it to an app chosen by the user to apply as wallpaper.
  */
-public class WallpaperSetTarget extends j.e.a.q.k.g_2 {
+public class WallpaperSetTarget extends com.bumptech.glide.request.target.SimpleTarget {
     public final WallpaperChoiceOkListener outer;
 
     @Override
-    public void b(@NonNull Object resource, @Nullable j.e.a.q.l.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         AppUtils2.progressDialog.dismiss();
         // 删除上次插入到媒体库的壁纸

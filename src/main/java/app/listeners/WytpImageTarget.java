@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * The loaded resource is cast to Bitmap, so the request using this target must deliver a Bitmap or
  * the cast throws. Saving runs on a new thread.
  */
-public class WytpImageTarget extends j.e.a.q.k.g_2 {
+public class WytpImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final WytpSaveConfirmListener listener;
 
@@ -20,7 +20,7 @@ public class WytpImageTarget extends j.e.a.q.k.g_2 {
 
     // 图片加载完成时回调
     @Override
-    public void b(@NonNull Object resource, @Nullable j.e.a.q.l.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         // 获取Bitmap对象
         Bitmap bitmap = (Bitmap) resource;
         // 创建线程

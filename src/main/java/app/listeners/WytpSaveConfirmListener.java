@@ -27,8 +27,8 @@ public class WytpSaveConfirmListener implements DialogInterface.OnClickListener 
             options.owner.activity.imageUrl = (String) options.owner.items.get(options.position).get("img");
         }
         // 以Bitmap形式加载图片
-        j.e.a.h_2 objectRequestBuilder = j.e.a.b.f(options.owner.activity).d().z(options.owner.activity.imageUrl);
+        com.bumptech.glide.RequestBuilder objectRequestBuilder = com.bumptech.glide.Glide.with(options.owner.activity).asBitmap().load(options.owner.activity.imageUrl);
         // 设置图片加载完成后的回调函数
-        objectRequestBuilder.w(new WytpImageTarget(this), null, objectRequestBuilder, j.e.a.s.e_2.a);
+        objectRequestBuilder.into(new WytpImageTarget(this));
     }
 }

@@ -12,8 +12,8 @@ public class WzbzConfirmClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         AppUtils2.showProgress(outer.holder.activity);
         // Loads the "img" entry of the item at index, so index must be within items.
-        j.e.a.h_2<Bitmap> req = j.e.a.b.f(outer.holder.activity).d().z(outer.holder.items.get(outer.index).get("img"));
-        req.w(new WzbzImageTarget(this), null, req, j.e.a.s.e_2.a);
+        com.bumptech.glide.RequestBuilder<Bitmap> req = com.bumptech.glide.Glide.with(outer.holder.activity).asBitmap().load(outer.holder.items.get(outer.index).get("img"));
+        req.into(new WzbzImageTarget(this));
     }
 
     public WzbzConfirmClickListener(WzbzSaveClickListener wzbzSaveClickListener) {

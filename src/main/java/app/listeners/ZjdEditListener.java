@@ -25,7 +25,7 @@ public final class ZjdEditListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        j.l.a.a.g.d bottomSheetGM = new j.l.a.a.g.d(activity, R.style.BottomSheetEdit);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetGM = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.BottomSheetEdit);
         View bottomSheetView = View.inflate(activity, R.layout.dialog_zjd, null);
         // The sheet view is passed to setupBottomSheet before any views are looked up in it.
         ViewUtils.setupBottomSheet(bottomSheetGM, bottomSheetView, R.id.design_bottom_sheet, R.drawable.bottomsheet);

@@ -19,9 +19,9 @@ public class ZjdSaveClickListener implements View.OnClickListener {
 	private final TextInputEditText input;
 	private final ZjdActivity activity;
 	private final TextInputLayout layout;
-	private final j.l.a.a.g.d dialog;
+	private final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 	
-	public ZjdSaveClickListener(final ZjdActivity activity, final TextInputEditText input, final TextInputLayout layout, final j.l.a.a.g.d dialog) {
+	public ZjdSaveClickListener(final ZjdActivity activity, final TextInputEditText input, final TextInputLayout layout, final com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
 		this.activity = activity;
 		this.input = input;
 		this.layout = layout;
@@ -39,7 +39,7 @@ public class ZjdSaveClickListener implements View.OnClickListener {
 			// b" gives ["a", "", "b"].
 			activity.names = new ArrayList<>(Arrays.asList(input.getText().toString().split(" ")));
 			activity.nameView.setNames(activity.names);
-			FileUtil.writeFile(FileUtil.getPackageDataDir(activity.getApplicationContext()).concat("/.zjd"), new j.l.b.i_2().g(activity.names));
+			FileUtil.writeFile(FileUtil.getPackageDataDir(activity.getApplicationContext()).concat("/.zjd"), new com.google.gson.Gson().toJson(activity.names));
 		}
 	}
 }

@@ -17,10 +17,10 @@ import app.util.ViewUtils;
 public final class AbbrGuessClickListener implements View.OnClickListener {
     public final TextInputEditText textInput;
     public final TextInputLayout errorLayout;
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Context context;
 
-    public AbbrGuessClickListener(TextInputEditText textInput, TextInputLayout errorLayout, j.l.a.a.g.d dialog, Context context) {
+    public AbbrGuessClickListener(TextInputEditText textInput, TextInputLayout errorLayout, com.google.android.material.bottomsheet.BottomSheetDialog dialog, Context context) {
         this.textInput = textInput;
         this.errorLayout = errorLayout;
         this.dialog = dialog;

@@ -9,10 +9,10 @@ import app.common.util.helpers.ViewUtils;
 
 public class BatteryResetClickListener implements View.OnClickListener {
 
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Activity activity;
 
-    public BatteryResetClickListener(j.l.a.a.g.d dialog, Activity activity) {
+    public BatteryResetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

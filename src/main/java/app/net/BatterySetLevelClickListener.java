@@ -13,10 +13,10 @@ public class BatterySetLevelClickListener implements View.OnClickListener {
 
     public final TextInputEditText input;
     public final TextInputLayout inputLayout;
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Activity activity;
 
-    public BatterySetLevelClickListener(TextInputEditText input, TextInputLayout inputLayout, j.l.a.a.g.d dialog, Activity activity) {
+    public BatterySetLevelClickListener(TextInputEditText input, TextInputLayout inputLayout, com.google.android.material.bottomsheet.BottomSheetDialog dialog, Activity activity) {
         this.input = input;
         this.inputLayout = inputLayout;
         this.dialog = dialog;

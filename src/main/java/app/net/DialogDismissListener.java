@@ -3,7 +3,7 @@ package app.net;
 import android.view.View;
 
 public final class DialogDismissListener implements View.OnClickListener {
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -11,7 +11,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public DialogDismissListener(j.l.a.a.g.d dialog) {
+    public DialogDismissListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

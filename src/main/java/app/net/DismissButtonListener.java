@@ -6,9 +6,9 @@ import android.view.View;
  * Button handler that only closes the dialog it was given.
  */
 public final class DismissButtonListener implements View.OnClickListener {
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissButtonListener(j.l.a.a.g.d dialog) {
+    public DismissButtonListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

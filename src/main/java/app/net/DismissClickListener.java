@@ -3,7 +3,7 @@ package app.net;
 import android.view.View;
 
 public class DismissClickListener implements View.OnClickListener {
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     @Override
     public void onClick(View v) {
@@ -11,7 +11,7 @@ public class DismissClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissClickListener(j.l.a.a.g.d dialog) {
+    public DismissClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Button handler that only closes the dialog it was given.
  */
 public final class DismissClickListener2 implements View.OnClickListener {
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissClickListener2(j.l.a.a.g.d dialog) {
+    public DismissClickListener2(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -16,7 +16,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final ProgressBar progressBar;
     public final String subDir;
     public final String url;
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Context context;
 
     @Override
@@ -27,7 +27,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         ProgressBar progressBar = this.progressBar;
         String subDir = this.subDir;
         String url = this.url;
-        j.l.a.a.g.d dialog = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         Context context = this.context;
         // When the name field fails this check, an inline error is shown and no download starts.
         if (j.b.a.a.a.R(nameInput)) {
@@ -60,7 +60,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         );
     }
 
-    public DownloadClickListener(TextInputEditText nameInput, TextInputLayout inputLayout, Button button, ProgressBar progressBar, String subDir, String url, j.l.a.a.g.d dialog, Context context) {
+    public DownloadClickListener(TextInputEditText nameInput, TextInputLayout inputLayout, Button button, ProgressBar progressBar, String subDir, String url, com.google.android.material.bottomsheet.BottomSheetDialog dialog, Context context) {
         this.nameInput = nameInput;
         this.inputLayout = inputLayout;
         this.button = button;

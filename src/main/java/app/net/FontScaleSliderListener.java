@@ -10,7 +10,7 @@ import com.google.android.material.slider.Slider;
 /**
  * Writes the slider value as the system font scale.
  */
-public class FontScaleSliderListener implements j.l.a.a.y.b {
+public class FontScaleSliderListener implements Slider.OnSliderTouchListener {
     public final Activity activity;
 
     public FontScaleSliderListener(Activity activity) {
@@ -18,11 +18,11 @@ public class FontScaleSliderListener implements j.l.a.a.y.b {
     }
 
     @Override
-    public void a(@NonNull Object slider) {
+    public void onStartTrackingTouch(@NonNull Slider slider) {
     }
 
     @Override
-    public void b(@NonNull Object slider) {
+    public void onStopTrackingTouch(@NonNull Slider slider) {
       // The argument must be a Slider, or the cast throws. Writing system settings needs the
       // write-settings permission.
       Settings.System.putFloat(  activity.getContentResolver(), Settings.System.FONT_SCALE, ((Slider)slider).getValue());

@@ -21,10 +21,10 @@ import app.util.ViewUtils;
 public class LinkParseClickListener implements View.OnClickListener {
     public final TextInputEditText textInput;
     public final TextInputLayout layout;
-    public final j.l.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Activity activity;
 
-    public LinkParseClickListener(TextInputEditText textInput, TextInputLayout layout, j.l.a.a.g.d dialog, Activity activity) {
+    public LinkParseClickListener(TextInputEditText textInput, TextInputLayout layout, com.google.android.material.bottomsheet.BottomSheetDialog dialog, Activity activity) {
         this.textInput = textInput;
         this.layout = layout;
         this.dialog = dialog;

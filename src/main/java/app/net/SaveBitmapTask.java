@@ -9,7 +9,7 @@ import android.net.Uri;
 import java.text.SimpleDateFormat;
 
 import app.common.util.helpers.ViewUtils;
-import app.widget.dialog.MessageDialog;
+import j.y.a.g_2;
 
 public class SaveBitmapTask implements Runnable {
 
@@ -47,7 +47,7 @@ public class SaveBitmapTask implements Runnable {
                     // message appears once the gallery index is updated.
                     AppUtils2.progressDialog.dismiss();
 
-                    MessageDialog dialog = MessageDialog.build(parent.activity);
+                    g_2 dialog = g_2.a(parent.activity);
                     ViewUtils.showMessage(ViewUtils.prepareMessage(dialog, "保存成功", "已保存到："), path, dialog, "#4CAF50");
                 }
             });

@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashMap;
 
 import app.common.util.helpers.ViewUtils;
-import j.l.b.Gson;
-import j.l.b.b0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Listeners are installed on show because AlertDialog buttons exist only then. Replacing the

@@ -15,23 +15,22 @@ import androidx.annotation.NonNull;
 
 import com.anime.toolbox.R;
 
-import app.player.view.ActionButtonClickListener;
-import app.player.view.ActionButtonView;
-import app.player.view.BatteryView;
-import app.player.view.LandscapeTitleView;
-import app.player.view.TitleView;
-import app.player.view.TopControlsView;
 import app.player.view.VodControlView;
-import app.player.view.VolumeView;
 
-import j.h.a.a.b;
-import j.h.a.a.c;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
 
 /**
  * 集成锁屏功能的控制器。
  */
 
-public class LockableVideoController extends c implements View.OnClickListener {
+public class LockableVideoController extends GestureVideoController implements View.OnClickListener {
 
     public ImageView lockView;
     public ProgressBar loadingView;
@@ -46,25 +45,25 @@ public class LockableVideoController extends c implements View.OnClickListener {
     }
 
     /**
-     * Views are added in the order passed to b. Exactly one centre view is chosen by live, and
-     * VolumeView is always added last.
+     * Views are added in the order passed to addControlComponent. Exactly one centre view is chosen by live, and
+     * GestureView is always added last.
      */
     public void setupControls(String title, boolean live) {
-        TopControlsView topControls = new TopControlsView(getContext());
-        BatteryView batteryView = new BatteryView(getContext());
-        ActionButtonView actionButtonView = new ActionButtonView(getContext());
-        actionButtonView.setOnClickListener(new ActionButtonClickListener(actionButtonView));
+        CompleteView topControls = new CompleteView(getContext());
+        ErrorView batteryView = new ErrorView(getContext());
+        PrepareView actionButtonView = new PrepareView(getContext());
+        actionButtonView.setClickStart();
         TitleView titleView = new TitleView(getContext());
                 titleView.setTitle(title);
-        b(topControls,batteryView, actionButtonView,titleView);
+        addControlComponent(topControls,batteryView, actionButtonView,titleView);
 
         // set up the center controls.
         if (live) {
-            b(new LandscapeTitleView(getContext()));
+            addControlComponent(new LiveControlView(getContext()));
         } else {
-            b(new VodControlView(getContext()));
+            addControlComponent(new VodControlView(getContext()));
         }
-        b(new VolumeView(getContext()));
+        addControlComponent(new GestureView(getContext()));
 
         // 直播流不允许拖动进度条
         setCanChangePosition(!live);
@@ -72,10 +71,10 @@ public class LockableVideoController extends c implements View.OnClickListener {
 
 
     @Override
-    public void i() {
+    public void initView() {
         // Other methods use lockView and loadingView without null checks, so they depend on this
         // having run first.
-        super.i();
+        super.initView();
         lockView = findViewById(R.id.lock);
         lockView.setOnClickListener(this);
         loadingView = findViewById(R.id.loading);
@@ -83,7 +82,7 @@ public class LockableVideoController extends c implements View.OnClickListener {
 
 
     @Override
-    public void m(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
         // The lock view's selected state mirrors isLocked, and a toast is shown on every call.
         if (isLocked) {
             lockView.setSelected(true);
@@ -96,20 +95,20 @@ public class LockableVideoController extends c implements View.OnClickListener {
 
 
     @Override
-    public boolean k() {
-        // Returns true when the event is consumed here. While d is set, the controls are shown
+    public boolean onBackPressed() {
+        // Returns true when the event is consumed here. While mIsLocked is set, the controls are shown
         // with a hint and nothing else happens.
-        if (d) {
+        if (mIsLocked) {
             show();
             Toast.makeText(getContext(), R.string.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
-        if(a_4.e()){
-            Activity activity = b;
+        if(mControlWrapper.isFullScreen()){
+            Activity activity = mActivity;
             // With no activity, or one that is finishing, false leaves the event unhandled.
             if (activity == null || activity.isFinishing()) return false;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            a_4.a.b();
+            mControlWrapper.stopFullScreen();
             return true;
         }
         return false;
@@ -118,8 +117,8 @@ public class LockableVideoController extends c implements View.OnClickListener {
 
     // 根据播放状态切换加载进度和锁定按钮
     @Override
-    public void n(int playState) {
-        super.n(playState);
+    public void onPlayStateChanged(int playState) {
+        super.onPlayStateChanged(playState);
         // Only states 1 and 6 show the loading view. States 0 and 5 also clear the lock selection,
         // and 5 hides the lock view as well. Other values change nothing.
         switch (playState) {
@@ -147,10 +146,10 @@ public class LockableVideoController extends c implements View.OnClickListener {
     }
 
     @Override
-    public void p(boolean visible, Animation anim) {
-        // Does nothing unless a_4.e() holds. On show, the animation starts only if the lock view
+    public void onVisibilityChanged(boolean visible, Animation anim) {
+        // Does nothing unless mControlWrapper.isFullScreen() holds. On show, the animation starts only if the lock view
         // was gone, so an already visible view is not animated again.
-        if(a_4.e()) {
+        if(mControlWrapper.isFullScreen()) {
             if (visible) {
                 if (lockView.getVisibility() == GONE) {
                     lockView.setVisibility(VISIBLE);
@@ -169,9 +168,9 @@ public class LockableVideoController extends c implements View.OnClickListener {
 
 
     @Override
-    public void o(int screenState) {
-        super.o(screenState);
-        // Only 10 and 11 touch the lock view. In 11 its visibility follows c, and every value
+    public void onPlayerStateChanged(int screenState) {
+        super.onPlayerStateChanged(screenState);
+        // Only 10 and 11 touch the lock view. In 11 its visibility follows mShowing, and every value
         // still reaches the margin code below.
         switch (screenState) {
             case 10:
@@ -179,7 +178,7 @@ public class LockableVideoController extends c implements View.OnClickListener {
                 lockView.setVisibility(GONE);
                 break;
             case 11:
-                if (c) {
+                if (mShowing) {
                     lockView.setVisibility(VISIBLE);
                 } else {
                     lockView.setVisibility(GONE);
@@ -187,8 +186,8 @@ public class LockableVideoController extends c implements View.OnClickListener {
                 break;
         }
         //适配刘海屏
-        if (b != null && c()) {
-            int requestedOrientation = b.getRequestedOrientation();
+        if (mActivity != null && hasCutout()) {
+            int requestedOrientation = mActivity.getRequestedOrientation();
             // 24 dp converted to pixels, e.g. 72 px at density 3.
             int dp24 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getContext().getResources().getDisplayMetrics());
             // Only LANDSCAPE adds the cutout height to both side margins. Reverse landscape and
@@ -212,10 +211,10 @@ public class LockableVideoController extends c implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.lock) {
             // 切换锁定状态
-            b controlWrapper = a_4;
-            // Each tap passes the negation of d() to setLocked, so repeated taps alternate.
-            boolean locked = !controlWrapper.d();
-            controlWrapper.b.setLocked(locked);
+            ControlWrapper controlWrapper = mControlWrapper;
+            // Each tap passes the negation of isLocked() to setLocked, so repeated taps alternate.
+            boolean locked = !controlWrapper.isLocked();
+            controlWrapper.setLocked(locked);
         }
     }
 }

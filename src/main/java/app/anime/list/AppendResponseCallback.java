@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.callback.HttpCallback;
+import j.q.a.d.c;
 import app.net.FileUtils;
 
 /**
  * Handles a load-more response: parses one more page into newItems and appends it to items.
  */
-public class AppendResponseCallback extends HttpCallback {
+public class AppendResponseCallback extends c {
 	public final VideoListFragment fragment;
 	public AppendResponseCallback(VideoListFragment fragment) {
 		this.fragment = fragment;
@@ -18,7 +18,7 @@ public class AppendResponseCallback extends HttpCallback {
 	@Override
 	public void onResponse(String response, Exception e) {
 		// The loading indicator is stopped first, so it ends even when parsing fails.
-		fragment.refreshLayout.i(false);
+		fragment.refreshLayout.finishLoadMore(false);
 		try{
 			fragment.currentItem.clear();
 			fragment.rawItems.clear();

@@ -8,7 +8,7 @@ import com.google.android.material.chip.Chip;
 
 import app.net.AppUtils2;
 import common.util.ViewUtils;
-import common.http.HttpRequest;
+import j.q.a.a;
 
 /**
  * Selecting the first chip marks it active and resets the other three. It then hides the list and
@@ -56,10 +56,10 @@ public final class ChipClickListener implements View.OnClickListener {
             // from it.
             videoListFragment.baseUrl = "http://www.97kpz.com/guochan/index";
             Context context = videoListFragment.getContext();
-            HttpRequest request = ViewUtils.buildRequest(new StringBuilder(), videoListFragment.baseUrl, ".html", context, "Charset", "UTF-8");
+            a request = ViewUtils.buildRequest(new StringBuilder(), videoListFragment.baseUrl, ".html", context, "Charset", "UTF-8");
             // The callback is given the fragment and must be set before send().
-            request.callback = new HtmlCallback(videoListFragment);
-            request.send();
+            request.k = new HtmlCallback(videoListFragment);
+            request.h();
         }
     }
 }

@@ -22,7 +22,7 @@ public class FirstPageCallback extends j.q.a.d.c {
     @Override
     public void onResponse(String res, Exception error) {
         // This call sits outside the try block, so it still runs when parsing throws.
-        fragment.refreshLayout.k(false);
+        fragment.refreshLayout.finishRefresh(false);
         try {
             fragment.currentItem.clear();
             fragment.rawItems.clear();

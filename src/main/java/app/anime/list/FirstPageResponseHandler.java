@@ -16,7 +16,7 @@ extends j.q.a.d.c {
     @Override
     public void onResponse(String response, Exception exception) {
         // Runs before the try, so it happens even when parsing below throws.
-        this.fragment.refreshLayout.k(false);
+        this.fragment.refreshLayout.finishRefresh(false);
         try {
             // items is cleared in place because the current adapter holds this same list.
             this.fragment.currentItem.clear();

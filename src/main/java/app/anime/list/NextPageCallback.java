@@ -20,7 +20,7 @@ public class NextPageCallback extends j.q.a.d.c {
     @Override
     public void onResponse(String res, Exception error) {
         // This call sits outside the try block, so it still runs when parsing throws.
-        fragment.refreshLayout.i(false);
+        fragment.refreshLayout.finishLoadMore(false);
         try {
             fragment.currentItem.clear();
             fragment.rawItems.clear();

@@ -5,7 +5,7 @@ import app.net.AppUtils2;
 // Pagination
 // Next Page
 
-public final class NextPageLoader implements j.v.a.b.f.b {
+public final class NextPageLoader implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
         public final VideoListFragment3 owner;
 
@@ -16,7 +16,7 @@ public final class NextPageLoader implements j.v.a.b.f.b {
 
         @Override
 
-        public final void a(j.v.a.b.a.i_2 refreshLayout) {
+        public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
             owner.getContext();
             if (!AppUtils2.isBlocked()) {

@@ -16,7 +16,7 @@ extends j.q.a.d.c {
     @Override
     public void onResponse(String response, Exception exception) {
         // Runs before the try, so it happens even when parsing below throws.
-        this.fragment.refreshLayout.i(false);
+        this.fragment.refreshLayout.finishLoadMore(false);
         try {
             this.fragment.currentItem.clear();
             this.fragment.rawBlocks.clear();

@@ -3,11 +3,11 @@ package app.anime.list;
 import app.net.AppUtils2;
 
 public final class PageLoadMoreListener
-implements j.v.a.b.f.b {
+implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final VideoListFragment fragment;
 
     @Override
-    public final void a(j.v.a.b.a.i_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         VideoListFragment videoListFragment = this.fragment;
         videoListFragment.getContext();
         // Returns before incrementing, so a blocked request skips no page number.

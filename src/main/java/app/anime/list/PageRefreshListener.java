@@ -3,11 +3,11 @@ package app.anime.list;
 import app.net.AppUtils2;
 
 public final class PageRefreshListener
-implements j.v.a.b.f.c {
+implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final VideoListFragment fragment;
 
     @Override
-    public final void a(j.v.a.b.a.i_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         VideoListFragment videoListFragment = this.fragment;
         videoListFragment.getContext();
         // Returns before touching page, so paging state is unchanged when requests are blocked.

@@ -4,7 +4,7 @@ import app.net.AppUtils2;
 
 // Pagination
 // Refresh: reloads the first page
-public final class PageRefreshLoader implements j.v.a.b.f.c {
+public final class PageRefreshLoader implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
         public final VideoListFragment3 owner;
 
@@ -14,7 +14,7 @@ public final class PageRefreshLoader implements j.v.a.b.f.c {
         }
 
         @Override
-        public final void a(j.v.a.b.a.i_2 refreshLayout) {
+        public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
             owner.getContext();
             if (!AppUtils2.isBlocked()) {

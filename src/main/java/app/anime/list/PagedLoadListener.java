@@ -4,7 +4,7 @@ import app.net.AppUtils2;
 
 // Pagination
 // Next Page
-public final class PagedLoadListener implements j.v.a.b.f.b {
+public final class PagedLoadListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
         public final VodListFragment owner;
 
@@ -15,7 +15,7 @@ public final class PagedLoadListener implements j.v.a.b.f.b {
 
         @Override
 
-        public final void a(j.v.a.b.a.i_2 refreshLayout) {
+        public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
             owner.getContext();
             if (!AppUtils2.isBlocked()) {

@@ -7,7 +7,7 @@ import app.util.ViewUtils;
  * Pull-to-refresh handler. It sets page back to 1 and requests the currently selected category
  * again.
  */
-public final class PullRefreshListener implements j.v.a.b.f.c {
+public final class PullRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 	
 	public final VodListFragment host;
 	
@@ -16,7 +16,7 @@ public final class PullRefreshListener implements j.v.a.b.f.c {
 	}
 	
 	@Override
-	public final void a(j.v.a.b.a.i_2 _refreshLayout) {
+	public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout _refreshLayout) {
 		if (!AppUtils2.isRequestBlocked()) {
 			host.page = 1;
 			j.q.a.a vodRequest1 = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");

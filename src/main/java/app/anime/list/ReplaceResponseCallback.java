@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.callback.HttpCallback;
+import j.q.a.d.c;
 import app.net.FileUtils;
 
 /**
  * Handles a refresh response: rebuilds items from scratch and sets a new adapter.
  */
-public class ReplaceResponseCallback extends HttpCallback {
+public class ReplaceResponseCallback extends c {
 	public final VideoListFragment fragment;
 	public ReplaceResponseCallback(VideoListFragment fragment) {
 		this.fragment = fragment;
@@ -19,7 +19,7 @@ public class ReplaceResponseCallback extends HttpCallback {
 	public void onResponse(String response, Exception e) {
 		// The refresh indicator is stopped before parsing, so it ends even when the response is
 		// null or fails to parse.
-		fragment.refreshLayout.k(false);
+		fragment.refreshLayout.finishRefresh(false);
 		try{
 			fragment.currentItem.clear();
 			fragment.rawItems.clear();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.anime.toolbox.R;
 import com.google.android.material.chip.Chip;
 
-import app.http.HttpRequest;
+import j.q.a.a;
 import app.net.FileUtils;
 import app.support.ViewUtils;
 
@@ -62,9 +62,9 @@ public final class SciFiChipListener implements View.OnClickListener {
 			// baseUrl changes only when a request goes out, so a blocked click leaves the previous
 			// address in place.
 			l.baseUrl = "http://www.97kpz.com/kehuan/index";
-			HttpRequest req = ViewUtils.newRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
-			req.callback = new SciFiResponseCallback(l);
-			req.execute();
+			a req = ViewUtils.newRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
+			req.k = new SciFiResponseCallback(l);
+			req.h();
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class UserInfoCallback extends j.q.a.d.c{
 
                     public void onResponse(String htmls,Exception error){
 
-                            try{fragment.cache=new j.l.b.i_2().c(htmls,new j.l.b.b0.a<HashMap<String, Object>>() {}.getType());
+                            try{fragment.cache=new com.google.gson.Gson().fromJson(htmls,new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {}.getType());
                                 fragment.loadImage(((String)fragment.cache.get("imgurl")),fragment.mAvatar);
                                 fragment.mQQNick.setText("示例昵称");
                                 }

@@ -17,14 +17,14 @@ import com.anime.toolbox.R;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.http.HttpRequest;
-import app.http.callback.HttpCallback;
+import j.q.a.a;
+import j.q.a.d.c;
 import app.net.FileUtils;
 import app.support.ViewUtils;
 
@@ -86,8 +86,8 @@ public class VideoListFragment extends Fragment {
 		// are left as inflated.
 		if (!(FileUtils.isRequestBlocked())) {
 			Context context = getContext();
-			HttpRequest req = ViewUtils.newRequest(new StringBuilder(), baseUrl, ".html", context, "Charset", "UTF-8");
-			req.callback = new HttpCallback() {
+			a req = ViewUtils.newRequest(new StringBuilder(), baseUrl, ".html", context, "Charset", "UTF-8");
+			req.k = new c() {
 				@Override
 				public void onResponse(String response, Exception e) {
 					// If parsing throws, the error is dropped, the progress bar stays visible and
@@ -148,11 +148,11 @@ public class VideoListFragment extends Fragment {
 					}
 				}
 			};
-			req.execute();
+			req.h();
 		}
 		// Pull-to-refresh and load-more are wired whether or not the first request was sent.
-		refreshLayout.g0 = new PageRefreshListener(this);
-		refreshLayout.s(new PageLoadMoreListener(this));
+		refreshLayout.setOnRefreshListener(new PageRefreshListener(this));
+		refreshLayout.setOnLoadMoreListener(new PageLoadMoreListener(this));
 	}
 	
 	/**

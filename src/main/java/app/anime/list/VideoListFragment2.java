@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
 import com.google.android.material.card.MaterialCardView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,8 +112,8 @@ public class VideoListFragment2 extends Fragment {
             };
             vodRequest.h();
         }
-        refreshLayout.g0 = new VideoRefreshListener(this);
-        refreshLayout.s(new VideoLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new VideoLoadMoreListener(this));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class VideoListFragment2 extends Fragment {
             TextView title = view.findViewById(R.id.textview1);
             TextView episode = view.findViewById(R.id.textview2);
             TextView other = view.findViewById(R.id.textview3);
-            j.e.a.b.e(getContext()).l(videos.get((int) (position)).get("img")).x(imageview);
+            com.bumptech.glide.Glide.with(getContext()).load(videos.get((int) (position)).get("img")).into(imageview);
             title.setText((CharSequence) items.get((int) (position)).get("name"));
             episode.setText((CharSequence) items.get((int) (position)).get("episode"));
             other.setText((CharSequence) items.get((int) (position)).get("other"));

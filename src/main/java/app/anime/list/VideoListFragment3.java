@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
 import com.google.android.material.card.MaterialCardView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.AppUtils2;
 
@@ -110,9 +110,9 @@ public class VideoListFragment3 extends Fragment {
 			request.h();
 		}
 		// 监听下拉事件
-		refreshLayout.g0 = new PageRefreshLoader(this);
+		refreshLayout.setOnRefreshListener(new PageRefreshLoader(this));
 		// 监听上拉事件
-		refreshLayout.s(new NextPageLoader(this));
+		refreshLayout.setOnLoadMoreListener(new NextPageLoader(this));
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class VideoListFragment3 extends Fragment {
 			TextView textview3 = view.findViewById(R.id.textview3);
 			// The image is read from the fragment's items and the text from the adapter's. Rows
 			// only match while both are the same list.
-			j.e.a.b.e(getContext()).l(VideoListFragment3.this.items.get(position).get("img")).x(imageview1);
+			com.bumptech.glide.Glide.with(getContext()).load(VideoListFragment3.this.items.get(position).get("img")).into(imageview1);
 			textview1.setText((CharSequence) items.get(position).get("name"));
 			textview2.setText((CharSequence) items.get(position).get("episode"));
 			textview3.setText((CharSequence) items.get(position).get("other"));

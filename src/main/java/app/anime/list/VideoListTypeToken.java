@@ -8,7 +8,7 @@ import java.util.HashMap;
  * runtime through the generic superclass.
  */
 public class VideoListTypeToken
-extends j.l.b.b0.a<ArrayList<HashMap<String, Object>>> {
+extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
     /**
      * The argument is not stored.
      */

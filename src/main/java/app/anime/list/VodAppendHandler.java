@@ -20,7 +20,7 @@ public class VodAppendHandler extends j.q.a.d.c {
     @Override
     public void onResponse(String response, Exception error) {
         // Runs before the try, so it happens even when parsing throws.
-        fragment.refreshLayout.i(false);
+        fragment.refreshLayout.finishLoadMore(false);
         try {
             fragment.currentItem.clear();
             fragment.htmlChunks.clear();

@@ -21,7 +21,7 @@ public class VodResponseHandler extends j.q.a.d.c {
     @Override
     public void onResponse(String response, Exception error) {
         // Called before the try, so it runs even when the response cannot be parsed.
-        fragment.refreshLayout.k(false);
+        fragment.refreshLayout.finishRefresh(false);
         try {
             fragment.currentItem.clear();
             fragment.htmlChunks.clear();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
 import com.google.android.material.card.MaterialCardView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,9 +110,9 @@ public class WallpaperFragment extends Fragment {
             };
             request.h();
         }
-        refreshLayout.g0 = new j.v.a.b.f.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull j.v.a.b.a.i_2 layout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 if (!AppUtils.isLoadingBlocked()) {
                     page = 1;
                     j.q.a.a request = j.q.a.a.f(getContext(), "https://m.woyaogexing.com/touxiang/fengjing/index.html");
@@ -121,7 +121,7 @@ public class WallpaperFragment extends Fragment {
                         @Override
                         public void onResponse(String response, Exception error) {
                             // Runs before the try, so it happens even when parsing throws.
-                            refreshLayout.k(false);
+                            refreshLayout.finishRefresh(false);
                             try {
                                 currentItem.clear();
                                 htmlChunks.clear();
@@ -148,10 +148,10 @@ public class WallpaperFragment extends Fragment {
                     request.h();
                 }
             }
-        };
-        refreshLayout.s(new j.v.a.b.f.b() {
+        });
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j.v.a.b.a.i_2 layout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 if (!AppUtils.isLoadingBlocked()) {
                     // Incremented before the request, so from page 1 the first load-more fetches
                     // index_2.html.
@@ -161,7 +161,7 @@ public class WallpaperFragment extends Fragment {
                     request.k = new j.q.a.d.c() {
                         @Override
                         public void onResponse(String response, Exception error) {
-                            refreshLayout.i(false);
+                            refreshLayout.finishLoadMore(false);
                             try {
                                 currentItem.clear();
                                 htmlChunks.clear();
@@ -233,7 +233,7 @@ public class WallpaperFragment extends Fragment {
             TextView name = view.findViewById(R.id.txt1);
             ImageView img = view.findViewById(R.id.tp1);
             name.setText((CharSequence) items.get(position).get("name"));
-            j.e.a.b.e(WallpaperFragment.this.getContext()).l(items.get(position).get("img")).x(img);
+            com.bumptech.glide.Glide.with(WallpaperFragment.this.getContext()).load(items.get(position).get("img")).into(img);
             // The listener captures this bind's position, which stays correct only until the list
             // changes under the row.
             cardView.setOnClickListener(new DetailClickListener(this, position));

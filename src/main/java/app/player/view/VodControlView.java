@@ -20,12 +20,15 @@ import androidx.annotation.NonNull;
 
 import com.anime.toolbox.R;
 
-import util.MediaTypes;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 点播底部控制栏
  */
-public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class VodControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     /**
      * When true, a thin progress bar stands in for the bottom bar whenever the controls are
@@ -34,7 +37,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
     public boolean showBottomProgress = true;
 
 
-    public j.h.a.a.b mediaController;
+    public ControlWrapper mediaController;
 
     public LinearLayout bottomContainer;
     public SeekBar seekBar;
@@ -47,8 +50,8 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
     public ImageView proportionButton;
 
     /**
-     * True while the user drags the seek bar; j() returns early so playback updates don't move the
-     * thumb under the finger.
+     * True while the user drags the seek bar; setProgress() returns early so playback updates
+     * don't move the thumb under the finger.
      */
     public boolean seeking;
 
@@ -82,9 +85,9 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
 
 
     @Override
-    public void h(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
         // Locking hides the bar and unlocking shows it, both without animation.
-        f(!isLocked, null);
+        onVisibilityChanged(!isLocked, null);
     }
 
     /**
@@ -93,7 +96,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
      * @param playerState 播放状态
      */
     @Override
-    public void a(int playerState) {
+    public void onPlayStateChanged(int playerState) {
         switch (playerState) {
             // These states hide the view but keep the current progress values.
             case -1:
@@ -130,7 +133,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
                     bottomContainer.setVisibility(GONE);
                 }
                 setVisibility(VISIBLE);
-                mediaController.b.g();
+                mediaController.startProgress();
                 break;
             case 4:
                 playButton.setSelected(false);
@@ -138,8 +141,8 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
 
             case 6:
             case 7:
-                // The selected state follows mediaController.h() rather than a fixed value.
-                playButton.setSelected(mediaController.h());
+                // The selected state follows mediaController.isPlaying() rather than a fixed value.
+                playButton.setSelected(mediaController.isPlaying());
                 break;
 
             default:
@@ -153,7 +156,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
      * @param show 是否显示
      */
     @Override
-    public void f(boolean show, Animation anim) {
+    public void onVisibilityChanged(boolean show, Animation anim) {
         if (show) {
             bottomContainer.setVisibility(VISIBLE);
             if (anim != null) {
@@ -187,7 +190,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
      * @param playerState 播放器模式，主要是指播放器的全屏和非全屏
      */
     @Override
-    public void b(int playerState) {
+    public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
             case 11:
                 fullscreenButton.setSelected(true);
@@ -202,9 +205,9 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
             default:
                 break;
         }
-        Activity activity = MediaTypes.findActivity(getContext());
-        // Padding changes only when an Activity is found and c() returns true.
-        if (activity != null && mediaController.c()) {
+        Activity activity = PlayerUtils.scanForActivity(getContext());
+        // Padding changes only when an Activity is found and hasCutout() returns true.
+        if (activity != null && mediaController.hasCutout()) {
             int orientation = activity.getRequestedOrientation();
             int cutoutHeight = mediaController.getCutoutHeight();
             // Portrait clears the padding, landscape pads the left and reverse landscape pads the
@@ -223,7 +226,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
     }
 
     @Override
-    public void d(@NonNull j.h.a.a.b mediaController) {
+    public void attach(@NonNull ControlWrapper mediaController) {
         this.mediaController = mediaController;
     }
 
@@ -234,7 +237,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
      * @param position 视频当前播放长度
      */
     @Override
-    public void j(int duration, int position) {
+    public void setProgress(int duration, int position) {
 
         // Skipped while dragging so playback updates don't move the thumb.
         if (seeking) return;
@@ -251,7 +254,7 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
             } else {
                 seekBar.setEnabled(false);
             }
-            int percent = mediaController.a.getBufferedPercentage();
+            int percent = mediaController.getBufferedPercentage();
             // A buffer of 95% or more counts as full. Below that, percent * 10 assumes a max of
             // 1000, so 40% gives 400.
             if (percent >= 95) {
@@ -264,11 +267,11 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
         }
 
         if (totalTime != null) {
-            totalTime.setText(MediaTypes.formatTime(duration));
+            totalTime.setText(PlayerUtils.stringForTime(duration));
         }
 
         if (currTime != null) {
-            currTime.setText(MediaTypes.formatTime(position));
+            currTime.setText(PlayerUtils.stringForTime(position));
         }
     }
 
@@ -276,19 +279,19 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fullscreen) {
-            Activity activity = MediaTypes.findActivity(getContext());
-            mediaController.m(activity);
+            Activity activity = PlayerUtils.scanForActivity(getContext());
+            mediaController.toggleFullScreen(activity);
         } else if (id == R.id.iv_play) {
-            mediaController.n();
+            mediaController.togglePlay();
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // Set first so that j() stops updating while the finger is down.
+        // Set first so that setProgress() stops updating while the finger is down.
         seeking = true;
-        mediaController.b.l();
-        mediaController.b.f();
+        mediaController.stopProgress();
+        mediaController.stopFadeOut();
     }
 
     @Override
@@ -302,18 +305,19 @@ public class VodControlView extends FrameLayout implements j.h.a.a.d, View.OnCli
         // an int can hold.
         long newPosition = (duration * progress) / this.seekBar.getMax();
         if (currTime != null)
-            currTime.setText(MediaTypes.formatTime((int) newPosition));
+            currTime.setText(PlayerUtils.stringForTime((int) newPosition));
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         long duration = mediaController.getDuration();
         long newPosition = (duration * seekBar.getProgress()) / this.seekBar.getMax();
-        // The seek happens only on release; clearing seeking afterwards lets j() resume updating.
-        mediaController.a.seekTo((int) newPosition);
+        // The seek happens only on release; clearing seeking afterwards lets setProgress() resume
+        // updating.
+        mediaController.seekTo((int) newPosition);
         seeking = false;
-        mediaController.b.g();
-        mediaController.b.j();
+        mediaController.startProgress();
+        mediaController.startFadeOut();
     }
 
     @Override

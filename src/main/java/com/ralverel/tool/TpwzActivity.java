@@ -27,7 +27,7 @@ import com.ralverel.tool.utils.MediaScanner;
 import com.ralverel.tool.utils.Utils;
 
 import app.systembar.core.SystemBarStyler;
-import app.alert.core.MessageDialog;
+import j.y.a.g_2;
 import app.listeners.BackgroundColorClickListener;
 import app.listeners.PickImageClickListener;
 import app.listeners.ConvertClickListener;
@@ -157,18 +157,18 @@ public class TpwzActivity extends AppCompatActivity {
                 case 1:
                     byte[] bytes = (byte[]) msg.obj;
                     if (bytes == null) {
-                        MessageDialog msd = MessageDialog.create(TpwzActivity.this);
-                        msd.setTitle("提示");
-                        msd.setText("转换失败");
-                        msd.setBackgroundColorInt(Color.parseColor("#F44336"));
-                        msd.show();
+                        g_2 msd = g_2.a(TpwzActivity.this);
+                        msd.d("提示");
+                        msd.c("转换失败");
+                        msd.b(Color.parseColor("#F44336"));
+                        msd.e();
                     } else {
                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-                        MessageDialog msd = MessageDialog.create(TpwzActivity.this);
-                        msd.setTitle("转换成功");
-                        msd.setText("已保存到：" + getOutputFile().getAbsolutePath());
-                        msd.setBackgroundColorInt(Color.parseColor("#4CAF50"));
-                        msd.show();
+                        g_2 msd = g_2.a(TpwzActivity.this);
+                        msd.d("转换成功");
+                        msd.c("已保存到：" + getOutputFile().getAbsolutePath());
+                        msd.b(Color.parseColor("#4CAF50"));
+                        msd.e();
                         LoadingDialog.dialog.dismiss();
                         if (mediaScanner == null) {
                             mediaScanner = new MediaScanner(TpwzActivity.this);

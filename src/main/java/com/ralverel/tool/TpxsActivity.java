@@ -24,7 +24,7 @@ import com.ralverel.tool.utils.MediaScanner;
 import com.ralverel.tool.utils.Utils;
 
 import app.systembar.core.SystemBarStyler;
-import app.alert.core.MessageDialog;
+import j.y.a.g_2;
 import app.listeners.TpxsPickImageListener;
 import app.listeners.TpxsSaveListener;
 import app.tool.ui.dialogs.LoadingDialog;
@@ -144,18 +144,18 @@ public class TpxsActivity extends AppCompatActivity {
                 case 1:
                     byte[] bytes = (byte[]) msg.obj;
                     if (bytes == null) {
-                        MessageDialog msd = MessageDialog.create(TpxsActivity.this);
-                        msd.setTitle("提示");
-                        msd.setText("转换失败");
-                        msd.setBackgroundColorInt(Color.parseColor("#F44336"));
-                        msd.show();
+                        g_2 msd = g_2.a(TpxsActivity.this);
+                        msd.d("提示");
+                        msd.c("转换失败");
+                        msd.b(Color.parseColor("#F44336"));
+                        msd.e();
                     } else {
                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-                        MessageDialog msd = MessageDialog.create(TpxsActivity.this);
-                        msd.setTitle("转换成功");
-                        msd.setText("已保存到：" + getOutputFile().getAbsolutePath());
-                        msd.setBackgroundColorInt(Color.parseColor("#4CAF50"));
-                        msd.show();
+                        g_2 msd = g_2.a(TpxsActivity.this);
+                        msd.d("转换成功");
+                        msd.c("已保存到：" + getOutputFile().getAbsolutePath());
+                        msd.b(Color.parseColor("#4CAF50"));
+                        msd.e();
                         LoadingDialog.dialog.dismiss();
                         if (mediaScanner == null) {
                             mediaScanner = new MediaScanner(TpxsActivity.this);

@@ -29,12 +29,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.utils.DataTools;
 import com.ralverel.tool.utils.FileUtil;
 
-import app.alert.MessageDialog;
 import app.helper.ViewUtils;
 import app.listeners.PermissionCallback;
 import app.listeners.QqPttCopyClickListener;
-import app.permission.PermissionListener;
-import app.permission.PermissionUtil;
+import j.n.a.d;
+import j.n.a.g_2;
 import app.systembar.SystemBarHelper;
 
 import java.io.File;
@@ -202,11 +201,11 @@ public class VoiceActivity extends AppCompatActivity {
         });
 
         fab.setOnClickListener((view) -> {
-            PermissionUtil permissionUtil =
-                    new PermissionUtil(VoiceActivity.this);
-            permissionUtil.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            permissionUtil.permission(Manifest.permission.SYSTEM_ALERT_WINDOW);
-            permissionUtil.request(new PermissionCallback(VoiceActivity.this));
+            g_2 permissionUtil =
+                    new g_2(VoiceActivity.this);
+            permissionUtil.c(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            permissionUtil.c(Manifest.permission.SYSTEM_ALERT_WINDOW);
+            permissionUtil.d(new PermissionCallback(VoiceActivity.this));
         });
 
         // 初始化QQ绑定状态
@@ -230,10 +229,10 @@ public class VoiceActivity extends AppCompatActivity {
      * redrawn from the granted list on every result.
      */
     public void requestPermissions() {
-        PermissionUtil permissionUtil = new PermissionUtil(VoiceActivity.this);
-        permissionUtil.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        permissionUtil.permission(Manifest.permission.SYSTEM_ALERT_WINDOW);
-        permissionUtil.request(new PermissionListener() {
+        g_2 permissionUtil = new g_2(VoiceActivity.this);
+        permissionUtil.c(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        permissionUtil.c(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        permissionUtil.d(new d() {
             @Override
             public void onGranted(List<String> granted, boolean all) {
                 if (granted.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -265,7 +264,7 @@ public class VoiceActivity extends AppCompatActivity {
             public void onDenied(List<String> denied, boolean quick) {
                 // When quick is true, the denied permissions are handed to PermissionUtil's
                 // permission screen. Otherwise nothing is shown.
-                if (quick) PermissionUtil.startPermissionActivity(VoiceActivity.this, denied);
+                if (quick) g_2.e(VoiceActivity.this, denied);
             }
         });
     }
@@ -397,11 +396,11 @@ public class VoiceActivity extends AppCompatActivity {
             String dst = FileUtil.getAppExternalStorageDir() + "/QQ语音/" + new File(paths.get(0)).getName();
             FileUtil.copyFile(paths.get(0), dst);
 
-            MessageDialog md = MessageDialog.create(this);
-            md.setTitle("导入成功");
-            md.setText(FileUtil.getAppExternalStorageDir(this) + "/QQ语音/" + new File(paths.get(0)).getName());
-            md.setBackgroundColor(-11751600);
-            md.show();
+            j.y.a.g_2 md = j.y.a.g_2.a(this);
+            md.d("导入成功");
+            md.c(FileUtil.getAppExternalStorageDir(this) + "/QQ语音/" + new File(paths.get(0)).getName());
+            md.b(-11751600);
+            md.e();
 
             // 更新语音文件列表
             List<File> files = listVoiceFiles(FileUtil.getAppExternalStorageDir().concat("/QQ语音/"));

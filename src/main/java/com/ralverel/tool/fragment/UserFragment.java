@@ -34,12 +34,11 @@ import com.ralverel.tool.utils.SPUtils;
 import com.ralverel.tool.utils.Utils;
 import com.umeng.analytics.MobclickAgent;
 
-import j.e.a.b;
-import j.e.a.h_2;
-import j.e.a.i_2;
-import j.e.a.m.p.k_2;
-import j.e.a.n.p_2;
-import j.e.a.s.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.util.Util;
 import j.q.a.a;
 import app.anime.list.UserInfoCallback;
 import app.anime.list.UpdateLogCallback;
@@ -65,22 +64,19 @@ public class UserFragment extends Fragment {
     public HashMap<String, Object> cache = new HashMap<>();
 
     public void loadImage(String url, ImageView imageView) {
-        p_2 provider = b.c(getContext());
+        RequestManagerRetriever provider = Glide.get(getContext()).getRequestManagerRetriever();
         Objects.requireNonNull(provider);
         // Throws if the fragment has no context, which is the case before attach or after destroy.
         Objects.requireNonNull(getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        i_2 loader;
-        if (j_2.h()) {
-            loader = provider.c(getContext().getApplicationContext());
+        RequestManager loader;
+        if (Util.isOnBackgroundThread()) {
+            loader = provider.get(getContext().getApplicationContext());
         } else {
-            if (getActivity() != null) {
-                provider.f.a(getActivity());
-            }
-            FragmentManager fragmentManager = getChildFragmentManager();
-            loader = provider.h(getContext(), fragmentManager, this, isVisible());
+            // tied to this fragment's life through its child fragment manager
+            loader = provider.get(this);
         }
 
-        loader.f().z(url).m(true).d(k_2.a_4).x(imageView);
+        loader.asDrawable().load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
    }
 
     @Nullable
@@ -88,7 +84,7 @@ public class UserFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user, container, false);
         activity = getActivity();
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 		
         config = ConfigUtils.getConfig();
 		// Uses the stored "qq" value, or "123456789" if none is stored. The reply is handled by

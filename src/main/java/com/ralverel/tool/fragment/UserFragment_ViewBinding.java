@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.anime.toolbox.R;
 
-import i.b.b;
-import i.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up UserFragment's views and sends clicks on eight ids to onViewClick. unbind undoes all of
@@ -44,72 +44,72 @@ public class UserFragment_ViewBinding implements Unbinder {
     View view;
     // qq_group is both assigned to mQQGroup and given a click listener, so its description names
     // both the field and the method.
-    view = c.a(source, R.id.qq_group, "field 'mQQGroup' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.qq_group, "field 'mQQGroup' and method 'onViewClick'");
     target.mQQGroup = view;
     qqGroupView = view;
     // The anonymous listener captures the final target parameter, so a view keeps the fragment
     // reachable until unbind clears the listener.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mQQNick = c.b(source, R.id.qq_nick, "field 'mQQNick'", TextView.class);
-    target.mAvatar = c.b(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-    view = c.a(source, R.id.check_update, "method 'onViewClick'");
+    target.mQQNick = Utils.findRequiredViewAsType(source, R.id.qq_nick, "field 'mQQNick'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.check_update, "method 'onViewClick'");
     checkUpdateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.a(source, R.id.update_log, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.update_log, "method 'onViewClick'");
     updateLogView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.a(source, R.id.fav_app, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.fav_app, "method 'onViewClick'");
     favAppView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.a(source, R.id.share_app, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.share_app, "method 'onViewClick'");
     shareAppView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.a(source, R.id.feedback, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'onViewClick'");
     feedbackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.a(source, R.id.personal_privacy, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.personal_privacy, "method 'onViewClick'");
     personalPrivacyView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = c.a(source, R.id.agreement, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.agreement, "method 'onViewClick'");
     agreementView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
