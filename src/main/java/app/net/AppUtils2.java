@@ -11,11 +11,18 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.anime.toolbox.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.utils.FileUtil;
 
 import java.io.File;
@@ -27,8 +34,8 @@ import java.util.List;
 
 /**
  * The app's shared helpers: opening a tool by its home-grid name, copying a name, tab styling, text
- * cutting, the one loading dialog and the request gate, saving a bitmap, and the values that dialogs
- * hand on to their buttons.
+ * cutting, the one loading dialog and the request gate, saving a bitmap, the download sheet, and the
+ * values that dialogs hand on to their buttons.
  */
 public class AppUtils2 {
 
@@ -156,5 +163,23 @@ public class AppUtils2 {
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * Offers the file at url for download in a sheet: the name can be changed, the button fetches
+     * it into subDir of the app's storage folder and shows the progress.
+     */
+    public static void download(Context context, String url, String subDir, String fileName) {
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_download, null);
+        dialog.setContentView(view);
+        TextInputLayout nameLayout = view.findViewById(R.id.download_name_layout);
+        TextInputEditText nameInput = view.findViewById(R.id.download_name);
+        Button button = view.findViewById(R.id.download_button);
+        ProgressBar progressBar = view.findViewById(R.id.download_progress);
+        nameInput.setText(fileName);
+        button.setOnClickListener(new DownloadClickListener(nameInput, nameLayout, button, progressBar, subDir, url,
+                dialog, context));
+        dialog.show();
     }
 }

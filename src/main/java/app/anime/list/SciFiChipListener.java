@@ -5,7 +5,7 @@ import android.view.View;
 import com.anime.toolbox.R;
 import com.google.android.material.chip.Chip;
 
-import app.http.HttpRequest;
+import j.q.a.a;
 import app.net.AppUtils2;
 import app.util.ViewUtils;
 
@@ -62,9 +62,9 @@ public final class SciFiChipListener implements View.OnClickListener {
 			// baseUrl changes only when a request goes out, so a blocked click leaves the previous
 			// address in place.
 			l.baseUrl = "http://www.97kpz.com/kehuan/index";
-			HttpRequest req = ViewUtils.buildRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
-			req.callback = new SciFiResponseCallback(l);
-			req.execute();
+			a req = ViewUtils.buildRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
+			req.k = new SciFiResponseCallback(l);
+			req.h();
 		}
 	}
 }
