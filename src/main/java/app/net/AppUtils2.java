@@ -57,6 +57,12 @@ public class AppUtils2 {
      */
     public static void openName(Activity activity, String name) {
         switch (name) {
+            // text and encoding tools
+            // daily and fun tools
+            // local image tools
+            // online image tools
+            // online text and web tools
+            // system tools
             default:
                 break;
         }
