@@ -1,5 +1,6 @@
 package app.net;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -7,10 +8,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -21,14 +25,19 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.anime.toolbox.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ralverel.tool.AppActivity;
+import com.ralverel.tool.LajiActivity;
+import com.ralverel.tool.WifiActivity;
 import com.ralverel.tool.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -63,6 +72,93 @@ public class AppUtils2 {
             // online image tools
             // online text and web tools
             // system tools
+            case "应用管理":
+                activity.startActivity(new Intent(activity, AppActivity.class));
+                break;
+            case "WIFI密码查看":
+                activity.startActivity(new Intent(activity, WifiActivity.class));
+                break;
+            case "空文件夹清理":
+                activity.startActivity(new Intent(activity, LajiActivity.class));
+                break;
+            case "电量伪装": {
+                BottomSheetDialog sheet = new BottomSheetDialog(activity);
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_battery, null);
+                sheet.setContentView(view);
+                TextInputLayout levelLayout = view.findViewById(R.id.battery_level_layout);
+                TextInputEditText levelInput = view.findViewById(R.id.battery_level);
+                levelInput.addTextChangedListener(new InputErrorClearWatcher(levelLayout));
+                view.findViewById(R.id.battery_set).setOnClickListener(
+                        new BatterySetLevelClickListener(levelInput, levelLayout, sheet, activity));
+                view.findViewById(R.id.battery_reset).setOnClickListener(new BatteryResetClickListener(sheet, activity));
+                sheet.show();
+                break;
+            }
+            case "DPI修改": {
+                String[] densities = {"240", "320", "360", "400", "420", "440", "480", "560", "640"};
+                // the screen's own density is chosen at first, so 确定 alone changes nothing
+                int current = Math.max(0, Arrays.asList(densities).indexOf(
+                        String.valueOf(activity.getResources().getDisplayMetrics().densityDpi)));
+                selectedValue = densities[current];
+                new AlertDialog.Builder(activity)
+                        .setTitle("DPI修改")
+                        .setSingleChoiceItems(densities, current, new ChoiceSelectListener2(densities))
+                        .setPositiveButton("确定", new DensityClickListener(activity))
+                        .setNegativeButton("取消", null)
+                        .show();
+                break;
+            }
+            case "隐藏状态栏/导航栏": {
+                String[] modes = {"隐藏状态栏", "隐藏导航栏", "全部隐藏", "恢复"};
+                selectedValue = modes[0];
+                new AlertDialog.Builder(activity)
+                        .setTitle("隐藏状态栏/导航栏")
+                        .setSingleChoiceItems(modes, 0, new ItemSelectListener(modes))
+                        .setPositiveButton("确定", new ImmersiveModeListener(activity))
+                        .setNegativeButton("取消", null)
+                        .show();
+                break;
+            }
+            case "动画速度调控": {
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_animation_scale, null);
+                TextInputLayout windowLayout = view.findViewById(R.id.window_scale_layout);
+                TextInputEditText windowInput = view.findViewById(R.id.window_scale);
+                TextInputLayout transitionLayout = view.findViewById(R.id.transition_scale_layout);
+                TextInputEditText transitionInput = view.findViewById(R.id.transition_scale);
+                TextInputLayout animatorLayout = view.findViewById(R.id.animator_scale_layout);
+                TextInputEditText animatorInput = view.findViewById(R.id.animator_scale);
+                windowInput.addTextChangedListener(new InputErrorClearWatcher(windowLayout));
+                transitionInput.addTextChangedListener(new InputErrorClearWatcher(transitionLayout));
+                animatorInput.addTextChangedListener(new InputErrorClearWatcher(animatorLayout));
+                AlertDialog dialog = new AlertDialog.Builder(activity)
+                        .setTitle("动画速度调控")
+                        .setView(view)
+                        .setPositiveButton("确定", null)
+                        .setNegativeButton("取消", null)
+                        .create();
+                dialog.setOnShowListener(new AnimationScaleDialogListener(dialog, windowInput, windowLayout,
+                        transitionInput, transitionLayout, animatorInput, animatorLayout, activity));
+                dialog.show();
+                break;
+            }
+            case "系统字体大小": {
+                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
+                    // the settings screen where the user allows it; the tool opens on the next tap
+                    new j.n.a.g_2(activity).c(Manifest.permission.WRITE_SETTINGS).d(new PermissionDeniedListener(activity));
+                    break;
+                }
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_font_scale, null);
+                Slider slider = view.findViewById(R.id.font_scale);
+                float scale = activity.getResources().getConfiguration().fontScale;
+                slider.setValue(Math.min(2f, Math.max(0.5f, Math.round(scale * 10) / 10f)));
+                slider.addOnSliderTouchListener(new FontScaleSliderListener(activity));
+                new AlertDialog.Builder(activity)
+                        .setTitle("系统字体大小")
+                        .setView(view)
+                        .setPositiveButton("关闭", null)
+                        .show();
+                break;
+            }
             default:
                 break;
         }
