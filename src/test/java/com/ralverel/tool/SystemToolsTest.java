@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,7 +62,7 @@ public class SystemToolsTest {
     @Before
     public void openMain() {
         // the Android commands these tools run must fail here, wherever su works: never change the host
-        assumeTrue(ShellUtils.execCommand("command -v dumpsys || command -v wm || command -v settings", true) != 0);
+        assertTrue("an Android command exists on this host", ShellUtils.execCommand("command -v dumpsys || command -v wm || command -v settings", true) != 0);
         AppUtils2.command = null;
         AppUtils2.commands.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
