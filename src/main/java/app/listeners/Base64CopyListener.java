@@ -18,7 +18,7 @@ public final class Base64CopyListener implements View.OnClickListener {
     public final void onClick(View view) {
         Base64Activity activity = this.activity;
         ClipboardManager systemService = (ClipboardManager) view.getContext().getSystemService("clipboard");
-        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputText, "clipboard", systemService, view), "\u590d\u5236\u6210\u529f",
+        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputField, "clipboard", systemService, view), "\u590d\u5236\u6210\u529f",
                 "\u5df2\u5c06\u5185\u5bb9\u590d\u5236\u5230\u526a\u5207\u677f", -11751600);
     }
 }

@@ -25,7 +25,7 @@ public final class CopyClickListener implements View.OnClickListener {
         // belong to an Activity, or the cast for the message throws.
         ClipboardManager copy = (ClipboardManager) it.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // 复制内容到剪贴板并提示
-        copy.setPrimaryClip(ClipData.newPlainText("clipboard", activity.host.getText().toString()));
+        copy.setPrimaryClip(ClipData.newPlainText("clipboard", activity.outputText.getText().toString()));
         j.y.a.g_2 message = j.y.a.g_2.a((Activity) it.getContext());
         message.d("复制成功");
         message.c("已将内容复制到剪切板");

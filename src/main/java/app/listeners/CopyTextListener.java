@@ -11,7 +11,7 @@ import com.ralverel.tool.SxbActivity;
 import java.util.Objects;
 
 /**
- * Copies the activity's resultText and then shows a confirmation.
+ * Copies the activity's output and then shows a confirmation.
  */
 public final class CopyTextListener implements View.OnClickListener {
     public final SxbActivity activity;
@@ -26,6 +26,6 @@ public final class CopyTextListener implements View.OnClickListener {
         ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService("clipboard");
         // Whatever copyText returns is cast to Activity, so it must be one or this throws
         // ClassCastException.
-        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(this.activity.resultText, "clipboard", clipboardManager, view), "复制成功", "已将内容复制到剪切板", -11751600);
+        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(this.activity.output, "clipboard", clipboardManager, view), "复制成功", "已将内容复制到剪切板", -11751600);
     }
 }

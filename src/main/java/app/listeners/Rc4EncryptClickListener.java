@@ -20,15 +20,15 @@ public final class Rc4EncryptClickListener implements View.OnClickListener {
         final TextInputLayout layoutToError;
         // Input is checked before the key, so only one error shows at a time; the key gets its
         // error only when input is present.
-        if (TextUtils.isEmpty(activity.inputEdit.getText().toString())) {
+        if (TextUtils.isEmpty(activity.inputText.getText().toString())) {
             activity.inputLayout.setError("请输入内容");
             layoutToError = activity.inputLayout;
         } else {
-            if (!TextUtils.isEmpty(activity.keyEdit.getText().toString())) {
+            if (!TextUtils.isEmpty(activity.keyText.getText().toString())) {
                 try {
-                    final AutoCompleteTextView resultView = activity.outputView;
-                    String inputText = activity.inputEdit.getText().toString();
-                    String keyText = activity.keyEdit.getText().toString();
+                    final AutoCompleteTextView resultView = activity.outputText;
+                    String inputText = activity.inputText.getText().toString();
+                    String keyText = activity.keyText.getText().toString();
                     String result = null;
                     if (inputText != null && keyText != null) {
                         // 使用RC4加密

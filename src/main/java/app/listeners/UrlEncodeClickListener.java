@@ -19,13 +19,13 @@ public final class UrlEncodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final Utf8Activity activity = this.activity;
-		if (ViewUtils.isEmpty(activity.input)) {
+		if (ViewUtils.isEmpty(activity.inputText)) {
 			activity.inputLayout.setError("请输入内容");
 			activity.inputLayout.setErrorEnabled(true);
 		} else {
 			// Any encoding exception is swallowed, so the output keeps its previous text.
 			try {
-				activity.output.setText(java.net.URLEncoder.encode(activity.input.getText().toString(), "utf-8"));
+				activity.outputText.setText(java.net.URLEncoder.encode(activity.inputText.getText().toString(), "utf-8"));
 			} catch (final Exception ignored) {
 			}
 		}

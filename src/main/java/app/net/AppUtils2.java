@@ -58,6 +58,30 @@ public class AppUtils2 {
     public static void openName(Activity activity, String name) {
         switch (name) {
             // text and encoding tools
+            case "摩斯电码":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.MsdmActivity.class));
+                break;
+            case "Base64加解密":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Base64Activity.class));
+                break;
+            case "RC4加解密":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Rc4Activity.class));
+                break;
+            case "数字转上下标":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.SxbActivity.class));
+                break;
+            case "特殊文本生成":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TswbActivity.class));
+                break;
+            case "迷你英文生成":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.MnywActivity.class));
+                break;
+            case "UTF-8转码":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Utf8Activity.class));
+                break;
+            case "进制转换":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.JzzhActivity.class));
+                break;
             // daily and fun tools
             // local image tools
             // online image tools

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import lib.ui.bar.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import app.listeners.MsdmBackPressListener;
 import app.listeners.MsdmConvertListener;
 import app.listeners.MsdmCopyClipboardListener;
@@ -42,15 +42,15 @@ public class MsdmActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msdm);
-        // The bar settings below only take effect when apply() is called, so it must stay last.
-        SystemBarStyler immersionBar = SystemBarStyler.with(this);
-        immersionBar.setFitsSystemWindows(true);
-        immersionBar.setStatusBarColor(R.color.appbarColor);
+        // The bar settings below only take effect when init() is called, so it must stay last.
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
         // 防止状态栏和导航栏变黑
-        immersionBar.setNavigationBarColor(R.color.backgroundColor);
-        immersionBar.setAutoDarkMode(true);
-        immersionBar.setDarkFont(true, 0.2f);
-        immersionBar.apply();
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         // 初始化 Toolbar 并设置为 ActionBar
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("摩斯电码");
