@@ -9,23 +9,23 @@ import app.net.AppUtils2;
  * 点击item会触发的事件，用到时点列表即执行
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final Ysxq2Activity.Adapter adapter;
+    public final Ysxq2Activity.EpisodeHolder adapter;
     public final int position;
 
-    public ItemClickListener(Ysxq2Activity.Adapter adapter, int position) {
+    public ItemClickListener(Ysxq2Activity.EpisodeHolder adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     public final void onClick(View view) {
-        Ysxq2Activity.Adapter adapter = this.adapter;
+        Ysxq2Activity.EpisodeHolder adapter = this.adapter;
         {
             int position = this.position;
             // Taps within the isFastClick window are dropped. The row's "url" entry is requested,
             // and PlayVideoResponseCallback handles the reply.
             if (!AppUtils2.isFastClick()) {
-                AppUtils2.showLoading(adapter.owner);
-                j.q.a.a request = j.q.a.a.f(adapter.owner, (String) adapter.items.get(position).get("url"));
+                AppUtils2.showLoading(adapter.activity);
+                j.q.a.a request = j.q.a.a.f(adapter.activity, (String) adapter.episodes.get(position).get("url"));
                 request.d("Charset", "UTF-8");
                 request.k = new PlayVideoResponseCallback(adapter, position);
                 request.h();

@@ -23,7 +23,7 @@ public final class YsxqItemClickListener implements View.OnClickListener {
             // The item's "url" entry must be a String; any other type throws ClassCastException.
             j.q.a.a request = j.q.a.a.f(holder.activity, (String) holder.items.get(position).get("url"));
             request.d("Charset", "UTF-8");
-            request.k = new EpisodeUrlCallback(holder, position);
+            request.k = new YsxqPlayCallback(holder, position);
             request.h();
         }
     }

@@ -38,7 +38,7 @@ public class YsxqPlayCallback extends j.q.a.d.c {
                 intent.putExtra("title", holder.activity.getIntent().getStringExtra("name") + "-" + holder.items.get(position).get("name"));
                 intent.setClass(holder.activity, PlayerActivity.class);
                 holder.activity.startActivity(intent);
-            } else if (!AppUtils2.isFastClick()) {
+            } else {
                 j.q.a.a request = j.q.a.a.f(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"));
                 request.d("Charset", "UTF-8");
                 request.k = new j.q.a.d.c() {
@@ -60,9 +60,9 @@ public class YsxqPlayCallback extends j.q.a.d.c {
                             holder.activity.startActivity(intent);
                         } catch (Exception e) {
                             Intent intent = new Intent();
-                            // The fallback extracts from the resolver reply (response1), not from
-                            // the episode page, and prefixes the activity's baseUrl.
-                            intent.putExtra("url", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response1, "base64decode(\"", "\")"), "UTF-8"));
+                            // The fallback opens the episode page's link behind the activity's
+                            // baseUrl (the configured parse prefix).
+                            intent.putExtra("url", holder.activity.baseUrl + YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"));
                             intent.setClass(holder.activity, Browser1Activity.class);
                             holder.activity.startActivity(intent);
                         }

@@ -39,7 +39,7 @@ public final class ActionChipListener implements View.OnClickListener {
 		{
 			// Nothing here restores these views. If requests are blocked, the list stays hidden
 			// and the progress bar keeps showing.
-			l.listView.setVisibility(View.GONE);
+			l.recyclerView.setVisibility(View.GONE);
 			l.progressBar.setVisibility(View.VISIBLE);
 		}
 		{
@@ -63,7 +63,7 @@ public final class ActionChipListener implements View.OnClickListener {
 			// address in place.
 			l.baseUrl = "http://www.97kpz.com/dongzuo/index";
 			a req = ViewUtils.buildRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
-			req.k = new ActionResponseCallback(l);
+			req.k = new VodCategoryCallback(l);
 			req.h();
 		}
 	}

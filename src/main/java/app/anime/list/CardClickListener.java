@@ -18,11 +18,11 @@ import app.util.ViewUtils;
  * a shared element.
  */
 public class CardClickListener implements View.OnClickListener {
-    public final VideoPageFragment.VideoAdapter owner;
+    public final VideoListFragment3.VideoAdapter owner;
     public final MaterialCardView card;
     public final int position;
 
-    public CardClickListener(VideoPageFragment.VideoAdapter videoAdapter, MaterialCardView materialCardView, int n) {
+    public CardClickListener(VideoListFragment3.VideoAdapter videoAdapter, MaterialCardView materialCardView, int n) {
         this.owner = videoAdapter;
         this.card = materialCardView;
         this.position = n;

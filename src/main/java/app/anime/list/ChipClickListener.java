@@ -58,7 +58,7 @@ public final class ChipClickListener implements View.OnClickListener {
             Context context = videoListFragment.getContext();
             a request = ViewUtils.buildRequest(new StringBuilder(), videoListFragment.baseUrl, ".html", context, "Charset", "UTF-8");
             // The callback is given the fragment and must be set before send().
-            request.k = new HtmlCallback(videoListFragment);
+            request.k = new ListCallback3(videoListFragment);
             request.h();
         }
     }

@@ -34,7 +34,7 @@ public final class DramaCategoryListener implements android.view.View.OnClickLis
 	
 	@Override
 	public final void onClick(View _view) {
-		// The list stays hidden and the progress bar stays shown until DramaResponseHandler fills
+		// The list stays hidden and the progress bar stays shown until VodCategoryCallback fills
 		// the list again.
 		host.recyclerView.setVisibility((android.view.View.GONE));
 		host.progressBar.setVisibility((android.view.View.VISIBLE));
@@ -55,7 +55,7 @@ public final class DramaCategoryListener implements android.view.View.OnClickLis
 			// reuses it to reload the drama category.
 			host.baseUrl = "http://www.97kpz.com/xiju/index";
 			j.q.a.a mhRequest = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
-			mhRequest.k = new DramaResponseHandler(host);
+			mhRequest.k = new VodCategoryCallback(host);
 			mhRequest.h();
 		}
 	}

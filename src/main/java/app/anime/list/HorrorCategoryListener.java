@@ -34,7 +34,7 @@ public final class HorrorCategoryListener implements android.view.View.OnClickLi
 	
 	@Override
 	public final void onClick(View _view) {
-		// The list stays hidden and the progress bar stays shown until HorrorResponseHandler fills
+		// The list stays hidden and the progress bar stays shown until VodCategoryCallback fills
 		// the list again.
 		host.recyclerView.setVisibility((android.view.View.GONE));
 		host.progressBar.setVisibility((android.view.View.VISIBLE));
@@ -55,7 +55,7 @@ public final class HorrorCategoryListener implements android.view.View.OnClickLi
 			// reuses it to reload the horror category.
 			host.baseUrl = "http://www.97kpz.com/kongbu/index";
 			j.q.a.a kbRequest = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
-			kbRequest.k = new HorrorResponseHandler(host);
+			kbRequest.k = new VodCategoryCallback(host);
 			kbRequest.h();
 		}
 	}

@@ -25,7 +25,7 @@ public final class NextPageLoader implements com.scwang.smart.refresh.layout.lis
                 owner.page++;
                 j.q.a.a request = j.q.a.a.f(owner.getContext(), "http://www.97kpz.com/dm/index" + owner.page + ".html");
                 request.d("Charset", "UTF-8");
-                request.k = new VideoLoadMoreCallback(owner);
+                request.k = new NextPageResponseHandler(owner);
                 request.h();
             }
 

@@ -23,7 +23,7 @@ public final class PageRefreshLoader implements com.scwang.smart.refresh.layout.
                 owner.page = 1;
                 j.q.a.a request = j.q.a.a.f(owner.getContext(), "http://www.97kpz.com/dm/index.html");
                 request.d("Charset", "UTF-8");
-                request.k = new VideoRefreshCallback(owner);
+                request.k = new FirstPageResponseHandler(owner);
                 request.h();
             }
 

@@ -24,7 +24,7 @@ public final class PagedLoadListener implements com.scwang.smart.refresh.layout.
                 owner.page++;
                 j.q.a.a request = j.q.a.a.f(owner.getContext(), owner.baseUrl + owner.page + ".html");
                 request.d("Charset", "UTF-8");
-                request.k = new VodLoadMoreCallback(owner);
+                request.k = new VodAppendHandler(owner);
                 request.h();
             }
 

@@ -34,7 +34,7 @@ public final class PlotCategoryListener implements android.view.View.OnClickList
 	
 	@Override
 	public final void onClick(View _view) {
-		// The list stays hidden and the progress bar stays shown until PlotResponseHandler fills
+		// The list stays hidden and the progress bar stays shown until VodCategoryCallback fills
 		// the list again.
 		host.recyclerView.setVisibility((android.view.View.GONE));
 		host.progressBar.setVisibility((android.view.View.VISIBLE));
@@ -55,7 +55,7 @@ public final class PlotCategoryListener implements android.view.View.OnClickList
 			// PullRefreshListener reuses it to reload whichever category was picked last.
 			host.baseUrl = "http://www.97kpz.com/juqing/index";
 			j.q.a.a vodRequest = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
-			vodRequest.k = new PlotResponseHandler(host);
+			vodRequest.k = new VodCategoryCallback(host);
 			vodRequest.h();
 		}
 	}

@@ -155,6 +155,11 @@ public class VideoListFragment extends Fragment {
 		refreshLayout.setOnLoadMoreListener(new PageLoadMoreListener(this));
 	}
 	
+	/** Moves the parse cursor on to the next raw entry; returns the index it had. */
+	public static int advanceIndex(VideoListFragment fragment) {
+		return fragment.itemIndex++;
+	}
+	
 	/**
 	 * Binds the scraped maps. Every value must be a String because the text fields are cast to
 	 * CharSequence.

@@ -125,6 +125,8 @@ public class VideoListFragment2 extends Fragment {
 
         public ArrayList<HashMap<String, Object>> items;
 
+        final VideoListFragment2 fragment = VideoListFragment2.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater _inflater = (LayoutInflater) ViewUtils.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE);

@@ -41,7 +41,7 @@ public class VideoListFragment3 extends Fragment {
 	 * so it always matches the loop counter.
 	 */
 	public int itemIndex;
-	public int pageNumber = 1;
+	public int page = 1;
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater,
@@ -126,6 +126,8 @@ public class VideoListFragment3 extends Fragment {
 	 */
 	public class VideoAdapter extends RecyclerView.Adapter {
 		public ArrayList<HashMap<String, Object>> items;
+
+		final VideoListFragment3 fragment = VideoListFragment3.this;
 
 		public VideoAdapter(ArrayList<HashMap<String, Object>> param) {
 			items = param;

@@ -21,6 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.Timer;
 
 import app.anime.list.HomeFragment;
+import app.anime.list.VideoTabsFragment;
 import app.listeners.ResetFlagTask;
 import app.listeners.TabSwitchListener;
 import app.listeners.TabSwitchListener2;
@@ -94,6 +95,9 @@ public class MainActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Fragment getItem(int position) {
+            if (position == 1) {
+                return new VideoTabsFragment();
+            }
             return position == 0 ? new HomeFragment() : new Fragment();
         }
 
