@@ -51,18 +51,18 @@ public class PermissionCallback implements j.n.a.d {
                         MaterialButton shut = (MaterialButton) view.findViewById(R.id.shut);
                         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
                         //数据准备
-                        activity.itemMap.clear();
-                        activity.itemList.clear();
+                        activity.voiceMap.clear();
+                        activity.voiceList.clear();
                         //遍历QQ语音目录下的文件
                         for (File file : (ArrayList<File>) (ArrayList) VoiceActivity.listVoiceFiles(
                                 FileUtil.getAppExternalStorageDir() + "/QQ语音")) {
                             // A fresh map per file is needed; reusing one map would make every row
                             // the same object. The adapter is rebuilt on each pass, so with no
                             // files rv gets no adapter.
-                            activity.itemMap = new HashMap<>();
-                            activity.itemMap.put("name", file.toString());
-                            activity.itemList.add(activity.itemMap);
-                            rv.setAdapter(activity.new ItemAdapter(activity.itemList));
+                            activity.voiceMap = new HashMap<>();
+                            activity.voiceMap.put("name", file.toString());
+                            activity.voiceList.add(activity.voiceMap);
+                            rv.setAdapter(activity.new VoiceAdapter(activity.voiceList));
                             rv.getAdapter().notifyDataSetChanged();
                         }
                         shut.setOnClickListener(new View.OnClickListener() {

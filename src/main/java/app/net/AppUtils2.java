@@ -7,12 +7,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -23,6 +25,9 @@ import com.anime.toolbox.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ralverel.tool.DayActivity;
+import com.ralverel.tool.GscActivity;
+import com.ralverel.tool.ZdActivity;
 import com.ralverel.tool.utils.FileUtil;
 
 import java.io.File;
@@ -31,6 +36,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import app.util.ViewUtils;
 
 /**
  * The app's shared helpers: opening a tool by its home-grid name, copying a name, tab styling, text
@@ -62,6 +69,70 @@ public class AppUtils2 {
             // local image tools
             // online image tools
             // online text and web tools
+            case "网页获源":
+                // by name: WyhyActivity and VoiceActivity reach DialogShowListener, which compiles only with 图片文字化
+                activity.startActivity(new Intent().setClassName(activity, "com.ralverel.tool.WyhyActivity"));
+                break;
+            case "QQ变音":
+                activity.startActivity(new Intent().setClassName(activity, "com.ralverel.tool.VoiceActivity"));
+                break;
+            case "历史上的今天":
+                activity.startActivity(new Intent(activity, DayActivity.class));
+                break;
+            case "古诗词查询":
+                activity.startActivity(new Intent(activity, GscActivity.class));
+                break;
+            case "字典查询":
+                activity.startActivity(new Intent(activity, ZdActivity.class));
+                break;
+            case "短网址生成": {
+                final String[] services = {"is.gd", "tinyurl.com", "suo.im"};
+                // the input dialog reads the choice, which the list writes only on a tap: start on the first
+                selectedValue = services[0];
+                new AlertDialog.Builder(activity)
+                        .setTitle("选择短网址服务")
+                        .setSingleChoiceItems(services, 0, new ChoiceSelectListener2(services))
+                        .setPositiveButton("确定", (choice, which) -> {
+                            View view = LayoutInflater.from(activity).inflate(R.layout.dialog_edit, null);
+                            TextInputLayout layout = view.findViewById(R.id.textInputLayout);
+                            TextInputEditText input = view.findViewById(R.id.editText);
+                            layout.setHint("请输入网址");
+                            input.addTextChangedListener(new InputErrorFadeWatcher(layout));
+                            AlertDialog dialog = ViewUtils.createDialog(new AlertDialog.Builder(activity), "生成", null, "取消", null);
+                            dialog.setTitle("短网址生成");
+                            dialog.setView(view);
+                            dialog.setOnShowListener(new ShortenerDialogShowListener(dialog, input, layout, activity));
+                            dialog.show();
+                            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                            params.width = activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;
+                            dialog.getWindow().setAttributes(params);
+                        })
+                        .setNegativeButton("取消", null)
+                        .show();
+                break;
+            }
+            case "好好说话(缩写查询)":
+            case "蓝奏云直链解析": {
+                BottomSheetDialog sheet = new BottomSheetDialog(activity);
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_query, null);
+                sheet.setContentView(view);
+                TextInputLayout layout = view.findViewById(R.id.textInputLayout);
+                TextInputEditText input = view.findViewById(R.id.textInputEditText);
+                Button button = view.findViewById(R.id.button1);
+                input.addTextChangedListener(new InputErrorFadeWatcher(layout));
+                view.findViewById(R.id.button2).setOnClickListener(new DismissButtonListener(sheet));
+                if (name.equals("蓝奏云直链解析")) {
+                    layout.setHint("蓝奏云分享链接");
+                    button.setText("解析");
+                    button.setOnClickListener(new LinkParseClickListener(input, layout, sheet, activity));
+                } else {
+                    layout.setHint("拼音首字母缩写，如 yyds");
+                    button.setText("查询");
+                    button.setOnClickListener(new AbbrGuessClickListener(input, layout, sheet, activity));
+                }
+                sheet.show();
+                break;
+            }
             // system tools
             default:
                 break;

@@ -34,7 +34,7 @@ import app.listeners.PermissionCallback;
 import app.listeners.QqPttCopyClickListener;
 import j.n.a.d;
 import j.n.a.g_2;
-import app.systembar.SystemBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ public class VoiceActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice);
-        SystemBarHelper systemBar = SystemBarHelper.with(this);
+        ImmersionBar systemBar = ImmersionBar.with(this);
         systemBar.fitsSystemWindows(true);
         systemBar.statusBarColor(R.color.appbarColor);
         systemBar.navigationBarColor(R.color.backgroundColor);
@@ -270,6 +270,7 @@ public class VoiceActivity extends AppCompatActivity {
     }
 
     public class VoiceAdapter extends RecyclerView.Adapter {
+        public VoiceActivity activity = VoiceActivity.this;
         public ArrayList<HashMap<String, Object>> items;
 
         public VoiceAdapter(ArrayList<HashMap<String, Object>> items) { this.items = items; }
@@ -378,6 +379,11 @@ public class VoiceActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            // DataTools asked for the Android/data folder (Android 11 on): keep the grant for later copies
+            getContentResolver().takePersistableUriPermission(data.getData(),
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         if (requestCode == 101 && resultCode == RESULT_OK) {
             ArrayList<String> paths = new ArrayList<>();
             if (data != null) {

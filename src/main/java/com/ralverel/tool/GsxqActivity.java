@@ -1,0 +1,35 @@
+package com.ralverel.tool;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.anime.toolbox.R;
+
+import j.p.a.d;
+
+/**
+ * A poem's detail page: loads the "url" it is opened with (GscDetailClickListener builds it) in the web view.
+ */
+public class GsxqActivity extends AppCompatActivity {
+
+    public d web;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextToolScreen.setUp(this, R.layout.activity_browser, "诗词详情");
+        LinearLayout container = findViewById(R.id.lin);
+        web = new d.b(this).a(container, new LinearLayout.LayoutParams(-1, -1)).a(Color.parseColor("#5187f4"))
+                .a().b().a(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!web.a()) {
+            super.onBackPressed();
+        }
+    }
+}
