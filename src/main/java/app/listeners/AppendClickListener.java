@@ -8,18 +8,18 @@ public class AppendClickListener implements android.view.View.OnClickListener {
   @Override
   public void onClick(android.view.View view) {
     // Appends only while the chain is under 22 characters; at or past that the click does nothing.
-    if (activity.chainText.length() < 22) {
+    if (activity.relationText.length() < 22) {
       // The current relation is pushed before changing it, so undo can return to this state.
-      activity.history.push(new QinActivity.QinMessageEntry(activity.relation));
-      activity.chainText.append("的弟弟");
+      activity.history.push(new QinActivity.QinMessageEntry(activity.relations));
+      activity.relationText.append("的弟弟");
       QinActivity.showChain(activity);
       {
-        QinActivity.disableOption(activity, activity.firstOption);
-        QinActivity.enableOption(activity, activity.secondOption);
-        QinActivity.enableOption(activity, activity.thirdOption);
-        QinActivity.disableOption(activity, activity.fourthOption);
-        activity.undoButton.setEnabled(true);
-        activity.relation.addStep("lb");
+        QinActivity.disableKey(activity, activity.husbandKey);
+        QinActivity.enableKey(activity, activity.wifeKey);
+        QinActivity.enableKey(activity, activity.commonKey);
+        QinActivity.disableKey(activity, activity.reverseButton);
+        activity.actionKey.setEnabled(true);
+        activity.relations.applyRelation("lb");
       }
       activity.updateResult();
     }

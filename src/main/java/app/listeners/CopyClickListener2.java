@@ -19,6 +19,6 @@ public final class CopyClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         ClipboardManager clipboardManager = (ClipboardManager) v.getContext().getSystemService("clipboard");
         // The value copyText returns is cast to Activity and hosts the confirmation alert.
-        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(this.activity.context, "clipboard", clipboardManager, v), "复制成功", "已将内容复制到剪切板", -11751600);
+        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(this.activity.resultText, "clipboard", clipboardManager, v), "复制成功", "已将内容复制到剪切板", -11751600);
     }
 }

@@ -20,16 +20,16 @@ public class DaughterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each accepted tap adds 3 chars, so a length of 21 still passes and reaches 24. The
         // messages entry is built from nameStack before "d" is pushed.
-        if (activity.nameBuilder.length() < 22) {
-            activity.messages.add(new QinActivity.QinMessageEntry(activity.nameStack));
-            activity.nameBuilder.append("的女儿");
+        if (activity.relationText.length() < 22) {
+            activity.history.push(new QinActivity.QinMessageEntry(activity.relations));
+            activity.relationText.append("的女儿");
             QinActivity.refreshName(activity);
-            QinActivity.showView(activity, activity.daughterView);
-            QinActivity.hideView(activity, activity.sonView);
-            QinActivity.hideView(activity, activity.elderView);
-            QinActivity.showView(activity, activity.confirmView);
-            activity.submitButton.setEnabled(true);
-            activity.nameStack.push("d");
+            QinActivity.disableKey(activity, activity.wifeKey);
+            QinActivity.enableKey(activity, activity.husbandKey);
+            QinActivity.enableKey(activity, activity.commonKey);
+            QinActivity.disableKey(activity, activity.reverseButton);
+            activity.actionKey.setEnabled(true);
+            activity.relations.applyRelation("d");
             activity.updateState();
         }
     }

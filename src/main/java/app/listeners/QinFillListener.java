@@ -25,7 +25,7 @@ public class QinFillListener implements View.OnClickListener {
         // 控制称呼长度
         if (activity.relationText.length() < 22) {
             // 保存当前状态到历史记录
-            QinActivity.QinMessageEntry entry = new QinActivity.QinMessageEntry(activity.relationChain);
+            QinActivity.QinMessageEntry entry = new QinActivity.QinMessageEntry(activity.relations);
             // The entry is built and pushed before relationText and relationChain change below.
             activity.history.push(entry);
 
@@ -39,11 +39,11 @@ public class QinFillListener implements View.OnClickListener {
             QinActivity.disableKey(activity, activity.husbandKey);
             QinActivity.enableKey(activity, activity.wifeKey);
             QinActivity.enableKey(activity, activity.commonKey);
-            QinActivity.disableKey(activity, activity.optionKey);
+            QinActivity.disableKey(activity, activity.reverseButton);
             activity.actionKey.setEnabled(true);
 
             // 记录关系
-            activity.relationChain.add("h");
+            activity.relations.applyRelation("h");
 
             // 更新结果
             activity.updateResult();

@@ -11,18 +11,18 @@ public class QinMomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only messages under 22 characters grow. Appending the three-character suffix at length
         // 21 gives the longest possible message, 24.
-        if (activity.message.length() < 22) {
+        if (activity.relationText.length() < 22) {
             // The entry is pushed before message and speaker change, so it records the state
             // before this step.
-            activity.history.push(new QinActivity.QinMessageEntry(activity.profile));
-            activity.message.append("的妈妈");
+            activity.history.push(new QinActivity.QinMessageEntry(activity.relations));
+            activity.relationText.append("的妈妈");
             QinActivity.clearInput(activity);
-            QinActivity.show(activity, activity.bubbleSecond);
-            QinActivity.hide(activity, activity.bubbleFirst);
-            QinActivity.hide(activity, activity.bubbleThird);
-            QinActivity.show(activity, activity.panel);
-            activity.sendButton.setEnabled(true);
-            activity.profile.setSpeaker("m");
+            QinActivity.disableKey(activity, activity.wifeKey);
+            QinActivity.enableKey(activity, activity.husbandKey);
+            QinActivity.enableKey(activity, activity.commonKey);
+            QinActivity.disableKey(activity, activity.reverseButton);
+            activity.actionKey.setEnabled(true);
+            activity.relations.applyRelation("m");
             activity.scrollToEnd();
         }
     }

@@ -20,8 +20,8 @@ public class QinRefreshListener implements View.OnClickListener {
         } else {
             activity.resultView.setText("关系有点远，年长的就叫老祖宗，同龄人就叫帅哥美女吧~");
         }
-        activity.inputPath.delete(0, activity.inputPath.length());
-        activity.inputPath.append("我");
+        activity.relationText.delete(0, activity.relationText.length());
+        activity.relationText.append("我");
         // Saved before clear() below; QinLoadListener rebuilds the reverse lookup from
         // relationChain.
         activity.relationChain = activity.relations.get(0);

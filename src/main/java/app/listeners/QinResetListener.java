@@ -26,7 +26,7 @@ public class QinResetListener implements View.OnClickListener {
         QinActivity.enableKey(activity, activity.wifeKey);
         QinActivity.enableKey(activity, activity.husbandKey);
         QinActivity.enableKey(activity, activity.commonKey);
-        QinActivity.disableKey(activity, activity.optionKey);
+        QinActivity.disableKey(activity, activity.reverseButton);
 
         // 2. 启用操作按键
         activity.actionKey.setEnabled(true);
@@ -35,10 +35,10 @@ public class QinResetListener implements View.OnClickListener {
         activity.relationText.delete(0, activity.relationText.length());
         // relationText is emptied in place and refilled, so the activity keeps the same instance.
         activity.relationText.append("我");
-        activity.relationView.setText("我");
+        activity.inputView.setText("我");
 
         // 4. 清空结果并重置关系链
         activity.resultView.setText("");
-        activity.relationChain.clear();
+        activity.relations.clear();
     }
 }

@@ -24,10 +24,10 @@ public class QinUndoListener implements View.OnClickListener {
         }
         // Relies on each step adding exactly three characters after the single "我", e.g. length 7
         // drops to 4; "我" alone is kept.
-        if (activity.inputPath.length() > 1) {
-            activity.inputPath.delete(activity.inputPath.length() - 3, activity.inputPath.length());
+        if (activity.relationText.length() > 1) {
+            activity.relationText.delete(activity.relationText.length() - 3, activity.relationText.length());
         }
-        activity.inputView.setText(activity.inputPath);
+        activity.inputView.setText(activity.relationText);
         if (activity.relations.size != 0) {
             activity.currentRelation = activity.relations.get(0);
             // Keeps only the last comma-separated part, e.g. "x,y,z" gives "z".

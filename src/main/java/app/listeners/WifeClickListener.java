@@ -19,17 +19,17 @@ public class WifeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each tap adds three characters; once the text reaches 22 characters, further taps do
         // nothing.
-        if (activity.content.length() < 22) {
-            activity.nameStack.push(new QinActivity.QinMessageEntry(activity.talker));
-            activity.content.append("的妻子");
+        if (activity.relationText.length() < 22) {
+            activity.history.push(new QinActivity.QinMessageEntry(activity.relations));
+            activity.relationText.append("的妻子");
             QinActivity.clearInput(activity);
-            QinActivity.show(activity, activity.wifeView);
-            QinActivity.hide(activity, activity.dadView);
-            QinActivity.hide(activity, activity.chatView);
-            QinActivity.show(activity, activity.nextView);
-            activity.submit.setEnabled(true);
+            QinActivity.disableKey(activity, activity.wifeKey);
+            QinActivity.enableKey(activity, activity.husbandKey);
+            QinActivity.enableKey(activity, activity.commonKey);
+            QinActivity.disableKey(activity, activity.reverseButton);
+            activity.actionKey.setEnabled(true);
             // "w" marks this step for talker; DadClickListener passes "f".
-            activity.talker.talk("w");
+            activity.relations.applyRelation("w");
             activity.refreshState();
         }
     }

@@ -41,10 +41,11 @@ public final class ZjdEditListener implements View.OnClickListener {
         MaterialButton materialButton1 = bottomSheetView.findViewById(R.id.button1);
         MaterialButton materialButton2 = bottomSheetView.findViewById(R.id.button2);
         // InputWatcher gets the layout that shows errors for this field.
-        textInputEditText.addTextChangedListener(new InputWatcher(activity, textInputLayout));
-        materialButton1.setOnClickListener(new ConfirmSheetListener(activity, bottomSheetGM));
+        textInputEditText.addTextChangedListener(new ClearErrorTextWatcher(activity, textInputLayout));
+        materialButton1.setOnClickListener(new DismissDialogListener(activity, bottomSheetGM));
         // Only the second button gets the text field and its layout; the first gets just the
         // activity and the sheet.
-        materialButton2.setOnClickListener(new SubmitSheetListener(activity, textInputEditText, textInputLayout, bottomSheetGM));
+        materialButton2.setOnClickListener(new ZjdSaveClickListener(activity, textInputEditText, textInputLayout, bottomSheetGM));
+        bottomSheetGM.show();
     }
 }

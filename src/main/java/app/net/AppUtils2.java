@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -23,7 +24,15 @@ import com.anime.toolbox.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ralverel.tool.ChaiActivity;
+import com.ralverel.tool.ClockActivity;
+import com.ralverel.tool.KdcActivity;
+import com.ralverel.tool.LedActivity;
+import com.ralverel.tool.QinActivity;
+import com.ralverel.tool.SjywActivity;
+import com.ralverel.tool.ZjdActivity;
 import com.ralverel.tool.utils.FileUtil;
+import com.ralverel.tool.widget.AutoFlowLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +40,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import app.util.ViewUtils;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * The app's shared helpers: opening a tool by its home-grid name, copying a name, tab styling, text
@@ -59,6 +72,52 @@ public class AppUtils2 {
         switch (name) {
             // text and encoding tools
             // daily and fun tools
+            case "亲戚称呼计算":
+                activity.startActivity(new Intent(activity, QinActivity.class));
+                break;
+            case "做决定/转盘":
+                activity.startActivity(new Intent(activity, ZjdActivity.class));
+                break;
+            case "拆字":
+                activity.startActivity(new Intent(activity, ChaiActivity.class));
+                break;
+            case "时间屏幕":
+                activity.startActivity(new Intent(activity, ClockActivity.class));
+                break;
+            case "刻度尺":
+                activity.startActivity(new Intent(activity, KdcActivity.class));
+                break;
+            case "LED滚动字幕":
+                activity.startActivity(new Intent(activity, LedActivity.class));
+                break;
+            case "随机一文":
+                activity.startActivity(new Intent(activity, SjywActivity.class));
+                break;
+            case "打字板": {
+                // key sounds on or off, then the typing board (MainActivity.intent) for result 103
+                String[] voices = {"开启声音", "关闭声音"};
+                selectedValue = voices[0];
+                new AlertDialog.Builder(activity, R.style.Dialog_Alert_App)
+                        .setTitle("打字板")
+                        .setSingleChoiceItems(voices, 0, new ChoiceSelectListener(voices))
+                        .setPositiveButton("确定", new VoiceToggleListener(activity))
+                        .setNegativeButton("取消", null)
+                        .show();
+                break;
+            }
+            case "随机数生成": {
+                BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.BottomSheetEdit);
+                View view = View.inflate(activity, R.layout.dialog_sjs, null);
+                ViewUtils.setupBottomSheet(sheet, view, R.id.design_bottom_sheet, R.drawable.bottomsheet);
+                TextInputEditText min = view.findViewById(R.id.sjs_min), max = view.findViewById(R.id.sjs_max);
+                TextInputLayout minLayout = view.findViewById(R.id.sjs_min_layout), maxLayout = view.findViewById(R.id.sjs_max_layout);
+                min.addTextChangedListener(new InputErrorClearWatcher(minLayout));
+                max.addTextChangedListener(new InputErrorClearWatcher(maxLayout));
+                view.findViewById(R.id.sjs_button).setOnClickListener(new RandomRangeClickListener(min, minLayout, max, maxLayout,
+                        (DiscreteSeekBar) view.findViewById(R.id.sjs_count), (AutoFlowLayout) view.findViewById(R.id.sjs_flow), activity));
+                sheet.show();
+                break;
+            }
             // local image tools
             // online image tools
             // online text and web tools

@@ -16,10 +16,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+
+import com.anime.toolbox.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.chip.Chip;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -120,5 +125,23 @@ public class ViewUtils {
     public static void setupBottomSheet(BottomSheetDialog dialog, View view, int sheetId, int background) {
         dialog.setContentView(view);
         dialog.findViewById(sheetId).setBackgroundResource(background);
+    }
+
+    /**
+     * A tool screen's bars and toolbar: the system bars in the app's colours, the layout's R.id.toolbar as the
+     * action bar with a back arrow that runs back.
+     */
+    public static void setupToolScreen(AppCompatActivity activity, View.OnClickListener back) {
+        ImmersionBar bar = ImmersionBar.with(activity);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.autoDarkModeEnable(true);
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.init();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(back);
     }
 }

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("data", 0);
         prefs = getSharedPreferences("qq", 0);
         preferences = getSharedPreferences("data", 0);
-        intent = new Intent();
+        intent = new Intent(this, DzbActivity.class);
         pendingFlag = false;
 
         ImmersionBar bar = ImmersionBar.with(this);

@@ -1,0 +1,24 @@
+package com.ralverel.tool;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.anime.toolbox.R;
+
+import app.listeners.BackPressListener;
+
+import app.util.ViewUtils;
+
+/**
+ * 打字板: the first commit holds only this screen's back listener, so the screen is its toolbar.
+ */
+public class DzbActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dzb);
+        ViewUtils.setupToolScreen(this, new BackPressListener(this));
+    }
+}

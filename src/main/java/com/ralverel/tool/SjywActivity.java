@@ -1,0 +1,24 @@
+package com.ralverel.tool;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.anime.toolbox.R;
+
+import app.listeners.BackPressedListener;
+
+import app.util.ViewUtils;
+
+/**
+ * 随机一文: the first commit holds only this screen's back listener, so the screen is its toolbar.
+ */
+public class SjywActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sjyw);
+        ViewUtils.setupToolScreen(this, new BackPressedListener(this));
+    }
+}
