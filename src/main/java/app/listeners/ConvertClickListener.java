@@ -44,7 +44,7 @@ public final class ConvertClickListener implements View.OnClickListener {
             //获取保存文件信息
             File file = activity.getOutputFile();
             //创建需要显示线程
-            activity.renderThread = activity.new RenderThread(activity.handler, activity.sourceFile, file, activity.textColor, activity.text, activity.seekBar.getProgress());
+            activity.renderThread = activity.new TextRenderThread(activity.handler, activity.sourceFile, file, activity.textColor, activity.text, activity.seekBar.getProgress());
             //启动线程
             activity.renderThread.start();
         }else {

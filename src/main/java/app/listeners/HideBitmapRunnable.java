@@ -17,7 +17,7 @@ public final class HideBitmapRunnable implements Runnable {
     public final void run() {
         HideImageThread task = this.task;
         Bitmap bitmap = this.bitmap;
-        new Thread(new HideBitmapWorker(task, bitmap)).start();
+        new Thread(new SaveImageTask(task, bitmap)).start();
         HideActivity activity = task.activity;
         activity.resultReady = true;
         activity.saveEnabled = true;

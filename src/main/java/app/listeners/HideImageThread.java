@@ -35,6 +35,6 @@ public class HideImageThread extends Thread {
         }
         Bitmap hideImage = BitmapPixelUtil.makeHideImage(bitmap, bitmap2, new BitmapProgressListener(this));
         // The result is handed back to the UI thread.
-        this.activity.runOnUiThread(new HideImageResultTask(this, hideImage));
+        this.activity.runOnUiThread(new HideBitmapRunnable(this, hideImage));
     }
 }

@@ -28,7 +28,7 @@ public final class LowGenerateListener implements View.OnClickListener {
         } else {
             AppUtils2.showLoading(activity);
             // Work runs on a separate thread after the loading dialog is shown.
-            new Thread(new LowGenerateTask(activity)).start();
+            new Thread(new SaveBitmapRunnable(activity)).start();
         }
     }
 }

@@ -24,7 +24,7 @@ public class SaveBitmapRunnable implements Runnable {
     public void run() {
         Bitmap bitmap = ((BitmapDrawable) this.activity.imageView.getDrawable()).getBitmap();
         StringBuilder sb = ViewUtils.newBuilder("Image-");
-        this.activity.savedPath = AppUtils2.saveBitmap(this.activity, bitmap, "/毛玻璃图片生成/",
+        this.activity.savedPath = AppUtils2.saveBitmap(this.activity, bitmap, "/LowPoly图片生成/",
                 ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), sb, ".png"));
         LowActivity lowActivity = this.activity;
         if (lowActivity.savedPath != null) {

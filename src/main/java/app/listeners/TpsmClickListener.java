@@ -25,7 +25,7 @@ public final class TpsmClickListener implements View.OnClickListener {
             alert.e();
         } else {
             AppUtils2.showLoading(activity);
-            new Thread(new TpsmProcessTask(activity)).start();
+            new Thread(new TpsmSaveRunnable(activity)).start();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class TpxsSaveListener implements View.OnClickListener {
             AppUtils2.showLoading(activity);
             File file = activity.getOutputFile();
             // Rendering runs on its own thread, using the seek bar value read at click time.
-            activity.renderThread = activity.new RenderThread(activity.handler, activity.sourceFile, file, activity.seekBar.getProgress());
+            activity.renderThread = activity.new PixelRenderThread(activity.handler, activity.sourceFile, file, activity.seekBar.getProgress());
             activity.renderThread.start();
         }
     }

@@ -29,7 +29,7 @@ public final class TpyjSaveListener implements View.OnClickListener {
             AppUtils2.showLoading(activity);
             // Compression runs on its own thread, so it does not block the UI thread; showLoading
             // runs first on the UI thread.
-            new Thread(new TpyjCompressTask(activity)).start();
+            new Thread(new SaveRoundImageTask(activity)).start();
         }
     }
 }

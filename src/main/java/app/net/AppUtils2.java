@@ -60,6 +60,43 @@ public class AppUtils2 {
             // text and encoding tools
             // daily and fun tools
             // local image tools
+            case "照片信息修改":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.ZpxxActivity.class));
+                break;
+            case "图片取色":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpqsActivity.class));
+                break;
+            case "九宫格切图":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.NineActivity.class));
+                break;
+            case "隐藏图制作":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.HideActivity.class));
+                break;
+            case "图片像素化":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpxsActivity.class));
+                break;
+            case "图片压缩":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpysActivity.class));
+                break;
+            case "图片转黑白":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TphbActivity.class));
+                break;
+            case "毛玻璃图片生成":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.BlurActivity.class));
+                break;
+            case "LowPoly图片生成":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.LowActivity.class));
+                break;
+            case "圆角图片生成":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpyjActivity.class));
+                break;
+            case "图片转素描图":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpsmActivity.class));
+                break;
+            case "图片文字化":
+                // named, not referenced: TpwzActivity builds only with its dialog listeners (DialogShowListener)
+                activity.startActivity(new android.content.Intent().setClassName(activity, "com.ralverel.tool.TpwzActivity"));
+                break;
             // online image tools
             // online text and web tools
             // system tools

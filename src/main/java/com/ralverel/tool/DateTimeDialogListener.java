@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.listeners.DialogDismissListener;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -28,6 +30,6 @@ public class DateTimeDialogListener implements DialogInterface.OnShowListener {
         Button button1 = dialog.getButton(-1);
         Button button2 = dialog.getButton(-2);
         button1.setOnClickListener(new DateTimeConfirmListener(this));
-        button2.setOnClickListener(new DateTimeCancelListener(this));
+        button2.setOnClickListener(new DialogDismissListener(dialog));
     }
 }

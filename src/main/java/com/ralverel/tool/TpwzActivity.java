@@ -26,7 +26,7 @@ import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.utils.MediaScanner;
 import com.ralverel.tool.utils.Utils;
 
-import app.systembar.core.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import j.y.a.g_2;
 import app.listeners.BackgroundColorClickListener;
 import app.listeners.PickImageClickListener;
@@ -81,7 +81,7 @@ public class TpwzActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tpwz);
-        SystemBarStyler styler = SystemBarStyler.with(this);
+        ImmersionBar styler = ImmersionBar.with(this);
         styler.fitsSystemWindows(true);
         styler.statusBarColor(R.color.appbarColor);
         styler.navigationBarColor(R.color.backgroundColor);

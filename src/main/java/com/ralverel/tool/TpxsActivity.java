@@ -23,7 +23,7 @@ import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.utils.MediaScanner;
 import com.ralverel.tool.utils.Utils;
 
-import app.systembar.core.SystemBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import j.y.a.g_2;
 import app.listeners.TpxsPickImageListener;
 import app.listeners.TpxsSaveListener;
@@ -72,7 +72,7 @@ public class TpxsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tpxs);
-        SystemBarStyler styler = SystemBarStyler.with(this);
+        ImmersionBar styler = ImmersionBar.with(this);
         styler.fitsSystemWindows(true);
         styler.statusBarColor(R.color.appbarColor);
         styler.navigationBarColor(R.color.backgroundColor);
