@@ -118,10 +118,8 @@ public class Utils {
 
     /** Opens the url in the app's own browser screen. */
     public static void gotoInternalBrowser(Activity activity, String url) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(activity, com.ralverel.tool.BrowserActivity.class);
         intent.putExtra("url", url);
-        // named, not referenced, so this helper builds before the browser screen does
-        intent.setClassName(activity, "com.ralverel.tool.BrowserActivity");
         activity.startActivity(intent);
     }
 }
