@@ -48,10 +48,15 @@ public class g_2 {
         return this;
     }
 
+    /** Shows the banner; from another thread (a media scan's callback) it goes to the main thread, as the library's does. */
     public void e() {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        activity.runOnUiThread(this::show);
+    }
+
+    private void show() {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View old = decor.findViewWithTag(TAG);
         if (old != null) {

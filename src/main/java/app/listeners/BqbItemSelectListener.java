@@ -6,10 +6,10 @@ import com.ralverel.tool.BqbActivity;
 
 /** BqbActivity 选项选择监听器 */
 public final class BqbItemSelectListener implements DialogInterface.OnClickListener {
-    public final BqbActivity.ItemAdapter owner;
+    public final BqbActivity.BqbAdapter owner;
     public final String[] items;
 
-    public BqbItemSelectListener(BqbActivity.ItemAdapter owner, String[] items) {
+    public BqbItemSelectListener(BqbActivity.BqbAdapter owner, String[] items) {
         this.owner = owner;
         this.items = items;
     }
@@ -20,6 +20,6 @@ public final class BqbItemSelectListener implements DialogInterface.OnClickListe
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.bqbActivity.selectedItem = items[which];
+        owner.activity.selectedOption = items[which];
     }
 }

@@ -27,7 +27,7 @@ public class BqbListCallback extends j.q.a.d.c {
             }.getType());
             // A new adapter replaces the whole list. This is the first-page path; load-more
             // appends instead.
-            activity.recyclerView.setAdapter(activity.new BqbItemList(activity.items));
+            activity.recyclerView.setAdapter(activity.new BqbAdapter(activity.items));
             activity.recyclerView.getAdapter().notifyDataSetChanged();
         } catch (Exception ignored) {
         }

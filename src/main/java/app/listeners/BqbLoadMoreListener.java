@@ -20,7 +20,7 @@ public final class BqbLoadMoreListener implements com.scwang.smart.refresh.layou
             // rejected by isFastClick leaves it unchanged.
             activity.offset += 100;
             // The search text goes into the query exactly as typed.
-            j.q.a.a request = j.q.a.a.f(this.activity, "https://www.dbbqb.com/api/search/json?start=" + this.activity.offset + "&w=" + this.activity.searchInput.getText());
+            j.q.a.a request = j.q.a.a.f(this.activity, "https://www.dbbqb.com/api/search/json?start=" + this.activity.offset + "&w=" + this.activity.keywordInput.getText());
             request.d("Charset", "UTF-8");
             request.d("User-Agent", WebSettings.getDefaultUserAgent(activity));
             request.k = new BqbLoadCallback(this.activity);

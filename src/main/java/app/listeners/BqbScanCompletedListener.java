@@ -16,23 +16,23 @@ import app.util.ViewUtils;
  * saved location.
  */
 public final class BqbScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final BqbActivity.ImageSaver owner;
+    public final BqbActivity.BqbAdapter owner;
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        BqbActivity.ImageSaver imageSaver = owner;
+        BqbActivity.BqbAdapter imageSaver = owner;
         Objects.requireNonNull(imageSaver);
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
         imageSaver.activity.sendBroadcast(intent); // 通知图库刷新
         AppUtils2.loadingDialog.dismiss();
         j.y.a.g_2 builder = j.y.a.g_2.a(imageSaver.activity);
-        // Reports the activity's imagePath as it is when the callback runs, not the path passed to
+        // Reports the activity's savedFilePath as it is when the callback runs, not the path passed to
         // this callback.
-        ViewUtils.showDialogMessage(ViewUtils.prepareDialog(builder, "保存成功", "已保存到："), imageSaver.activity.imagePath, builder, "#4CAF50");
+        ViewUtils.showDialogMessage(ViewUtils.prepareDialog(builder, "保存成功", "已保存到："), imageSaver.activity.savedFilePath, builder, "#4CAF50");
     }
 
-    public BqbScanCompletedListener(BqbActivity.ImageSaver imageSaver) {
+    public BqbScanCompletedListener(BqbActivity.BqbAdapter imageSaver) {
         owner = imageSaver;
     }
 }

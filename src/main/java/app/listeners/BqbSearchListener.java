@@ -23,6 +23,8 @@ public final class BqbSearchListener implements View.OnClickListener {
             CustomToask.showToast("请输入关键字");
         } else if (!AppUtils2.isFastClick()) {
             AppUtils2.showLoading(activity);
+            // a new search starts its pull-up pages again after its first page
+            activity.offset = activity.startOffset;
             // The keyword is URI-encoded so spaces and non-ASCII text stay intact in the query;
             // startOffset goes in as the start parameter.
             j.q.a.a request = j.q.a.a.f(activity, "https://www.dbbqb.com/api/search/json?start=" + activity.startOffset + "&w=" + Uri.encode(activity.keywordInput.getText().toString()));

@@ -11,16 +11,16 @@ import androidx.appcompat.app.AlertDialog;
 import com.ralverel.tool.BqbActivity;
 
 public final class ChoiceDialogListener implements View.OnClickListener {
-  public final BqbActivity.Holder holder;
+  public final BqbActivity.BqbAdapter holder;
   public final ImageView imageView;
   public final int position;
 
   @Override
   public final void onClick(View view) {
-    BqbActivity.Holder holder = this.holder;
+    BqbActivity.BqbAdapter holder = this.holder;
     ImageView imageView = this.imageView;
     int position = this.position;
-    holder.activity.selectedName = "";
+    holder.activity.selectedOption = "";
     AlertDialog.Builder dialog = new AlertDialog.Builder(holder.activity);
     dialog.setTitle("");
     String[] items = {"", ""};
@@ -33,7 +33,7 @@ public final class ChoiceDialogListener implements View.OnClickListener {
     show.getWindow().setAttributes(layoutParams);
   }
 
-  public ChoiceDialogListener(BqbActivity.Holder holder, ImageView imageView, int position) {
+  public ChoiceDialogListener(BqbActivity.BqbAdapter holder, ImageView imageView, int position) {
     this.holder = holder;
     this.imageView = imageView;
     this.position = position;

@@ -9,7 +9,7 @@ import com.ralverel.tool.BqbActivity;
  */
 public class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogClickListener(BqbActivity.DialogBuilder unused) {
+    public DismissDialogClickListener(BqbActivity.BqbAdapter unused) {
 
     }
 

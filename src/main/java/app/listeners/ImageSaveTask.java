@@ -18,7 +18,7 @@ import java.util.Date;
  */
 public class ImageSaveTask implements Runnable {
     /**
-     * Only parent.host.owner.activity is read from the callback; the same activity hosts the save,
+     * Only okListener.listener.holder.activity is read from the callback; the same activity hosts the save,
      * the scan and the result message.
      */
     public final SaveImageCallback outer;
@@ -31,7 +31,7 @@ public class ImageSaveTask implements Runnable {
 
     @Override
     public void run() {
-        TxxqActivity saveImageActivity = outer.parent.host.owner.activity;
+        TxxqActivity saveImageActivity = outer.okListener.listener.holder.activity;
         Bitmap entity = bitmap;
         //生成新的文件名
         String imageFileName = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date());
@@ -43,16 +43,16 @@ public class ImageSaveTask implements Runnable {
         // A null path means the save failed; the shared progress dialog is still dismissed so it
         // never stays open.
         if (path != null) {
-            MediaScannerConnection.scanFile(outer.parent.host.owner.activity, new String[]{path}, null,
+            MediaScannerConnection.scanFile(outer.okListener.listener.holder.activity, new String[]{path}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         // Runs only after the scan finishes, so the progress stays up until the
                         // file is indexed and then the saved path is shown.
                         public void onScanCompleted(String filePath, Uri uri) {
                             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             mediaScanIntent.setData(uri);
-                            outer.parent.host.owner.activity.sendBroadcast(mediaScanIntent);
+                            outer.okListener.listener.holder.activity.sendBroadcast(mediaScanIntent);
                             AppUtils2.loadingDialog.dismiss();
-                            g_2 alert = g_2.a(outer.parent.host.owner.activity);
+                            g_2 alert = g_2.a(outer.okListener.listener.holder.activity);
                             alert.d("保存成功");
                             alert.c("已保存到：" + path);
                             alert.b(Color.parseColor("#4CAF50"));

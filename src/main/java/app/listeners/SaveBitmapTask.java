@@ -24,18 +24,18 @@ public class SaveBitmapTask implements Runnable {
 	@Override
     public void run() {
         String filename = ViewUtils.appendDateAndSuffix(new SimpleDateFormat(""), ViewUtils.newBuilder("Image-"), ".png");
-        String savedPath = AppUtils2.saveBitmap(holder.parent.owner.target.activity, bitmap, "", filename);
+        String savedPath = AppUtils2.saveBitmap(holder.outer.outer.holder.activity, bitmap, "", filename);
         if (savedPath != null) {
-            MediaScannerConnection.scanFile(holder.parent.owner.target.activity, new String[]{
+            MediaScannerConnection.scanFile(holder.outer.outer.holder.activity, new String[]{
                     savedPath}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                             Intent mediaScanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
-                            holder.parent.owner.target.activity.sendBroadcast(mediaScanIntent);
+                            holder.outer.outer.holder.activity.sendBroadcast(mediaScanIntent);
 
                             AppUtils2.loadingDialog.dismiss();
-                            g_2 messageDialog = g_2.a(holder.parent.owner.target.activity);
+                            g_2 messageDialog = g_2.a(holder.outer.outer.holder.activity);
                             ViewUtils.showDialogMessage(ViewUtils.prepareDialog(messageDialog, "", ""), savedPath, messageDialog, "");
                         }
 

@@ -17,7 +17,7 @@ public class SaveWebImageTask implements Runnable {
 
     @Override
     public void run() {
-        WytpActivity activity = owner.outer.outer.holder.activity;
+        WytpActivity activity = owner.listener.options.owner.activity;
         Bitmap mBitmap = bitmap;
         // The name holds only the time of day, for example Image-14-05-09.png. Two saves in the
         // same second get the same name.
@@ -29,14 +29,14 @@ public class SaveWebImageTask implements Runnable {
         // branch so it does not stay up.
         if (path != null) {
             // 告诉媒体库更新图片
-            MediaScannerConnection.scanFile(owner.outer.outer.holder.activity, new String[]{path}, null, (path1, uri) -> {
+            MediaScannerConnection.scanFile(owner.listener.options.owner.activity, new String[]{path}, null, (path1, uri) -> {
                 // 通知图库刷新
                 Intent mediaScanIntent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                owner.outer.outer.holder.activity.sendBroadcast(mediaScanIntent);// 发送广播
+                owner.listener.options.owner.activity.sendBroadcast(mediaScanIntent);// 发送广播
                 // The broadcast and success dialog run in the scan callback, so they wait until
                 // the media scan has finished.
                 AppUtils2.loadingDialog.dismiss();
-                j.y.a.g_2 builder = j.y.a.g_2.a(owner.outer.outer.holder.activity);
+                j.y.a.g_2 builder = j.y.a.g_2.a(owner.listener.options.owner.activity);
                 ViewUtils.showDialogMessage(ViewUtils.prepareDialog(builder, "保存成功", "已保存到："), path, builder,"#4CAF50");
             });
         } else {

@@ -1,5 +1,6 @@
 package app.net;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -7,6 +8,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -23,6 +25,13 @@ import com.anime.toolbox.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ralverel.tool.BizhiActivity;
+import com.ralverel.tool.BqbActivity;
+import com.ralverel.tool.DayNewsActivity;
+import com.ralverel.tool.KstjActivity;
+import com.ralverel.tool.TxdqActivity;
+import com.ralverel.tool.WytpActivity;
+import com.ralverel.tool.WzbzActivity;
 import com.ralverel.tool.utils.FileUtil;
 
 import java.io.File;
@@ -61,6 +70,39 @@ public class AppUtils2 {
             // daily and fun tools
             // local image tools
             // online image tools
+            case "壁纸大全":
+                activity.startActivity(new Intent(activity, BizhiActivity.class));
+                break;
+            case "头像大全":
+                activity.startActivity(new Intent(activity, TxdqActivity.class));
+                break;
+            case "王者荣耀图集":
+                activity.startActivity(new Intent(activity, WzbzActivity.class));
+                break;
+            case "网页图片提取":
+                activity.startActivity(new Intent(activity, WytpActivity.class));
+                break;
+            case "快手图集下载":
+                activity.startActivity(new Intent(activity, KstjActivity.class));
+                break;
+            case "表情包搜索":
+                activity.startActivity(new Intent(activity, BqbActivity.class));
+                break;
+            case "每日60秒早报":
+                activity.startActivity(new Intent(activity, DayNewsActivity.class));
+                break;
+            case "提取手机壁纸": {
+                // reading the wallpaper file and writing the copy need storage access
+                new j.n.a.g_2(activity).c(Manifest.permission.MANAGE_EXTERNAL_STORAGE).d(new PermissionDeniedListener(activity));
+                String[] wallpapers = {"桌面壁纸", "锁屏壁纸"};
+                selectedValue = wallpapers[0];
+                new AlertDialog.Builder(activity).setTitle("提取手机壁纸")
+                        .setSingleChoiceItems(wallpapers, 0, new ItemSelectListener(wallpapers))
+                        .setPositiveButton("确定", new WallpaperSaveListener(activity))
+                        .setNegativeButton("取消", null)
+                        .show();
+                break;
+            }
             // online text and web tools
             // system tools
             default:
@@ -154,9 +196,12 @@ public class AppUtils2 {
 
     /**
      * Saves the bitmap as a PNG named fileName in subDir of the app's storage folder; the file's
-     * path, or null when it can't be written.
+     * path, or null when there is no bitmap or it can't be written.
      */
     public static String saveBitmap(Activity activity, Bitmap bitmap, String subDir, String fileName) {
+        if (bitmap == null) {
+            return null;
+        }
         File dir = new File(FileUtil.getAppExternalStorageDir(activity) + subDir);
         dir.mkdirs();
         File file = new File(dir, fileName);
