@@ -25,7 +25,7 @@ public class LyricCallback extends j.q.a.d.c {
             // checked.
             HashMap hashMap = (HashMap) new com.google.gson.Gson().fromJson(str, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
             }.getType());
-            LrcView lrcView = this.holder.this$0.lrcView;
+            LrcView lrcView = this.holder.outer.lrcView;
             String lyric = (String) hashMap.get("lyric_str");
             lrcView.i(() -> lrcView.h(lyric, null));
         } catch (Exception e) {

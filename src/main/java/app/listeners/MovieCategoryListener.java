@@ -42,13 +42,13 @@ public final class MovieCategoryListener implements View.OnClickListener {
         if (!AppUtils2.isFastClick()) {
             // showLoading runs before the request is built, and only when isFastClick() is false.
             AppUtils2.showLoading(activity);
-            activity.baseUrl = "https://www.chok8.com/vodtype/dianying-";
-            // baseUrl and page are kept on the activity; the URL is baseUrl + page + ".html", so
+            activity.urlPrefix = "https://www.chok8.com/vodtype/dianying-";
+            // urlPrefix and page are kept on the activity; the URL is urlPrefix + page + ".html", so
             // page 1 ends in "dianying-1.html".
             activity.page = 1;
-            j.q.a.a request = j.q.a.a.f(activity, activity.baseUrl + activity.page + ".html");
+            j.q.a.a request = j.q.a.a.f(activity, activity.urlPrefix + activity.page + ".html");
             request.d("Charset", "UTF-8");
-            request.k = new MovieListCallback(activity);
+            request.k = new ChokListResponseHandler(activity);
             request.h();
         }
     }

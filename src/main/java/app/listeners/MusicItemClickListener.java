@@ -34,7 +34,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         }
 
         // 获取 LRC 歌词
-        if (!AppUtils2.isFastClick()) {
+        if (AppUtils2.loadingDialog.isShowing()) {
             j.q.a.a request = j.q.a.a.f(holder.outer, "http://music-api.example:5000/v1/kuwo/lyric?rid=" + AppUtils2.substringBetween((String) holder.songs.get(position).get("MUSICRID") + "\"", "MUSIC_", "\""));
             request.d("Charset", "UTF-8");
             request.k = new LyricCallback(holder);

@@ -29,7 +29,7 @@ public class SearchResponseHandler extends j.q.a.d.c {
 
             // First narrows to the result list, then to the text before the pager, then splits it
             // into one piece per item.
-            activity.blocks = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(string, "<ul class=\"stui-vodlist__media col-pd clearfix\">", "text-center clearfix\">"), "<li class=\"activeclearfix\">", "<ul class=\"stui-page").split("<li class=\"active top-line-dot clearfix\">")));
+            activity.blocks = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(string, "<ul class=\"stui-vodlist__media col-pd clearfix\">", "text-center clearfix\">"), "<li class=\"active top-line-dot clearfix\">", "<ul class=\"stui-page").split("<li class=\"active top-line-dot clearfix\">")));
             // The loop counter is kept on the activity in activity.index.
             activity.index = 0;
             while (activity.index < activity.blocks.size()) {

@@ -21,10 +21,14 @@ public class VideoResponseCallback extends j.q.a.d.c {
         // opens.
         AppUtils2.loadingDialog.dismiss();
         try {
+            if (httpResponse == null || !httpResponse.contains("src=\"/m3u8-dp.php?url=")) {
+                // no reply, or no stream address in it: nothing to play
+                return;
+            }
             Intent schemeIntent = new Intent();
             schemeIntent.putExtra("url", AppUtils2.substringBetween(httpResponse, "src=\"/m3u8-dp.php?url=",
                     "\""));
-            j.p.a.f0 holder = (j.p.a.f0) activity.info.c;
+            j.p.a.f0 holder = (j.p.a.f0) activity.web.c;
             String title = holder.l.getTitle();
             schemeIntent.putExtra("title", title);
             schemeIntent.setClass(activity, PlayerActivity.class);

@@ -86,6 +86,29 @@ public class MainActivity extends AppCompatActivity {
         new Timer().schedule(new ResetFlagTask(this), 2000);
     }
 
+    /** The toolbar menu: the screens nothing else starts, each under its title (Note1Activity opens from NoteActivity). */
+    static final Class<?>[] MENU_SCREENS = {SouActivity.class, Sou1Activity.class, Sou2Activity.class, Mhys1Activity.class,
+            TvActivity.class, VideoActivity.class, MusicActivity.class, NoteActivity.class, JstcActivity.class};
+    static final String[] MENU_TITLES = {"97kpz影视搜索", "zitv影视搜索", "chok8影视搜索", "chok8影视",
+            "电视直播", "网页视频解析", "音乐搜索器", "笔记", "Jstc（仅关闭按钮）"};
+
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        for (int i = 0; i < MENU_SCREENS.length; i++) {
+            menu.add(0, i, i, MENU_TITLES[i]);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() >= 0 && item.getItemId() < MENU_SCREENS.length) {
+            startActivity(new Intent(this, MENU_SCREENS[item.getItemId()]));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     /** Page 0 is the home grid; the video page and the mine page come with their own screens. */
     public class PageAdapter extends FragmentPagerAdapter {
         public PageAdapter() {

@@ -9,9 +9,9 @@ import com.anime.toolbox.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
- * The video screens' common start (detail screens, player, Browser1Activity), as the app's activities
- * do it: the layout, the system bars, and the toolbar R.id.toolbar as action bar with the title and its
- * back listener.
+ * The screens' common start (video detail screens, player, Browser1Activity, the main menu's screens),
+ * as the app's activities do it: the layout, the system bars, and the toolbar R.id.toolbar as action bar
+ * with the title and its back listener.
  */
 final class ScreenSetup {
     private ScreenSetup() {
@@ -19,13 +19,7 @@ final class ScreenSetup {
 
     static Toolbar open(AppCompatActivity activity, int layout, String title, View.OnClickListener back) {
         activity.setContentView(layout);
-        ImmersionBar bar = ImmersionBar.with(activity);
-        bar.fitsSystemWindows(true);
-        bar.statusBarColor(R.color.appbarColor);
-        bar.navigationBarColor(R.color.backgroundColor);
-        bar.autoDarkModeEnable(true);
-        bar.statusBarDarkFont(true, 0.2f);
-        bar.init();
+        bars(activity);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         activity.setSupportActionBar(toolbar);
@@ -33,5 +27,16 @@ final class ScreenSetup {
         activity.getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(back);
         return toolbar;
+    }
+
+    /** The system bars in the app's colours. */
+    static void bars(AppCompatActivity activity) {
+        ImmersionBar bar = ImmersionBar.with(activity);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.autoDarkModeEnable(true);
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.init();
     }
 }
