@@ -44,10 +44,10 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
                 String dir = FileUtil.getAppExternalStorageDir().concat("/");
                 j.g.n.d requestBuilder = new j.g.n.d(updateUrl, dir, "\u4e8c\u6b21\u5143\u5de5\u5177\u7bb1.apk");
                 j.g.n.a request = new j.g.n.a(requestBuilder);
-                request.m = new UpdateDownloadStartListener(activity);
-                request.n = new UpdateDownloadPauseListener(activity);
-                request.k = new UpdateDownloadProgressListener(activity, button, progressBar);
-                request.d(new UpdateDownloadCompleteListener(activity, button, progressBar));
+                request.m = new MainNoopCallback(activity);
+                request.n = new MainNoopPauseListener(activity);
+                request.k = new DownloadProgressUpdater(activity, button, progressBar);
+                request.d(new DownloadListener2(activity, button, progressBar));
             }
             // Install the downloaded package
             if (button.getText().toString().equals("\u5b89\u88c5")) {

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ralverel.tool.MainActivity;
 
+import app.anime.list.DialogCloseListener;
+import app.anime.list.DialogDismissListener;
 import app.net.AppUtils2;
 
 /**
@@ -45,8 +47,8 @@ public class UpdateLogCallback extends j.q.a.d.c {
                 public void onShow(DialogInterface dialog) {
                     Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                    positiveButton.setOnClickListener(new UpdateConfirmListener(alertDialog));
-                    negativeButton.setOnClickListener(new UpdateDismissListener(alertDialog));
+                    positiveButton.setOnClickListener(new DialogCloseListener(alertDialog));
+                    negativeButton.setOnClickListener(new DialogDismissListener(alertDialog));
                 }
             });
             alertDialog.show();

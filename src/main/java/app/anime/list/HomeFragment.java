@@ -13,10 +13,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.widget.GridViewOnScrollView;
 
 import java.util.ArrayList;
@@ -284,6 +289,24 @@ public class HomeFragment extends Fragment {
         toggle7.setOnClickListener(new SevenToggleListener(this));
         toggle8.setOnClickListener(new EightToggleListener(this));
         toggleGame.setOnClickListener(new GameToggleClickListener(this));
+
+        // Favourites: the names kept in <app dir>/.功能收藏 (a JSON list of {"name": ...}); the
+        // card shows only while it holds one.
+        recycler = v.findViewById(R.id.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        bannerHolder = new AdContainer(v.findViewById(R.id.sc_card));
+        ArrayList<HashMap<String, Object>> favourites = null;
+        try {
+            favourites = new Gson().fromJson(FileUtil.readFile(FileUtil.getAppExternalStorageDir().concat("/.功能收藏")),
+                    new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    }.getType());
+        } catch (JsonSyntaxException e) {
+            // a damaged file shows no favourites
+        }
+        if (favourites != null && !favourites.isEmpty()) {
+            recycler.setAdapter(new ItemAdapter(favourites));
+            bannerHolder.view.setVisibility(View.VISIBLE);
+        }
 
         // FAB
         fab = (ExtendedFloatingActionButton) v.findViewById(R.id.fab);

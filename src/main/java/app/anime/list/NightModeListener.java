@@ -23,14 +23,14 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
 	@Override
 	public final void onCheckedChanged(CompoundButton _switchView, boolean _isChecked) {
 		if (_isChecked) {
-			// fragment.context must be an AppCompatActivity, or the cast on the next line throws
+			// fragment.activity must be an AppCompatActivity, or the cast on the next line throws
 			// ClassCastException.
-			NightModeConfig.getInstance().setNightMode(fragment.context.getApplicationContext(), true);
-			((AppCompatActivity) fragment.context).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+			NightModeConfig.getInstance().setNightMode(fragment.activity.getApplicationContext(), true);
+			((AppCompatActivity) fragment.activity).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		}
 		else {
-			NightModeConfig.getInstance().setNightMode(fragment.context.getApplicationContext(), false);
-			((AppCompatActivity) fragment.context).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+			NightModeConfig.getInstance().setNightMode(fragment.activity.getApplicationContext(), false);
+			((AppCompatActivity) fragment.activity).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		}
 		// end the app process after switching the mode
 		android.os.Process.killProcess(android.os.Process.myPid());

@@ -1,30 +1,63 @@
 package com.ralverel.tool;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.anime.toolbox.R;
+import com.bumptech.glide.Glide;
+import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.tool.entity.ConfigEntity;
+import com.ralverel.tool.utils.ConfigUtils;
+import com.ralverel.tool.utils.PermissionDialogCallback;
+import com.ralverel.tool.utils.Utils;
 
+import java.util.HashMap;
 import java.util.Timer;
 
+import app.ads.InterstitialAdHolder;
 import app.anime.list.HomeFragment;
+import app.listeners.BrowserDialogListener;
+import app.listeners.DialogSelectListener;
+import app.listeners.InterstitialAdCallback;
+import app.listeners.InterstitialFullAdListener;
+import app.listeners.MainClickListener;
+import app.listeners.MainDialogShowListener;
+import app.listeners.MarketRateListener;
+import app.listeners.NightModeCheckListener;
+import app.listeners.OpenLanzouListener;
+import app.listeners.PermissionDialogListener;
+import app.listeners.QqEditDialogListener;
 import app.listeners.ResetFlagTask;
 import app.listeners.TabSwitchListener;
 import app.listeners.TabSwitchListener2;
 import app.listeners.TabSwitchListener3;
+import app.listeners.ShowDialogListener;
+import app.listeners.UpdateButtonClickListener;
+import app.listeners.UpdateCheckListener;
+import app.net.AppUtils2;
 
 /**
  * The main screen: three pages (home grid, video, mine) under a tab bar.
@@ -39,6 +72,19 @@ public class MainActivity extends AppCompatActivity {
     public static boolean pendingFlag;
 
     public ViewPager viewPager;
+    public DrawerLayout drawer;
+    /** The app's config (assets/config.json); null when it can't be read. */
+    public ConfigEntity config;
+    /** The last answer of the QQ name API (imgurl, name). */
+    public HashMap<String, Object> info;
+
+    public InterstitialAdHolder interstitialAd;
+    public GMInterstitialFullAdListener interstitialListener = new InterstitialFullAdListener(this);
+    /** Set once the interstitial is loaded; cleared when it is shown or fails. */
+    public boolean interstitialReady;
+    /** Show the interstitial as soon as it is cached. */
+    public boolean showInterstitial;
+    public PermissionHelper permissionHelper = new PermissionHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +118,105 @@ public class MainActivity extends AppCompatActivity {
         tab2.setOnClickListener(new TabSwitchListener(this, viewPager, tab2, tab1, tab3, icon2, icon1, icon3, label2, label1, label3));
         tab3.setOnClickListener(new TabSwitchListener2(this, viewPager, tab3, tab1, tab2, icon3, icon1, icon2, label3, label1, label2));
         homeTab.onClick(tab1);
+
+        config = ConfigUtils.getConfig();
+        drawer = findViewById(R.id.drawer_layout);
+        toolbar.setNavigationIcon(R.drawable.ic_tab);
+        toolbar.setNavigationOnClickListener(new MainClickListener(this));
+        findViewById(R.id.nav_header).setOnClickListener(new QqEditDialogListener(this, findViewById(R.id.nav_avatar), findViewById(R.id.nav_nick)));
+        findViewById(R.id.nav_update_log).setOnClickListener(new UpdateCheckListener(this));
+        findViewById(R.id.nav_donate).setOnClickListener(v -> showDonate());
+        findViewById(R.id.nav_rate).setOnClickListener(v -> showRate());
+        findViewById(R.id.nav_permission).setOnClickListener(v -> showPermission());
+        SwitchMaterial night = findViewById(R.id.nav_night);
+        // set before the listener, which stores the choice and ends the app
+        night.setChecked((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
+        night.setOnCheckedChangeListener(new NightModeCheckListener(this));
+
+        if (config != null && !TextUtils.isEmpty(config.ss)) {
+            // the notice the config carries: its button opens ss_url in the app's browser
+            new AlertDialog.Builder(this)
+                    .setTitle("公告")
+                    .setMessage(config.ss)
+                    .setCancelable(false)
+                    .setPositiveButton("查看", new BrowserDialogListener(this, config))
+                    .show();
+        }
+        if (config != null && !TextUtils.isEmpty(config.gromore_home_chaping_id)) {
+            interstitialAd = new InterstitialAdHolder(this, config.gromore_home_chaping_id, new InterstitialAdCallback(this));
+            showInterstitial = true;
+            interstitialAd.loadAd();
+        }
+    }
+
+    /** The toolbar's navigation button: opens the drawer. */
+    public void handleClick() {
+        drawer.openDrawer(GravityCompat.START);
+    }
+
+    public void loadImage(String url, ImageView imageView) {
+        Glide.with(this).load(url).into(imageView);
+    }
+
+    /**
+     * The update dialog, from the config: its button downloads and installs the new version, the link
+     * opens lanzou_url; the dialog's own buttons go to the lanzou link and leave the app.
+     */
+    public void showUpdate() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_update, null);
+        Button button = view.findViewById(R.id.update_button);
+        ProgressBar progressBar = view.findViewById(R.id.update_progress);
+        ((TextView) view.findViewById(R.id.update_content)).setText(config.update_content);
+        // UpdateButtonClickListener starts the download only under this label
+        button.setText("\u3010\ud835\udde4\u7fa41234567\u4e0b\u8f7d\u7834\u89e3\u65b0\u7248\u3011");
+        button.setOnClickListener(new UpdateButtonClickListener(this, button, progressBar, config));
+        view.findViewById(R.id.update_link).setOnClickListener(new OpenLanzouListener(this, config));
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(config.update_title + " " + config.version_name)
+                .setView(view)
+                .setPositiveButton("蓝奏云下载", null)
+                .setNegativeButton("退出", null)
+                .setCancelable(!Boolean.FALSE.equals(config.canCancal))
+                .create();
+        dialog.setOnShowListener(new MainDialogShowListener(this, dialog, config));
+        dialog.show();
+    }
+
+    /** Donate: pick a way to pay, then its code shows. */
+    public void showDonate() {
+        String[] items = {"支付宝", "微信", "QQ"};
+        AppUtils2.selectedValue = items[0];
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle("捐赠支持")
+                .setSingleChoiceItems(items, 0, new DialogSelectListener(items))
+                .setPositiveButton("确定", null)
+                .setNegativeButton("取消", null)
+                .create();
+        dialog.setOnShowListener(new ShowDialogListener(this, dialog));
+        dialog.show();
+    }
+
+    /** Rating: the store page, remembered under "haoping" + this version's code. */
+    public void showRate() {
+        new AlertDialog.Builder(this)
+                .setTitle("给个好评")
+                .setMessage("喜欢二次元工具箱的话，去应用商店给个好评吧~")
+                .setPositiveButton("去好评", new MarketRateListener(this, Utils.getVersionCode(this)))
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /** Why the app asks for storage and camera; its positive button asks for them. */
+    public void showPermission() {
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle("权限说明")
+                .setMessage("存储权限用于保存图片、视频和更新安装包，相机权限用于需要拍照的工具。")
+                .setPositiveButton("授权", null)
+                .setNegativeButton("取消", null)
+                .create();
+        permissionHelper.dialog = dialog;
+        dialog.setOnShowListener(new PermissionDialogListener(this, dialog));
+        dialog.show();
     }
 
     @Override
@@ -83,6 +228,18 @@ public class MainActivity extends AppCompatActivity {
         pendingFlag = true;
         Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
         new Timer().schedule(new ResetFlagTask(this), 2000);
+    }
+
+    /** Asks for storage and camera after the permission explanation; the answer goes to PermissionDialogCallback. */
+    public class PermissionHelper {
+        public AlertDialog dialog;
+
+        public void requestPermission() {
+            j.n.a.g_2 request = new j.n.a.g_2(MainActivity.this);
+            request.c(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            request.c(Manifest.permission.CAMERA);
+            request.d(new PermissionDialogCallback(dialog, MainActivity.this));
+        }
     }
 
     /** Page 0 is the home grid; the video page and the mine page come with their own screens. */

@@ -67,6 +67,15 @@ public class FileUtil {
         }
     }
 
+    /** The file's text (UTF-8), or "" when it can't be read. */
+    public static String readFile(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
     /** Copies the file to destPath, making the destination's folder first. */
     public static void copyFile(String sourcePath, String destPath) {
         File dest = new File(destPath);
