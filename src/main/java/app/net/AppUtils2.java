@@ -17,6 +17,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -31,7 +32,18 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.AppActivity;
 import com.ralverel.tool.LajiActivity;
 import com.ralverel.tool.WifiActivity;
+import com.ralverel.tool.DayActivity;
+import com.ralverel.tool.GscActivity;
+import com.ralverel.tool.ZdActivity;
+import com.ralverel.tool.ChaiActivity;
+import com.ralverel.tool.ClockActivity;
+import com.ralverel.tool.KdcActivity;
+import com.ralverel.tool.LedActivity;
+import com.ralverel.tool.QinActivity;
+import com.ralverel.tool.SjywActivity;
+import com.ralverel.tool.ZjdActivity;
 import com.ralverel.tool.utils.FileUtil;
+import com.ralverel.tool.widget.AutoFlowLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +52,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import app.util.ViewUtils;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * The app's shared helpers: opening a tool by its home-grid name, copying a name, tab styling, text
@@ -67,10 +83,144 @@ public class AppUtils2 {
     public static void openName(Activity activity, String name) {
         switch (name) {
             // text and encoding tools
+            case "摩斯电码":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.MsdmActivity.class));
+                break;
+            case "Base64加解密":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Base64Activity.class));
+                break;
+            case "RC4加解密":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Rc4Activity.class));
+                break;
+            case "数字转上下标":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.SxbActivity.class));
+                break;
+            case "特殊文本生成":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TswbActivity.class));
+                break;
+            case "迷你英文生成":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.MnywActivity.class));
+                break;
+            case "UTF-8转码":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Utf8Activity.class));
+                break;
+            case "进制转换":
+                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.JzzhActivity.class));
+                break;
             // daily and fun tools
+            case "亲戚称呼计算":
+                activity.startActivity(new Intent(activity, QinActivity.class));
+                break;
+            case "做决定/转盘":
+                activity.startActivity(new Intent(activity, ZjdActivity.class));
+                break;
+            case "拆字":
+                activity.startActivity(new Intent(activity, ChaiActivity.class));
+                break;
+            case "时间屏幕":
+                activity.startActivity(new Intent(activity, ClockActivity.class));
+                break;
+            case "刻度尺":
+                activity.startActivity(new Intent(activity, KdcActivity.class));
+                break;
+            case "LED滚动字幕":
+                activity.startActivity(new Intent(activity, LedActivity.class));
+                break;
+            case "随机一文":
+                activity.startActivity(new Intent(activity, SjywActivity.class));
+                break;
+            case "打字板": {
+                // key sounds on or off, then the typing board (MainActivity.intent) for result 103
+                String[] voices = {"开启声音", "关闭声音"};
+                selectedValue = voices[0];
+                new AlertDialog.Builder(activity, R.style.Dialog_Alert_App)
+                        .setTitle("打字板")
+                        .setSingleChoiceItems(voices, 0, new ChoiceSelectListener(voices))
+                        .setPositiveButton("确定", new VoiceToggleListener(activity))
+                        .setNegativeButton("取消", null)
+                        .show();
+                break;
+            }
+            case "随机数生成": {
+                BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.BottomSheetEdit);
+                View view = View.inflate(activity, R.layout.dialog_sjs, null);
+                ViewUtils.setupBottomSheet(sheet, view, R.id.design_bottom_sheet, R.drawable.bottomsheet);
+                TextInputEditText min = view.findViewById(R.id.sjs_min), max = view.findViewById(R.id.sjs_max);
+                TextInputLayout minLayout = view.findViewById(R.id.sjs_min_layout), maxLayout = view.findViewById(R.id.sjs_max_layout);
+                min.addTextChangedListener(new InputErrorClearWatcher(minLayout));
+                max.addTextChangedListener(new InputErrorClearWatcher(maxLayout));
+                view.findViewById(R.id.sjs_button).setOnClickListener(new RandomRangeClickListener(min, minLayout, max, maxLayout,
+                        (DiscreteSeekBar) view.findViewById(R.id.sjs_count), (AutoFlowLayout) view.findViewById(R.id.sjs_flow), activity));
+                sheet.show();
+                break;
+            }
             // local image tools
             // online image tools
             // online text and web tools
+            case "网页获源":
+                // by name: WyhyActivity and VoiceActivity reach DialogShowListener, which compiles only with 图片文字化
+                activity.startActivity(new Intent().setClassName(activity, "com.ralverel.tool.WyhyActivity"));
+                break;
+            case "QQ变音":
+                activity.startActivity(new Intent().setClassName(activity, "com.ralverel.tool.VoiceActivity"));
+                break;
+            case "历史上的今天":
+                activity.startActivity(new Intent(activity, DayActivity.class));
+                break;
+            case "古诗词查询":
+                activity.startActivity(new Intent(activity, GscActivity.class));
+                break;
+            case "字典查询":
+                activity.startActivity(new Intent(activity, ZdActivity.class));
+                break;
+            case "短网址生成": {
+                final String[] services = {"is.gd", "tinyurl.com", "suo.im"};
+                // the input dialog reads the choice, which the list writes only on a tap: start on the first
+                selectedValue = services[0];
+                new AlertDialog.Builder(activity)
+                        .setTitle("选择短网址服务")
+                        .setSingleChoiceItems(services, 0, new ChoiceSelectListener2(services))
+                        .setPositiveButton("确定", (choice, which) -> {
+                            View view = LayoutInflater.from(activity).inflate(R.layout.dialog_edit, null);
+                            TextInputLayout layout = view.findViewById(R.id.textInputLayout);
+                            TextInputEditText input = view.findViewById(R.id.editText);
+                            layout.setHint("请输入网址");
+                            input.addTextChangedListener(new InputErrorFadeWatcher(layout));
+                            AlertDialog dialog = ViewUtils.createDialog(new AlertDialog.Builder(activity), "生成", null, "取消", null);
+                            dialog.setTitle("短网址生成");
+                            dialog.setView(view);
+                            dialog.setOnShowListener(new ShortenerDialogShowListener(dialog, input, layout, activity));
+                            dialog.show();
+                            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                            params.width = activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;
+                            dialog.getWindow().setAttributes(params);
+                        })
+                        .setNegativeButton("取消", null)
+                        .show();
+                break;
+            }
+            case "好好说话(缩写查询)":
+            case "蓝奏云直链解析": {
+                BottomSheetDialog sheet = new BottomSheetDialog(activity);
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_query, null);
+                sheet.setContentView(view);
+                TextInputLayout layout = view.findViewById(R.id.textInputLayout);
+                TextInputEditText input = view.findViewById(R.id.textInputEditText);
+                Button button = view.findViewById(R.id.button1);
+                input.addTextChangedListener(new InputErrorFadeWatcher(layout));
+                view.findViewById(R.id.button2).setOnClickListener(new DismissButtonListener(sheet));
+                if (name.equals("蓝奏云直链解析")) {
+                    layout.setHint("蓝奏云分享链接");
+                    button.setText("解析");
+                    button.setOnClickListener(new LinkParseClickListener(input, layout, sheet, activity));
+                } else {
+                    layout.setHint("拼音首字母缩写，如 yyds");
+                    button.setText("查询");
+                    button.setOnClickListener(new AbbrGuessClickListener(input, layout, sheet, activity));
+                }
+                sheet.show();
+                break;
+            }
             // system tools
             case "应用管理":
                 activity.startActivity(new Intent(activity, AppActivity.class));

@@ -39,6 +39,7 @@ import java.util.Timer;
 
 import app.ads.InterstitialAdHolder;
 import app.anime.list.HomeFragment;
+import app.anime.list.VideoTabsFragment;
 import app.listeners.BrowserDialogListener;
 import app.listeners.DialogSelectListener;
 import app.listeners.InterstitialAdCallback;
@@ -93,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("data", 0);
         prefs = getSharedPreferences("qq", 0);
         preferences = getSharedPreferences("data", 0);
-        intent = new Intent();
+        intent = new Intent(this, DzbActivity.class);
         pendingFlag = false;
 
         ImmersionBar bar = ImmersionBar.with(this);
@@ -251,6 +252,9 @@ public class MainActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Fragment getItem(int position) {
+            if (position == 1) {
+                return new VideoTabsFragment();
+            }
             return position == 0 ? new HomeFragment() : new Fragment();
         }
 

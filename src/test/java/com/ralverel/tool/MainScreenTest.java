@@ -29,9 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.module.search.SearchActivity;
 import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.utils.SPUtils;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The main screen's extras: favourites on the home page, the tool search, and the drawer (QQ binding,
@@ -55,45 +47,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private HttpServer server;
-    private final List<String> asked = new ArrayList<>();
-
     @Before
     public void newUser() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
-    }
-
-    /** Answers every plain-HTTP request (through the JVM's proxy setting) with the code and text. */
-    private void serve(int code, String text) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().toString());
-            byte[] body = text.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(code, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static MainActivity openMain() {
@@ -192,9 +148,9 @@ public class MainScreenTest {
         EditText text = search.findViewById(R.id.search_text);
 
         text.setText("图片");
-        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        LoopbackWeb.await(() -> rv.getAdapter().getItemCount() == 12);
         text.setText("应用");
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        LoopbackWeb.await(() -> rv.getAdapter().getItemCount() == 1);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 1000);
         TextView row = rv.getChildAt(0).findViewById(R.id.module_text);
@@ -203,7 +159,7 @@ public class MainScreenTest {
         assertEquals(AppActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         text.setText("没有这个工具");
-        waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        LoopbackWeb.await(() -> rv.getAdapter().getItemCount() == 0);
 
         navigationButton(search.findViewById(R.id.toolbar)).performClick();
         assertTrue(search.isFinishing());
@@ -226,34 +182,31 @@ public class MainScreenTest {
 
     @Test
     public void updateLogShowsTheServersText() throws Exception {
-        serve(200, "1.0 第一个版本");
-        MainActivity main = openMain();
-        tap(main.findViewById(R.id.nav_update_log));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog log = latestAlert();
-        assertTrue(asked.get(0), asked.get(0).startsWith("http://203.0.113.10:82/api/config/update.txt"));
-        assertEquals("1.0 第一个版本", ((TextView) log.findViewById(android.R.id.message)).getText().toString());
-        click(log, AlertDialog.BUTTON_POSITIVE);
-        assertFalse(log.isShowing());
+        try (LoopbackWeb web = new LoopbackWeb().answer("/api/config/update.txt", "1.0 第一个版本")) {
+            MainActivity main = openMain();
+            tap(main.findViewById(R.id.nav_update_log));
+            LoopbackWeb.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog log = latestAlert();
+            assertTrue(web.requests.get(0), web.requests.get(0).startsWith("GET http://203.0.113.10:82/api/config/update.txt"));
+            assertEquals("1.0 第一个版本", ((TextView) log.findViewById(android.R.id.message)).getText().toString());
+            click(log, AlertDialog.BUTTON_POSITIVE);
+            assertFalse(log.isShowing());
+        }
     }
 
     @Test
     public void aFailedUpdateLogRequestClosesTheLoadingDialog() throws Exception {
-        serve(500, "");
-        MainActivity main = openMain();
-        tap(main.findViewById(R.id.nav_update_log));
-        assertTrue(app.net.AppUtils2.loadingDialog.isShowing());
-        waitFor(() -> !app.net.AppUtils2.loadingDialog.isShowing());
+        try (LoopbackWeb web = new LoopbackWeb()) {
+            MainActivity main = openMain();
+            tap(main.findViewById(R.id.nav_update_log));
+            assertTrue(app.net.AppUtils2.loadingDialog.isShowing());
+            LoopbackWeb.await(() -> !app.net.AppUtils2.loadingDialog.isShowing());
+        }
     }
 
     @Test
-    public void bindingAQqNumberKeepsItAndAsksTheNameApi() {
-        j.q.a.d.a filter = j.q.a.a.headerInterceptor;
-        j.q.a.a.headerInterceptor = (context, url, headers) -> {
-            asked.add(url);
-            return headers;
-        };
-        try {
+    public void bindingAQqNumberShowsItsNameAndKeepsIt() throws Exception {
+        try (LoopbackWeb web = new LoopbackWeb().answer("/qqname/", "{\"name\":\"小明\",\"imgurl\":\"https://q.example/a.png\"}")) {
             MainActivity main = openMain();
             tap(main.findViewById(R.id.nav_header));
             AlertDialog dialog = latestAlert();
@@ -269,9 +222,10 @@ public class MainScreenTest {
             click(dialog, AlertDialog.BUTTON_POSITIVE);
             assertFalse(dialog.isShowing());
             assertEquals("10001", MainActivity.prefs.getString("qq", ""));
-            assertEquals("https://tenapi.cn/qqname/?qq=10001", asked.get(asked.size() - 1));
-        } finally {
-            j.q.a.a.headerInterceptor = filter;
+            TextView nick = main.findViewById(R.id.nav_nick);
+            LoopbackWeb.await(() -> "小明".contentEquals(nick.getText()));
+            assertTrue(web.requests.contains("GET https://tenapi.cn/qqname/?qq=10001"));
+            assertEquals("https://q.example/a.png", main.info.get("imgurl"));
         }
     }
 

@@ -20,9 +20,7 @@ import com.anime.toolbox.R;
 import com.ralverel.tool.activity.PrivaryActivity;
 import com.ralverel.tool.fragment.UserFragment;
 import com.ralverel.tool.utils.FileUtil;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +32,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import app.anime.list.UserInfoCallback;
 
 /**
  * The user page, MainActivity's third tab: update check and download, update log, the QQ card and links.
@@ -49,7 +43,6 @@ import app.anime.list.UserInfoCallback;
 public class UserPageTest {
 
     private static final String LABEL = "\u3010\ud835\udde4\u7fa41234567\u4e0b\u8f7d\u7834\u89e3\u65b0\u7248\u3011";
-    private HttpServer server;
     private MainActivity main;
     private UserFragment page;
 
@@ -64,38 +57,6 @@ public class UserPageTest {
                 page = (UserFragment) fragment;
             }
         }
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
-    }
-
-    /** Answers plain-HTTP requests on loopback, also as the JVM's HTTP proxy; returns the server's address. */
-    private String serve(byte[] body) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void tap(View view) {
@@ -121,29 +82,30 @@ public class UserPageTest {
     public void aNewerVersionDownloadsAndInstalls() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        String site = serve("new apk".getBytes(StandardCharsets.UTF_8));
-        AlertDialog dialog = showUpdateForVersion2(site + "/app.apk");
-        assertTrue(dialog.isShowing());
-        assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
-        Button button = dialog.findViewById(R.id.update_button);
-        assertEquals(LABEL, button.getText().toString());
+        try (LoopbackWeb ignored = new LoopbackWeb().answer("/app.apk", "new apk")) {
+            AlertDialog dialog = showUpdateForVersion2("http://example.com/app.apk");
+            assertTrue(dialog.isShowing());
+            assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
+            Button button = dialog.findViewById(R.id.update_button);
+            assertEquals(LABEL, button.getText().toString());
 
-        button.performClick();
-        assertEquals("请稍等", button.getText().toString());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_progress).getVisibility());
-        waitFor(() -> "安装".contentEquals(button.getText()));
-        File apk = new File(FileUtil.getAppExternalStorageDir(), "二次元工具箱.apk");
-        assertEquals("new apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
-        assertEquals(View.GONE, dialog.findViewById(R.id.update_progress).getVisibility());
-        Intent install = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.anime.toolbox.provider/app/%E4%BA%8C%E6%AC%A1%E5%85%83%E5%B7%A5%E5%85%B7%E7%AE%B1.apk",
-                install.getDataString());
+            button.performClick();
+            assertEquals("请稍等", button.getText().toString());
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_progress).getVisibility());
+            LoopbackWeb.await(() -> "安装".contentEquals(button.getText()));
+            File apk = new File(FileUtil.getAppExternalStorageDir(), "二次元工具箱.apk");
+            assertEquals("new apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+            assertEquals(View.GONE, dialog.findViewById(R.id.update_progress).getVisibility());
+            Intent install = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.anime.toolbox.provider/app/%E4%BA%8C%E6%AC%A1%E5%85%83%E5%B7%A5%E5%85%B7%E7%AE%B1.apk",
+                    install.getDataString());
 
-        // 退出 leaves the app
-        tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertTrue(main.isFinishing());
+            // 退出 leaves the app
+            tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+            assertTrue(main.isFinishing());
+        }
     }
 
     @Test
@@ -160,20 +122,25 @@ public class UserPageTest {
 
     @Test
     public void theUpdateLogShowsTheServersText() throws Exception {
-        serve("2.0 新增夜间模式".getBytes(StandardCharsets.UTF_8));
-        tap(main.findViewById(R.id.update_log));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog log = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("2.0 新增夜间模式", ((TextView) log.findViewById(android.R.id.message)).getText().toString());
-        tap(log.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertFalse(log.isShowing());
+        try (LoopbackWeb ignored = new LoopbackWeb().answer("/api/config/update.txt", "2.0 新增夜间模式")) {
+            tap(main.findViewById(R.id.update_log));
+            LoopbackWeb.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog log = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("2.0 新增夜间模式", ((TextView) log.findViewById(android.R.id.message)).getText().toString());
+            tap(log.getButton(AlertDialog.BUTTON_NEGATIVE));
+            assertFalse(log.isShowing());
+        }
     }
 
     @Test
-    public void theQqCardShowsTheNameApisAnswer() {
-        // https can't be answered on loopback here: the answer is handed to the page's callback
-        new UserInfoCallback(page).onResponse("{\"name\":\"小明\",\"imgurl\":\"http://127.0.0.1:9/a.png\"}", null);
-        assertEquals("示例昵称", ((TextView) main.findViewById(R.id.qq_nick)).getText().toString());
+    public void theQqCardAsksTheNameApiForTheKeptNumber() throws Exception {
+        com.ralverel.tool.utils.SPUtils.put("qq", "10001");
+        try (LoopbackWeb web = new LoopbackWeb().answer("/qqname/", "{\"name\":\"小明\",\"imgurl\":\"https://q.example/a.png\"}")) {
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TextView nick = again.findViewById(R.id.qq_nick);
+            LoopbackWeb.await(() -> "示例昵称".contentEquals(nick.getText()));
+            assertTrue(web.requests.contains("GET https://tenapi.cn/qqname/?qq=10001"));
+        }
         // without a group key in the config the group row is hidden
         assertEquals(View.GONE, main.findViewById(R.id.qq_group).getVisibility());
     }
