@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
 
         config = ConfigUtils.getConfig();
         drawer = findViewById(R.id.drawer_layout);
-        toolbar.setNavigationIcon(R.drawable.ic_tab);
+        toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(new MainClickListener(this));
         findViewById(R.id.nav_header).setOnClickListener(new QqEditDialogListener(this, findViewById(R.id.nav_avatar), findViewById(R.id.nav_nick)));
         findViewById(R.id.nav_update_log).setOnClickListener(new UpdateCheckListener(this));

@@ -187,7 +187,7 @@ public class MainScreenTest {
             tap(main.findViewById(R.id.nav_update_log));
             LoopbackWeb.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog log = latestAlert();
-            assertTrue(web.requests.get(0), web.requests.get(0).startsWith("GET http://203.0.113.10:82/api/config/update.txt"));
+            assertTrue(web.requests.toString(), web.requests.stream().anyMatch(r -> r.startsWith("GET http://203.0.113.10:82/api/config/update.txt?")));
             assertEquals("1.0 第一个版本", ((TextView) log.findViewById(android.R.id.message)).getText().toString());
             click(log, AlertDialog.BUTTON_POSITIVE);
             assertFalse(log.isShowing());
@@ -196,9 +196,9 @@ public class MainScreenTest {
 
     @Test
     public void aFailedUpdateLogRequestClosesTheLoadingDialog() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb()) {
+        try (LoopbackWeb ignored = new LoopbackWeb()) {
             MainActivity main = openMain();
-            tap(main.findViewById(R.id.nav_update_log));
+            main.findViewById(R.id.nav_update_log).performClick();
             assertTrue(app.net.AppUtils2.loadingDialog.isShowing());
             LoopbackWeb.await(() -> !app.net.AppUtils2.loadingDialog.isShowing());
         }
