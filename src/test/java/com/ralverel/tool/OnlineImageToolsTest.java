@@ -353,7 +353,7 @@ public class OnlineImageToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, bqb.recyclerView.getAdapter().getItemCount());
         assertEquals(0, bqb.offset);
-        assertTrue(web.asked.get(0).endsWith("start=0&w=%E7%8B%97"));
+        assertTrue(web.asked.get(web.asked.size() - 1).endsWith("start=0&w=%E7%8B%97"));
     }
 
     @Test
