@@ -29,6 +29,11 @@ if [ ! -f $T/classes.jar ] || [ "$(cat $T/stamp 2>/dev/null)" != "$STAMP" ]; the
   echo "$STAMP" > $T/stamp
 fi
 
+# The app's assets and the libraries' assets (the rich-text editor's page) go in together.
+rm -rf target/assets && mkdir -p target/assets
+for a in $T/*/assets; do [ -d "$a" ] && cp -r "$a"/. target/assets/; done
+cp -r src/main/assets/. target/assets/
+
 # One aapt call makes R for the app and for every library that has resources.
 RES=() PKGS=()
 for n in $T/*/; do
@@ -38,7 +43,7 @@ for n in $T/*/; do
 done
 rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
-  -A src/main/assets -I $FRAMEWORK -J target/generated-sources/r -F target/resources.ap_ \
+  -A target/assets -I $FRAMEWORK -J target/generated-sources/r -F target/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
 
 mvn -q "${@:-test}"
