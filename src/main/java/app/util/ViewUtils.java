@@ -127,11 +127,8 @@ public class ViewUtils {
         dialog.findViewById(sheetId).setBackgroundResource(background);
     }
 
-    /**
-     * A tool screen's bars and toolbar: the system bars in the app's colours, the layout's R.id.toolbar as the
-     * action bar with a back arrow that runs back.
-     */
-    public static void setupToolScreen(AppCompatActivity activity, View.OnClickListener back) {
+    /** The system bars in the app's colours. */
+    public static void setupBars(AppCompatActivity activity) {
         ImmersionBar bar = ImmersionBar.with(activity);
         bar.fitsSystemWindows(true);
         bar.statusBarColor(R.color.appbarColor);
@@ -139,9 +136,27 @@ public class ViewUtils {
         bar.autoDarkModeEnable(true);
         bar.statusBarDarkFont(true, 0.2f);
         bar.init();
+    }
+
+    /**
+     * A tool screen's start: the layout as content view (0: the screen has set its own), the system bars in the
+     * app's colours, the layout's R.id.toolbar as the action bar with the title (null keeps the layout's title or
+     * the screen's label) and a back arrow that runs back.
+     */
+    public static Toolbar setupToolScreen(AppCompatActivity activity, int layout, CharSequence title,
+                                          View.OnClickListener back) {
+        if (layout != 0) {
+            activity.setContentView(layout);
+        }
+        setupBars(activity);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        if (title != null) {
+            toolbar.setTitle(title);
+        }
         activity.setSupportActionBar(toolbar);
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(back);
+        return toolbar;
     }
 }

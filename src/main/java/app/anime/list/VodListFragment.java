@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
-import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
+import com.ralverel.tool.VideoCardRows;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -82,43 +80,19 @@ public class VodListFragment extends Fragment {
     }
 
     /** Binds the parsed rows (img, name, episode, other, url) to item_video cards. */
-    public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodHolder> {
+    public class VodAdapter extends VideoCardRows {
         public ArrayList<HashMap<String, Object>> items;
 
         final VodListFragment fragment = VodListFragment.this;
 
         public VodAdapter(ArrayList<HashMap<String, Object>> items) {
+            super(items, "episode", "other");
             this.items = items;
         }
 
-        @NonNull
         @Override
-        public VodHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new VodHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull VodHolder holder, int position) {
-            View view = holder.itemView;
-            MaterialCardView cardview1 = view.findViewById(R.id.cardview1);
-            MaterialCardView cardview2 = view.findViewById(R.id.cardview2);
-            ImageView imageview1 = view.findViewById(R.id.imageview1);
-            Glide.with(fragment).load(items.get(position).get("img")).into(imageview1);
-            ((TextView) view.findViewById(R.id.textview1)).setText((CharSequence) items.get(position).get("name"));
-            ((TextView) view.findViewById(R.id.textview2)).setText((CharSequence) items.get(position).get("episode"));
-            ((TextView) view.findViewById(R.id.textview3)).setText((CharSequence) items.get(position).get("other"));
-            cardview1.setOnClickListener(new DetailTransitionListener(this, cardview2, position));
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
-
-        public class VodHolder extends RecyclerView.ViewHolder {
-            public VodHolder(View v) {
-                super(v);
-            }
+        protected View.OnClickListener onTap(MaterialCardView poster, int position) {
+            return new DetailTransitionListener(this, poster, position);
         }
     }
 }

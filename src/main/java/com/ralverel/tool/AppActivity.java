@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
-import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.tool.utils.FileUtil;
 
 import java.io.File;
@@ -42,25 +40,7 @@ public class AppActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_app);
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(R.color.appbarColor);
-        immersionBar.navigationBarColor(R.color.backgroundColor);
-        immersionBar.autoDarkModeEnable(true);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("应用管理");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ViewUtils.setupToolScreen(this, R.layout.activity_app, "应用管理", v -> onBackPressed());
 
         PackageManager packageManager = getPackageManager();
         for (PackageInfo info : packageManager.getInstalledPackages(0)) {

@@ -4,18 +4,17 @@ import android.os.Bundle;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gyf.immersionbar.ImmersionBar;
 
 import app.listeners.Base64BackListener;
 import app.listeners.Base64CopyListener;
 import app.listeners.Base64DecodeClickListener;
 import app.listeners.Base64EncodeClickListener;
 import app.net.InputErrorClearWatcher2;
+import app.util.ViewUtils;
 
 /**
  * Base64加解密: encodes the input's UTF-8 bytes to Base64 and decodes Base64 back to text; tapping the
@@ -30,16 +29,7 @@ public class Base64Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_base64);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor)
-                .navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true)
-                .statusBarDarkFont(true, 0.2f).init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("Base64加解密");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new Base64BackListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_base64, "Base64加解密", new Base64BackListener(this));
 
         inputField = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.BizhiDetailClickListener;
+import app.util.ViewUtils;
 
 /**
  * 壁纸大全: the wallpaper categories by name; a tap opens the category's wallpapers in BizhiaActivity.
@@ -26,7 +27,7 @@ public class BizhiActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_image_list, "壁纸大全", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_image_list, "壁纸大全", v -> onBackPressed());
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new BizhiAdapter(items));
     }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.BizhiaOptionsClickListener;
+import app.util.ViewUtils;
 
 /**
  * The wallpapers of one 壁纸大全 category (extras "bt", its name, and "id"); a tap offers to set the
@@ -32,7 +33,7 @@ public class BizhiaActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_image_list, getIntent().getStringExtra("bt"), v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_image_list, getIntent().getStringExtra("bt"), v -> onBackPressed());
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new WallpaperAdapter(items));
     }

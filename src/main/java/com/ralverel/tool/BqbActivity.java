@@ -20,6 +20,7 @@ import java.util.HashMap;
 import app.listeners.BqbLoadMoreListener;
 import app.listeners.BqbSearchListener;
 import app.listeners.ChoiceDialogListener;
+import app.util.ViewUtils;
 
 /**
  * 表情包搜索: searches dbbqb.com for stickers by keyword and shows them in a grid that loads more on
@@ -47,7 +48,7 @@ public class BqbActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_bqb, "表情包搜索", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_bqb, "表情包搜索", v -> onBackPressed());
         shareFilePath = new File(getExternalCacheDir(), "bqb_share").getAbsolutePath();
         keywordInput = findViewById(R.id.textInputEditText);
         recyclerView = findViewById(R.id.rv);

@@ -14,6 +14,8 @@ import com.anime.toolbox.R;
 import j.p.a.b1;
 import j.p.a.d;
 
+import app.util.ViewUtils;
+
 /**
  * Opens the extra "url" in a web view, like BrowserActivity: the page's title on the toolbar, and back
  * goes through the page history before it leaves. YsxqPlayCallback sends the episodes the resolver
@@ -27,7 +29,7 @@ public class Browser1Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // the title is the page's, once it has one
-        toolbar = ScreenSetup.open(this, R.layout.activity_browser1, "", v -> finish());
+        toolbar = ViewUtils.setupToolScreen(this, R.layout.activity_browser1, "", v -> finish());
 
         d.c builder = new d.b(this)
                 .a((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(-1, -1))

@@ -42,8 +42,7 @@ public class ChaiActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chai);
-        ViewUtils.setupToolScreen(this, new BackClickListener3(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_chai, null, new BackClickListener3(this));
 
         preferences = getSharedPreferences("data", 0);
         textInput = findViewById(R.id.textInputEditText);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.EventSummaryClickListener;
+import app.util.ViewUtils;
 
 /**
  * 历史上的今天: the day's events, one card each; a tap shows the event's summary ("gk"). Where the
@@ -25,7 +26,7 @@ public class DayActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextToolScreen.setUp(this, R.layout.activity_text_list, "历史上的今天");
+        ViewUtils.setupToolScreen(this, R.layout.activity_text_list, "历史上的今天", v -> onBackPressed());
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new EventAdapter(items));
     }

@@ -36,7 +36,7 @@ public class DayNewsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_image_list, "每日60秒早报", new DayNewsBackClickListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_image_list, "每日60秒早报", new DayNewsBackClickListener(this));
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new NewsAdapter(items));
     }

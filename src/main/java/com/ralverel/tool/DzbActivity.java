@@ -18,7 +18,6 @@ public class DzbActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dzb);
-        ViewUtils.setupToolScreen(this, new BackPressListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_dzb, null, new BackPressListener(this));
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.GscDetailClickListener;
+import app.util.ViewUtils;
 
 /**
  * 古诗词查询: a list of poems, each row opening its detail page (GsxqActivity) by the row's "id". The
@@ -25,7 +26,7 @@ public class GscActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextToolScreen.setUp(this, R.layout.activity_text_list, "古诗词查询");
+        ViewUtils.setupToolScreen(this, R.layout.activity_text_list, "古诗词查询", v -> onBackPressed());
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new ItemAdapter(items));
     }

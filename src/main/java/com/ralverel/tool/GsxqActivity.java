@@ -10,6 +10,8 @@ import com.anime.toolbox.R;
 
 import j.p.a.d;
 
+import app.util.ViewUtils;
+
 /**
  * A poem's detail page: loads the "url" it is opened with (GscDetailClickListener builds it) in the web view.
  */
@@ -20,7 +22,7 @@ public class GsxqActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextToolScreen.setUp(this, R.layout.activity_browser, "诗词详情");
+        ViewUtils.setupToolScreen(this, R.layout.activity_browser, "诗词详情", v -> onBackPressed());
         LinearLayout container = findViewById(R.id.lin);
         web = new d.b(this).a(container, new LinearLayout.LayoutParams(-1, -1)).a(Color.parseColor("#5187f4"))
                 .a().b().a(getIntent().getStringExtra("url"));

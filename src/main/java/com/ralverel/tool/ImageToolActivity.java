@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
-import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.tool.utils.FileUtil;
+
+import app.util.ViewUtils;
 
 /**
  * What the local image tools' screens share: the system bars, the toolbar with its title and back arrow, the image
@@ -26,20 +26,7 @@ public abstract class ImageToolActivity extends AppCompatActivity {
 
     /** Shows the layout under the title; the toolbar's arrow runs back, or goes back when back is null. */
     protected void setUpScreen(int layout, String title, View.OnClickListener back) {
-        setContentView(layout);
-        ImmersionBar bar = ImmersionBar.with(this);
-        bar.fitsSystemWindows(true);
-        bar.statusBarColor(R.color.appbarColor);
-        bar.navigationBarColor(R.color.backgroundColor);
-        bar.autoDarkModeEnable(true);
-        bar.statusBarDarkFont(true, 0.2f);
-        bar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(title);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(back != null ? back : (View v) -> onBackPressed());
+        ViewUtils.setupToolScreen(this, layout, title, back != null ? back : (View v) -> onBackPressed());
         pickIntent.setType("image/*");
         imageView = findViewById(R.id.tp);
     }

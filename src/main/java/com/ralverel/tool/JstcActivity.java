@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anime.toolbox.R;
 
 import app.listeners.JstcCloseListener;
+import app.util.ViewUtils;
 
 /** The first commit gives this screen only its close button (JstcCloseListener), so that is all it shows. */
 public class JstcActivity extends AppCompatActivity {
@@ -14,7 +15,7 @@ public class JstcActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jstc);
-        ScreenSetup.bars(this);
+        ViewUtils.setupBars(this);
         findViewById(R.id.jstc_close).setOnClickListener(new JstcCloseListener(this));
     }
 }

@@ -18,8 +18,7 @@ public class KdcActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_kdc);
-        ViewUtils.setupToolScreen(this, v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_kdc, null, v -> onBackPressed());
         rulerView = findViewById(R.id.ruler);
     }
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.ItemOptionsListener;
+import app.util.ViewUtils;
 
 /**
  * 快手图集下载: the pictures of a Kuaishou photo set; a tap offers to save one. The first commit holds
@@ -26,7 +27,7 @@ public class KstjActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_image_list, "快手图集下载", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_image_list, "快手图集下载", v -> onBackPressed());
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new ImageAdapter(items));
     }

@@ -1,16 +1,14 @@
 package com.ralverel.tool;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 import com.google.android.material.button.MaterialButton;
-import com.gyf.immersionbar.ImmersionBar;
 
 import app.listeners.LajiEmptyClickListener;
+import app.util.ViewUtils;
 
 /**
  * 空文件夹清理. The first commit holds no cleaning code: its button's listener does nothing.
@@ -22,25 +20,7 @@ public class LajiActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_laji);
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(R.color.appbarColor);
-        immersionBar.navigationBarColor(R.color.backgroundColor);
-        immersionBar.autoDarkModeEnable(true);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("空文件夹清理");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ViewUtils.setupToolScreen(this, R.layout.activity_laji, "空文件夹清理", v -> onBackPressed());
         settingsHolder = new LajiSettingsHolder((MaterialButton) findViewById(R.id.laji_clean));
     }
 

@@ -25,8 +25,7 @@ public class LedActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_led);
-        ViewUtils.setupToolScreen(this, v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_led, null, v -> onBackPressed());
         marqueeView = findViewById(R.id.marquee);
         textInput = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);

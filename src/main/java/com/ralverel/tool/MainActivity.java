@@ -28,7 +28,6 @@ import com.anime.toolbox.R;
 import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.tool.entity.ConfigEntity;
 import com.ralverel.tool.fragment.UserFragment;
 import com.ralverel.tool.utils.ConfigUtils;
@@ -61,6 +60,7 @@ import app.listeners.ShowDialogListener;
 import app.listeners.UpdateButtonClickListener;
 import app.listeners.UpdateCheckListener;
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * The main screen: three pages (home grid, video, mine) under a tab bar.
@@ -99,13 +99,7 @@ public class MainActivity extends AppCompatActivity {
         intent = new Intent(this, DzbActivity.class);
         pendingFlag = false;
 
-        ImmersionBar bar = ImmersionBar.with(this);
-        bar.fitsSystemWindows(true);
-        bar.statusBarColor(R.color.appbarColor);
-        bar.navigationBarColor(R.color.backgroundColor);
-        bar.autoDarkModeEnable(true);
-        bar.statusBarDarkFont(true, 0.2f);
-        bar.init();
+        ViewUtils.setupBars(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 

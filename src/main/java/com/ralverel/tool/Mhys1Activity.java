@@ -20,6 +20,7 @@ import app.listeners.Mhys1SerialListener;
 import app.listeners.Mhys1VarietyListener;
 import app.listeners.MhysCardClickListener;
 import app.listeners.MovieCategoryListener;
+import app.util.ViewUtils;
 
 /**
  * The chok8 browser: four category chips (film, series, variety, anime) over the title cards, load-more
@@ -44,7 +45,7 @@ public class Mhys1Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_mhys1, "chok8影视", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_mhys1, "chok8影视", v -> onBackPressed());
         recyclerView = resultList = findViewById(R.id.rv);
         refreshLayout = findViewById(R.id.srl);
         refreshLayout.setEnableRefresh(false);
@@ -71,7 +72,7 @@ public class Mhys1Activity extends AppCompatActivity {
         }
 
         @Override
-        View.OnClickListener onTap(MaterialCardView poster, int position) {
+        protected View.OnClickListener onTap(MaterialCardView poster, int position) {
             return new MhysCardClickListener(this, poster, position);
         }
     }

@@ -26,6 +26,7 @@ import app.listeners.MusicBackClickListener;
 import app.listeners.MusicItemClickListener;
 import app.listeners.MusicToMainClickListener;
 import app.listeners.PermissionRequestListener;
+import app.util.ViewUtils;
 import me.wcy.lrcview.LrcView;
 
 /**
@@ -58,7 +59,7 @@ public class MusicActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_music, "音乐搜索器", new MusicBackClickListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_music, "音乐搜索器", new MusicBackClickListener(this));
         findViewById(R.id.music_home).setOnClickListener(new MusicToMainClickListener(this));
         findViewById(R.id.music_permission).setOnClickListener(new PermissionRequestListener(this));
         recyclerView = findViewById(R.id.music_list);

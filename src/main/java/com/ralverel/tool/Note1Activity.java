@@ -13,6 +13,7 @@ import app.listeners.Note1BackListener;
 import app.listeners.Note1ItalicListener;
 import app.listeners.Note1UnderlineListener;
 import app.listeners.StrikeThroughClickListener;
+import app.util.ViewUtils;
 import jp.wasabeef.richeditor.RichEditor;
 
 /**
@@ -25,7 +26,7 @@ public class Note1Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_note1, "编辑笔记", new Note1BackListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_note1, "编辑笔记", new Note1BackListener(this));
         editor = new Editor(this);
         editor.setPlaceholder("在这里输入笔记");
         ((FrameLayout) findViewById(R.id.note_editor)).addView(editor);

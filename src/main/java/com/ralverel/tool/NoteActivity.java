@@ -8,13 +8,14 @@ import com.anime.toolbox.R;
 
 import app.listeners.NoteBackListener;
 import app.listeners.NoteOpenListener;
+import app.util.ViewUtils;
 
 /** Notes: the button opens the editor (Note1Activity). The first commit keeps no notes, so there is no list. */
 public class NoteActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_note, "笔记", new NoteBackListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_note, "笔记", new NoteBackListener(this));
         findViewById(R.id.note_open).setOnClickListener(new NoteOpenListener(this));
     }
 }

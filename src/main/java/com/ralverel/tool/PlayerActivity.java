@@ -9,6 +9,8 @@ import com.anime.toolbox.R;
 import player.controls.LockableVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
 
+import app.util.ViewUtils;
+
 /**
  * Plays the extra "url" in a DKPlayer VideoView under the lockable controller, with the extra
  * "title" on the toolbar and in the full-screen title bar. The player follows the screen's life and
@@ -22,7 +24,7 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
-        ScreenSetup.open(this, R.layout.activity_player, title, v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_player, title, v -> onBackPressed());
 
         videoView = findViewById(R.id.player);
         controller = new LockableVideoController(this);

@@ -91,8 +91,7 @@ public class QinActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_qin);
-        ViewUtils.setupToolScreen(this, new QinBackListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_qin, null, new QinBackListener(this));
 
         rules = readTable(this, "qin/rules.properties");
         titles = readTable(this, "qin/titles.properties");

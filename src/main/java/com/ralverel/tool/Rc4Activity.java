@@ -4,18 +4,17 @@ import android.os.Bundle;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gyf.immersionbar.ImmersionBar;
 
 import app.listeners.Rc4CopyClickListener;
 import app.listeners.Rc4CryptClickListener;
 import app.listeners.Rc4EncryptClickListener;
 import app.listeners.RcBackClickListener;
 import app.net.InputErrorClearWatcher22;
+import app.util.ViewUtils;
 
 /**
  * RC4加解密: encrypts the input under the key to lower-case hex, and decrypts such hex back to text;
@@ -32,16 +31,7 @@ public class Rc4Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_rc4);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor)
-                .navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true)
-                .statusBarDarkFont(true, 0.2f).init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("RC4加解密");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new RcBackClickListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_rc4, "RC4加解密", new RcBackClickListener(this));
 
         inputText = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);

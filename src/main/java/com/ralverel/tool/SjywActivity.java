@@ -18,7 +18,6 @@ public class SjywActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sjyw);
-        ViewUtils.setupToolScreen(this, new BackPressedListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_sjyw, null, new BackPressedListener(this));
     }
 }

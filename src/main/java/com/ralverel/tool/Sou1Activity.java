@@ -17,6 +17,7 @@ import java.util.HashMap;
 import app.listeners.Sou1ItemClickListener;
 import app.listeners.Sou1SearchListener;
 import app.net.InputErrorClearWatcher;
+import app.util.ViewUtils;
 
 /**
  * Film search on zitv.cc: a keyword, the search button (Sou1SearchListener, SearchResponseCallback)
@@ -34,7 +35,7 @@ public class Sou1Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_sou, "zitv影视搜索", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_sou, "zitv影视搜索", v -> onBackPressed());
         textInput = findViewById(R.id.search_input);
         inputLayout = findViewById(R.id.search_layout);
         recyclerView = findViewById(R.id.search_list);
@@ -53,7 +54,7 @@ public class Sou1Activity extends AppCompatActivity {
         }
 
         @Override
-        View.OnClickListener onTap(MaterialCardView poster, int position) {
+        protected View.OnClickListener onTap(MaterialCardView poster, int position) {
             return new Sou1ItemClickListener(this, position);
         }
     }

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import app.listeners.ChokSearchClickListener;
 import app.listeners.Sou2CardClickListener;
 import app.net.InputErrorClearWatcher;
+import app.util.ViewUtils;
 
 /**
  * Film search on chok8: a keyword, the search button (ChokSearchClickListener, ChokDetailCallback)
@@ -31,7 +32,7 @@ public class Sou2Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_sou, "chok8影视搜索", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_sou, "chok8影视搜索", v -> onBackPressed());
         keywordInput = findViewById(R.id.search_input);
         keywordLayout = findViewById(R.id.search_layout);
         recyclerView = findViewById(R.id.search_list);
@@ -49,7 +50,7 @@ public class Sou2Activity extends AppCompatActivity {
         }
 
         @Override
-        View.OnClickListener onTap(MaterialCardView poster, int position) {
+        protected View.OnClickListener onTap(MaterialCardView poster, int position) {
             return new Sou2CardClickListener(this, poster, position);
         }
     }

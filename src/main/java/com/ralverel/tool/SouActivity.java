@@ -17,6 +17,7 @@ import java.util.HashMap;
 import app.listeners.SearchItemClickListener;
 import app.listeners.SourceSearchClickListener;
 import app.net.InputErrorClearWatcher;
+import app.util.ViewUtils;
 
 /**
  * Film search on 97kpz: a keyword, the search button (SourceSearchClickListener, SearchResponseHandler)
@@ -34,7 +35,7 @@ public class SouActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_sou, "97kpz影视搜索", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_sou, "97kpz影视搜索", v -> onBackPressed());
         keywordInput = findViewById(R.id.search_input);
         keywordLayout = findViewById(R.id.search_layout);
         resultList = findViewById(R.id.search_list);
@@ -53,7 +54,7 @@ public class SouActivity extends AppCompatActivity {
         }
 
         @Override
-        View.OnClickListener onTap(MaterialCardView poster, int position) {
+        protected View.OnClickListener onTap(MaterialCardView poster, int position) {
             return new SearchItemClickListener(this, poster, position);
         }
     }

@@ -4,17 +4,16 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gyf.immersionbar.ImmersionBar;
 
 import app.listeners.CopyTextListener;
 import app.listeners.SuperscriptClickListener;
 import app.listeners.SxbBackClickListener;
 import app.net.InputErrorFadeWatcher;
+import app.util.ViewUtils;
 
 /**
  * 数字转上下标: writes the input's digits as superscripts; tapping the result card copies it.
@@ -28,16 +27,7 @@ public class SxbActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sxb);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor)
-                .navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true)
-                .statusBarDarkFont(true, 0.2f).init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("数字转上下标");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new SxbBackClickListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_sxb, "数字转上下标", new SxbBackClickListener(this));
 
         input = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);

@@ -5,50 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
-import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * What the online text tools' screens share: their system bars and toolbar, and the base of their list
- * adapters (a card of text per row, which a tap hands to the row's listener).
+ * What the online text tools' screens share: the base of their list adapters (a card of text per row,
+ * which a tap hands to the row's listener). Their bars and toolbar: ViewUtils.setupToolScreen.
  */
 final class TextToolScreen {
 
     private TextToolScreen() {
     }
 
-    /** Shows the layout with the system bars of the other tool screens and a toolbar whose arrow goes back. */
-    static void setUp(AppCompatActivity activity, int layout, CharSequence title) {
-        activity.setContentView(layout);
-        ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(R.color.appbarColor);
-        immersionBar.navigationBarColor(R.color.backgroundColor);
-        immersionBar.autoDarkModeEnable(true);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.init();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.setTitle(title);
-        activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        activity.getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
-    }
-
-    /** Rows of text cards over a list of rows that the screen shares with its listeners. */
+    /**
+     * Rows of text cards (item_text, or another layout whose R.id.text1 shows the text) over a list of rows that
+     * the screen shares with its listeners.
+     */
     abstract static class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<HashMap<String, Object>> items;
+        private final int layout;
 
         RowAdapter(ArrayList<HashMap<String, Object>> items) {
+            this(items, R.layout.item_text);
+        }
+
+        RowAdapter(ArrayList<HashMap<String, Object>> items, int layout) {
             this.items = items;
+            this.layout = layout;
         }
 
         /** The text the card of the row at position shows. */
@@ -59,7 +47,7 @@ final class TextToolScreen {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
             return new RecyclerView.ViewHolder(view) {
             };
         }

@@ -7,42 +7,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
 import com.bumptech.glide.Glide;
-import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * What the online image tools' screens share: their system bars and toolbar, and the base of their
- * list adapters (a card per item with its picture and, where the item has one, its name).
+ * What the online image tools' screens share: the base of their list adapters (a card per item with its
+ * picture and, where the item has one, its name). Their bars and toolbar: ViewUtils.setupToolScreen.
  */
 final class ToolScreen {
 
     private ToolScreen() {
-    }
-
-    /** Shows the layout with the system bars of the other tool screens and a toolbar whose arrow calls back. */
-    static void setUp(AppCompatActivity activity, int layout, CharSequence title, View.OnClickListener back) {
-        activity.setContentView(layout);
-        ImmersionBar systemBars = ImmersionBar.with(activity);
-        systemBars.fitsSystemWindows(true);
-        systemBars.statusBarColor(R.color.appbarColor);
-        systemBars.navigationBarColor(R.color.backgroundColor);
-        systemBars.autoDarkModeEnable(true);
-        systemBars.statusBarDarkFont(true, 0.2f);
-        systemBars.init();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.setTitle(title);
-        activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        activity.getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(back);
     }
 
     /** Rows of cards over a list of items that the screen shares with its listeners. */

@@ -5,17 +5,16 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gyf.immersionbar.ImmersionBar;
 
 import app.listeners.TswbBackPressListener;
 import app.listeners.TswbCopyClipboardListener;
 import app.listeners.TswbTextReplaceListener;
 import app.net.InputErrorResetWatcher;
+import app.util.ViewUtils;
 
 /**
  * 特殊文本生成: rewrites the input in the style chosen in textDropdown; tapping the result card copies
@@ -31,16 +30,7 @@ public class TswbActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tswb);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor)
-                .navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true)
-                .statusBarDarkFont(true, 0.2f).init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("特殊文本生成");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new TswbBackPressListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_tswb, "特殊文本生成", new TswbBackPressListener(this));
 
         textInput = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.TvItemClickListener;
+import app.util.ViewUtils;
 
 /**
  * Live TV: the channel list (rows name and url); a tap plays the channel in PlayerActivity. The first
@@ -23,22 +24,20 @@ public class TvActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_tv, "电视直播", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_tv, "电视直播", v -> onBackPressed());
         recyclerView = findViewById(R.id.tv_list);
         recyclerView.setAdapter(new TvItemList(new ArrayList<>()));
     }
 
     public class TvItemList extends YsxqActivity.EpisodeRows {
         public final TvActivity activity = TvActivity.this;
-        public ArrayList<HashMap<String, Object>> items;
 
         public TvItemList(ArrayList<HashMap<String, Object>> items) {
             super(items);
-            this.items = items;
         }
 
         @Override
-        View.OnClickListener onTap(int position) {
+        View.OnClickListener click(int position) {
             return new TvItemClickListener(this, position);
         }
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anime.toolbox.R;
 
 import app.anime.list.WallpaperFragment;
+import app.util.ViewUtils;
 
 /**
  * 头像大全: hosts the avatar-set list (WallpaperFragment, which loads the sets from
@@ -17,7 +18,7 @@ public class TxdqActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_txdq, "头像大全", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_txdq, "头像大全", v -> onBackPressed());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, new WallpaperFragment()).commit();
         }

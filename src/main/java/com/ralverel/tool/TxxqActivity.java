@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.TxxqSaveDialogListener;
+import app.util.ViewUtils;
 
 /**
  * One avatar set of 头像大全 (extras "name", "img", its cover, and "url", its page); a tap on a
@@ -27,7 +28,7 @@ public class TxxqActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_image_list, getIntent().getStringExtra("name"), v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_image_list, getIntent().getStringExtra("name"), v -> onBackPressed());
         HashMap<String, Object> cover = new HashMap<>();
         cover.put("img", getIntent().getStringExtra("img"));
         items.add(cover);

@@ -4,18 +4,17 @@ import android.os.Bundle;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gyf.immersionbar.ImmersionBar;
 
 import app.listeners.BackClickListener2;
 import app.listeners.CopyClickListener3;
 import app.listeners.UrlDecodeClickListener;
 import app.listeners.UrlEncodeClickListener;
 import app.net.InputErrorClearWatcher3;
+import app.util.ViewUtils;
 
 /**
  * UTF-8转码: percent-encodes the input as UTF-8 (URLEncoder) and decodes it back; tapping the result
@@ -30,16 +29,7 @@ public class Utf8Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_utf8);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor)
-                .navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true)
-                .statusBarDarkFont(true, 0.2f).init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("UTF-8转码");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_utf8, "UTF-8转码", new BackClickListener2(this));
 
         inputText = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anime.toolbox.R;
 
 import app.listeners.QimiheClickListener;
+import app.util.ViewUtils;
 import j.p.a.d;
 
 /**
@@ -22,7 +23,7 @@ public class VideoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenSetup.open(this, R.layout.activity_video, "网页视频解析", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_video, "网页视频解析", v -> onBackPressed());
         web = new d.b(this)
                 .a((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(-1, -1))
                 .a(Color.parseColor("#5187f4"))

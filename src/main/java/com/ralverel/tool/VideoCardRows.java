@@ -17,22 +17,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The search and browse screens' title cards (item_video): poster "img", name "name", and the badge
- * and line under it from the keys each screen's parser writes; a tap on the card goes to the screen's
- * listener with the poster card, the shared element "共享元素".
+ * The search and browse screens' and the film tab's title cards (item_video): poster "img", name "name",
+ * and the badge and line under it from the keys each screen's parser writes; a tap on the card goes to the
+ * screen's listener with the poster card, the shared element "共享元素".
  */
-abstract class VideoCardRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class VideoCardRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<HashMap<String, Object>> rows;
     private final String badgeKey;
     private final String lineKey;
 
-    VideoCardRows(ArrayList<HashMap<String, Object>> rows, String badgeKey, String lineKey) {
+    protected VideoCardRows(ArrayList<HashMap<String, Object>> rows, String badgeKey, String lineKey) {
         this.rows = rows;
         this.badgeKey = badgeKey;
         this.lineKey = lineKey;
     }
 
-    abstract View.OnClickListener onTap(MaterialCardView poster, int position);
+    protected abstract View.OnClickListener onTap(MaterialCardView poster, int position);
 
     @NonNull
     @Override

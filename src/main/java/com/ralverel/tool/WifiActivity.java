@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
-import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.listeners.WifiItemClickListener;
+import app.util.ViewUtils;
 
 /**
  * WIFI密码查看: the saved networks, each with its name and password; a tap copies either. The first
@@ -35,25 +34,7 @@ public class WifiActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wifi);
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(R.color.appbarColor);
-        immersionBar.navigationBarColor(R.color.backgroundColor);
-        immersionBar.autoDarkModeEnable(true);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle("WIFI密码查看");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ViewUtils.setupToolScreen(this, R.layout.activity_wifi, "WIFI密码查看", v -> onBackPressed());
 
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import app.listeners.ImageListCallback;
 import app.listeners.WytpOptionsClickListener;
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * 网页图片提取: fetches the page at the address typed in and shows the pictures it names in a grid;
@@ -39,7 +40,7 @@ public class WytpActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_wytp, "网页图片提取", v -> onBackPressed());
+        ViewUtils.setupToolScreen(this, R.layout.activity_wytp, "网页图片提取", v -> onBackPressed());
         recyclerView = findViewById(R.id.rv);
         textInputLayout = findViewById(R.id.textInputLayout);
         textInputEditText = findViewById(R.id.textInputEditText);

@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import app.listeners.WzbzBackListener;
 import app.listeners.WzbzSaveClickListener;
+import app.util.ViewUtils;
 
 /**
  * 王者荣耀图集: a grid of wallpapers; a tap offers to save one. The first commit names no address for
@@ -27,7 +28,7 @@ public class WzbzActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolScreen.setUp(this, R.layout.activity_image_list, "王者荣耀图集", new WzbzBackListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_image_list, "王者荣耀图集", new WzbzBackListener(this));
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new ImageAdapter(items));
     }

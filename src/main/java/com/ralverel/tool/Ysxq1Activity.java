@@ -29,15 +29,13 @@ public class Ysxq1Activity extends AppCompatActivity {
 
     public class EpisodeListHolder extends YsxqActivity.EpisodeRows {
         public final Ysxq1Activity activity = Ysxq1Activity.this;
-        public ArrayList<HashMap<String, Object>> items;
 
         public EpisodeListHolder(ArrayList<HashMap<String, Object>> items) {
             super(items);
-            this.items = items;
         }
 
         @Override
-        View.OnClickListener onTap(int position) {
+        View.OnClickListener click(int position) {
             return new PlayItemClickListener(this, position);
         }
     }

@@ -38,7 +38,7 @@ public class Ysxq2Activity extends AppCompatActivity {
         }
 
         @Override
-        View.OnClickListener onTap(int position) {
+        View.OnClickListener click(int position) {
             return new ItemClickListener(this, position);
         }
     }

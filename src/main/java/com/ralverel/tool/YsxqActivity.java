@@ -2,13 +2,10 @@ package com.ralverel.tool;
 
 import android.os.Bundle;
 import android.util.Base64;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +19,7 @@ import java.util.HashMap;
 
 import app.listeners.YsxqBackListener;
 import app.listeners.YsxqItemClickListener;
+import app.util.ViewUtils;
 
 /**
  * A 97kpz title (extras name, img, url; its card is the shared element "共享元素"): the poster and
@@ -47,7 +45,7 @@ public class YsxqActivity extends AppCompatActivity {
      */
     static RecyclerView setUpDetail(AppCompatActivity activity, View.OnClickListener back) {
         String name = activity.getIntent().getStringExtra("name");
-        ScreenSetup.open(activity, R.layout.activity_ysxq, name, back);
+        ViewUtils.setupToolScreen(activity, R.layout.activity_ysxq, name, back);
         ((TextView) activity.findViewById(R.id.ysxq_name)).setText(name);
         String img = activity.getIntent().getStringExtra("img");
         if (img == null) {
@@ -59,31 +57,14 @@ public class YsxqActivity extends AppCompatActivity {
     }
 
     /** The detail screens' episode rows (item_episode): each shows its name, a tap goes to the screen's listener. */
-    abstract static class EpisodeRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final ArrayList<HashMap<String, Object>> rows;
-
+    abstract static class EpisodeRows extends TextToolScreen.RowAdapter {
         EpisodeRows(ArrayList<HashMap<String, Object>> rows) {
-            this.rows = rows;
-        }
-
-        abstract View.OnClickListener onTap(int position);
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false)) {
-            };
+            super(rows, R.layout.item_episode);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText((CharSequence) rows.get(position).get("name"));
-            holder.itemView.setOnClickListener(onTap(position));
-        }
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
+        CharSequence text(int position) {
+            return (CharSequence) items.get(position).get("name");
         }
     }
 
@@ -94,15 +75,13 @@ public class YsxqActivity extends AppCompatActivity {
 
     public class YsxqItemList extends EpisodeRows {
         public final YsxqActivity activity = YsxqActivity.this;
-        public ArrayList<HashMap<String, Object>> items;
 
         public YsxqItemList(ArrayList<HashMap<String, Object>> items) {
             super(items);
-            this.items = items;
         }
 
         @Override
-        View.OnClickListener onTap(int position) {
+        View.OnClickListener click(int position) {
             return new YsxqItemClickListener(this, position);
         }
     }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.VoicePlayClickListener;
+import app.util.ViewUtils;
 
 /**
  * 字典查询: a row per pronunciation, a tap plays the row's "voices" audio through the one shared player,
@@ -28,7 +29,7 @@ public class ZdActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextToolScreen.setUp(this, R.layout.activity_text_list, "字典查询");
+        ViewUtils.setupToolScreen(this, R.layout.activity_text_list, "字典查询", v -> onBackPressed());
         recyclerView = findViewById(R.id.rv);
         recyclerView.setAdapter(new VoiceHolder(items));
     }

@@ -41,8 +41,7 @@ public class ZjdActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_zjd);
-        ViewUtils.setupToolScreen(this, new ZjdBackListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_zjd, null, new ZjdBackListener(this));
 
         luckPanLayout = findViewById(R.id.luckpan);
         nameView = luckPanLayout.rotatePan;

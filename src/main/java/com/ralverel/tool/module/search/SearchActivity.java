@@ -6,18 +6,18 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.anime.toolbox.R;
-import com.gyf.immersionbar.ImmersionBar;
 
 import j.w.a.search.BackClickListener;
 import j.w.a.search.SearchBinding;
 import j.w.a.search.SearchBindingImpl;
 import j.w.a.search.SearchModuleAdapter;
 import j.w.a.search.SearchResultObserver;
+
+import app.util.ViewUtils;
 
 /**
  * Tool search: typing part of a tool's name lists the tools that contain it; a tap opens the tool.
@@ -33,17 +33,7 @@ public class SearchActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_search, null);
         binding = new SearchBindingImpl(null, root);
         setContentView(root);
-        ImmersionBar bar = ImmersionBar.with(this);
-        bar.fitsSystemWindows(true);
-        bar.statusBarColor(R.color.appbarColor);
-        bar.navigationBarColor(R.color.backgroundColor);
-        bar.autoDarkModeEnable(true);
-        bar.statusBarDarkFont(true, 0.2f);
-        bar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        ViewUtils.setupToolScreen(this, 0, null, new BackClickListener(this));
 
         adapter = new SearchModuleAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
