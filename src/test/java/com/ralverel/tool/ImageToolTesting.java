@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.anime.toolbox.R;
@@ -19,7 +18,6 @@ import com.anime.toolbox.R;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,14 +41,7 @@ public abstract class ImageToolTesting {
     /** Taps the tool's name in the main screen's image grid and starts the screen that asks for. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(String name) throws ClassNotFoundException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = main.findViewById(R.id.grid3);
-        int position = java.util.Arrays.asList(HomeFragment.imageTools).indexOf(name);
-        grid.performItemClick(null, position, position);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = (T) Tools.tapTile(R.id.grid3, HomeFragment.imageTools, name);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -13,13 +13,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,23 +50,8 @@ public class MainScreenTest {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
     }
 
-    private static MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     private static String favouritesFile() {
         return FileUtil.getAppExternalStorageDir().concat("/.功能收藏");
-    }
-
-    private static View navigationButton(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no navigation button");
     }
 
     private static void tap(View view) {
@@ -88,7 +71,7 @@ public class MainScreenTest {
     @Test
     public void savedFavouritesShowOnTheHomePageAndOpenTheirTool() {
         FileUtil.writeFile(favouritesFile(), "[{\"name\":\"应用管理\"},{\"name\":\"WIFI密码查看\"}]");
-        MainActivity main = openMain();
+        MainActivity main = Tools.main();
         RecyclerView recycler = main.findViewById(R.id.recycler);
         assertEquals(View.VISIBLE, main.findViewById(R.id.sc_card).getVisibility());
         assertEquals(2, recycler.getChildCount());
@@ -102,7 +85,7 @@ public class MainScreenTest {
     @Test
     public void longPressRemovesAFavouriteAndTheLastOneTakesTheCardAway() {
         FileUtil.writeFile(favouritesFile(), "[{\"name\":\"应用管理\"},{\"name\":\"WIFI密码查看\"}]");
-        MainActivity main = openMain();
+        MainActivity main = Tools.main();
         RecyclerView recycler = main.findViewById(R.id.recycler);
 
         recycler.getChildAt(0).findViewById(R.id.button1).performLongClick();
@@ -132,14 +115,14 @@ public class MainScreenTest {
 
     @Test
     public void noOrADamagedFavouritesFileShowsNoCard() {
-        assertEquals(View.GONE, openMain().findViewById(R.id.sc_card).getVisibility());
+        assertEquals(View.GONE, Tools.main().findViewById(R.id.sc_card).getVisibility());
         FileUtil.writeFile(favouritesFile(), "[{\"name\":");
-        assertEquals(View.GONE, openMain().findViewById(R.id.sc_card).getVisibility());
+        assertEquals(View.GONE, Tools.main().findViewById(R.id.sc_card).getVisibility());
     }
 
     @Test
     public void searchListsTheToolsWhoseNameHoldsTheTextAndATapOpensOne() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = Tools.main();
         tap(main.findViewById(R.id.fab));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
@@ -148,9 +131,9 @@ public class MainScreenTest {
         EditText text = search.findViewById(R.id.search_text);
 
         text.setText("图片");
-        LoopbackWeb.await(() -> rv.getAdapter().getItemCount() == 12);
+        Tools.waitFor(() -> rv.getAdapter().getItemCount() == 12);
         text.setText("应用");
-        LoopbackWeb.await(() -> rv.getAdapter().getItemCount() == 1);
+        Tools.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 1000);
         TextView row = rv.getChildAt(0).findViewById(R.id.module_text);
@@ -159,18 +142,18 @@ public class MainScreenTest {
         assertEquals(AppActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         text.setText("没有这个工具");
-        LoopbackWeb.await(() -> rv.getAdapter().getItemCount() == 0);
+        Tools.waitFor(() -> rv.getAdapter().getItemCount() == 0);
 
-        navigationButton(search.findViewById(R.id.toolbar)).performClick();
+        Tools.back(search);
         assertTrue(search.isFinishing());
     }
 
     @Test
     public void theToolbarButtonOpensTheDrawer() {
-        MainActivity main = openMain();
+        MainActivity main = Tools.main();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         assertFalse(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
-        View navigation = navigationButton(main.findViewById(R.id.toolbar));
+        View navigation = Tools.navigationButton(main);
         navigation.performClick();
         // the drawer slides in while it is drawn
         for (int i = 0; i < 50; i++) {
@@ -182,10 +165,10 @@ public class MainScreenTest {
 
     @Test
     public void updateLogShowsTheServersText() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb().answer("/api/config/update.txt", "1.0 第一个版本")) {
-            MainActivity main = openMain();
+        try (LocalWeb web = new LocalWeb().page("/api/config/update.txt", "1.0 第一个版本")) {
+            MainActivity main = Tools.main();
             tap(main.findViewById(R.id.nav_update_log));
-            LoopbackWeb.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            Tools.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog log = latestAlert();
             assertTrue(web.requests.toString(), web.requests.stream().anyMatch(r -> r.startsWith("GET http://203.0.113.10:82/api/config/update.txt?")));
             assertEquals("1.0 第一个版本", ((TextView) log.findViewById(android.R.id.message)).getText().toString());
@@ -196,18 +179,18 @@ public class MainScreenTest {
 
     @Test
     public void aFailedUpdateLogRequestClosesTheLoadingDialog() throws Exception {
-        try (LoopbackWeb ignored = new LoopbackWeb()) {
-            MainActivity main = openMain();
+        try (LocalWeb ignored = new LocalWeb()) {
+            MainActivity main = Tools.main();
             main.findViewById(R.id.nav_update_log).performClick();
             assertTrue(app.net.AppUtils2.loadingDialog.isShowing());
-            LoopbackWeb.await(() -> !app.net.AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !app.net.AppUtils2.loadingDialog.isShowing());
         }
     }
 
     @Test
     public void bindingAQqNumberShowsItsNameAndKeepsIt() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb().answer("/qqname/", "{\"name\":\"小明\",\"imgurl\":\"https://q.example/a.png\"}")) {
-            MainActivity main = openMain();
+        try (LocalWeb web = new LocalWeb().page("/qqname/", "{\"name\":\"小明\",\"imgurl\":\"https://q.example/a.png\"}")) {
+            MainActivity main = Tools.main();
             tap(main.findViewById(R.id.nav_header));
             AlertDialog dialog = latestAlert();
             TextInputLayout layout = dialog.findViewById(R.id.textInputLayout);
@@ -223,7 +206,7 @@ public class MainScreenTest {
             assertFalse(dialog.isShowing());
             assertEquals("10001", MainActivity.prefs.getString("qq", ""));
             TextView nick = main.findViewById(R.id.nav_nick);
-            LoopbackWeb.await(() -> "小明".contentEquals(nick.getText()));
+            Tools.waitFor(() -> "小明".contentEquals(nick.getText()));
             assertTrue(web.requests.contains("GET https://tenapi.cn/qqname/?qq=10001"));
             assertEquals("https://q.example/a.png", main.info.get("imgurl"));
         }
@@ -231,7 +214,7 @@ public class MainScreenTest {
 
     @Test
     public void donatingShowsTheCodeOfTheChosenWay() {
-        MainActivity main = openMain();
+        MainActivity main = Tools.main();
         tap(main.findViewById(R.id.nav_donate));
         AlertDialog choice = latestAlert();
         ListView list = choice.getListView();
@@ -257,7 +240,7 @@ public class MainScreenTest {
 
     @Test
     public void ratingOpensTheStoreAndIsRemembered() {
-        MainActivity main = openMain();
+        MainActivity main = Tools.main();
         tap(main.findViewById(R.id.nav_rate));
         click(latestAlert(), AlertDialog.BUTTON_POSITIVE);
         Intent market = shadowOf(main).getNextStartedActivity();
@@ -268,7 +251,7 @@ public class MainScreenTest {
     @Test
     public void thePermissionExplanationAsksForTheCamera() {
         ShadowEnvironment.addExternalDir("sdcard");
-        MainActivity main = openMain();
+        MainActivity main = Tools.main();
         tap(main.findViewById(R.id.nav_permission));
         AlertDialog dialog = latestAlert();
         click(dialog, AlertDialog.BUTTON_POSITIVE);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -20,28 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Properties;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import app.listeners.ChokDetailCallback;
 import app.listeners.ChokListResponseHandler;
@@ -52,99 +41,46 @@ import app.sniff.SniffingVideo;
 import app.sniff.VideoSniffer;
 
 /**
- * The screens MainActivity's toolbar menu starts. Plain-HTTP pages come from a local server through
- * the JVM's proxy settings; https requests are pointed at it too, where their tunnel is refused, and
- * the page is then handed to the job's callback as the client would.
+ * The screens MainActivity's toolbar menu starts. Pages come from LocalWeb; the https addresses get
+ * none there, and the page is then handed to the job's callback as the client would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
-    private HttpServer server;
-    private Properties saved;
-    /** Answers by path: a body, or for a HEAD request only a content type. */
-    private final Map<String, String> pages = new ConcurrentHashMap<>();
-    private final List<String> asked = new ArrayList<>();
+    private LocalWeb web;
 
     @Before
     public void localServer() throws Exception {
         AppUtils2.loadingDialog = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            synchronized (asked) {
-                asked.add(path + "?" + exchange.getRequestURI().getQuery());
-            }
-            String body = pages.get(path);
-            if ("HEAD".equals(exchange.getRequestMethod()) && body != null) {
-                exchange.getResponseHeaders().add("Content-Type", body);
-                exchange.sendResponseHeaders(200, -1);
-                exchange.close();
-                return;
-            }
-            byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        saved = (Properties) System.getProperties().clone();
-        String port = String.valueOf(server.getAddress().getPort());
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", port);
-        }
+        web = new LocalWeb();
     }
 
     @After
-    public void stopServer() {
-        System.setProperties(saved);
-        server.stop(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    public void stopServer() throws Exception {
+        web.close();
     }
 
     private static void waitForLoading() throws InterruptedException {
         assertTrue(AppUtils2.loadingDialog.isShowing());
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
     }
 
     /** Opens the main screen and picks the toolbar menu entry with this title. */
     private static <T extends Activity> T fromMenu(String title, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Tools.main();
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (title.contentEquals(menu.getItem(i).getTitle())) {
                 menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
             }
         }
-        T screen = next(main, type);
+        T screen = Tools.next(main, type);
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         if (toolbar != null) {
             assertEquals(title, toolbar.getTitle().toString());
         }
         return screen;
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     private static String text(View parent, int id) {
@@ -200,7 +136,7 @@ public class MenuScreensTest {
 
     @Test
     public void kpzSearchListsTheFilmsFoundAndATitleOpensItsDetail() throws Exception {
-        pages.put("/search.php", kpzSearchPage(2, "甲", "乙"));
+        web.page("/search.php", kpzSearchPage(2, "甲", "乙"));
         SouActivity sou = fromMenu("97kpz影视搜索", SouActivity.class);
         sou.findViewById(R.id.search_button).performClick();
         assertEquals("请输入关键字", sou.keywordLayout.getError().toString());
@@ -209,20 +145,20 @@ public class MenuScreensTest {
         sou.keywordInput.setText("甲");
         sou.findViewById(R.id.search_button).performClick();
         waitForLoading();
-        assertTrue(asked.contains("/search.php?page=1&searchword=甲&searchtype="));
-        RecyclerView.ViewHolder second = row(sou.resultList, 1);
+        assertTrue(web.requests.toString(), web.requests.contains("GET http://www.97kpz.com/search.php?page=1&searchword=%E7%94%B2&searchtype="));
+        RecyclerView.ViewHolder second = Tools.row(sou.resultList, 1);
         assertEquals("乙", text(second.itemView, R.id.textview1));
         assertEquals("HD", text(second.itemView, R.id.textview2));
         assertEquals("动作/美国/2020", text(second.itemView, R.id.textview3));
         second.itemView.findViewById(R.id.cardview1).performClick();
-        YsxqActivity detail = next(sou, YsxqActivity.class);
+        YsxqActivity detail = Tools.next(sou, YsxqActivity.class);
         assertEquals("http://www.97kpz.com/v/乙.html", detail.getIntent().getStringExtra("url"));
         assertEquals("/up/乙.jpg", detail.getIntent().getStringExtra("img"));
     }
 
     @Test
     public void kpzSearchWithNoFilmHidesTheListAndSaysSo() throws Exception {
-        pages.put("/search.php", kpzSearchPage(0));
+        web.page("/search.php", kpzSearchPage(0));
         SouActivity sou = fromMenu("97kpz影视搜索", SouActivity.class);
         sou.keywordInput.setText("无");
         sou.findViewById(R.id.search_button).performClick();
@@ -233,7 +169,7 @@ public class MenuScreensTest {
 
     @Test
     public void zitvSearchAsksForAKeywordAndAResultOpensItsDetail() throws Exception {
-        pages.put("/vodsearch/-------------.html", "<ul class=\"stui-vodlist clearfix\"><li class=\"clearfix\">丙</li></div>");
+        web.page("/vodsearch/-------------.html", "<ul class=\"stui-vodlist clearfix\"><li class=\"clearfix\">丙</li></div>");
         Sou1Activity sou = fromMenu("zitv影视搜索", Sou1Activity.class);
         sou.findViewById(R.id.search_button).performClick();
         assertEquals("请输入影片关键字", sou.inputLayout.getError().toString());
@@ -241,15 +177,15 @@ public class MenuScreensTest {
         sou.textInput.setText("丙");
         sou.findViewById(R.id.search_button).performClick();
         waitForLoading();
-        assertTrue(asked.contains("/vodsearch/-------------.html?wd=丙&submit="));
+        assertTrue(web.requests.toString(), web.requests.contains("GET http://www.zitv.cc/vodsearch/-------------.html?wd=%E4%B8%99&submit="));
         // the callback's blank end markers leave one nameless card, which opens nothing
         assertEquals(1, sou.results.size());
-        row(sou.recyclerView, 0).itemView.findViewById(R.id.cardview1).performClick();
+        Tools.row(sou.recyclerView, 0).itemView.findViewById(R.id.cardview1).performClick();
         assertNull(shadowOf(sou).getNextStartedActivity());
 
         sou.recyclerView.setAdapter(sou.new ResultAdapter(rows("name", "丙", "url", "http://www.zitv.cc/v/5.html")));
-        row(sou.recyclerView, 0).itemView.findViewById(R.id.cardview1).performClick();
-        Ysxq1Activity detail = next(sou, Ysxq1Activity.class);
+        Tools.row(sou.recyclerView, 0).itemView.findViewById(R.id.cardview1).performClick();
+        Ysxq1Activity detail = Tools.next(sou, Ysxq1Activity.class);
         assertEquals("丙", detail.getIntent().getStringExtra("name"));
         assertEquals("http://www.zitv.cc/v/5.html", detail.getIntent().getStringExtra("url"));
     }
@@ -266,13 +202,13 @@ public class MenuScreensTest {
         // the https request gets no answer here: no card
         assertEquals(0, sou.recyclerView.getAdapter().getItemCount());
         new ChokDetailCallback(sou).onResponse(chokPage("丁", "戊"), null);
-        RecyclerView.ViewHolder first = row(sou.recyclerView, 0);
+        RecyclerView.ViewHolder first = Tools.row(sou.recyclerView, 0);
         assertEquals(2, sou.recyclerView.getAdapter().getItemCount());
         assertEquals("丁", text(first.itemView, R.id.textview1));
         assertEquals("第1集", text(first.itemView, R.id.textview2));
         assertEquals("主演0", text(first.itemView, R.id.textview3));
         first.itemView.findViewById(R.id.cardview1).performClick();
-        Ysxq2Activity detail = next(sou, Ysxq2Activity.class);
+        Ysxq2Activity detail = Tools.next(sou, Ysxq2Activity.class);
         assertEquals("https://www.chok8.com/vod/丁.html", detail.getIntent().getStringExtra("url"));
         assertEquals("/pic/0.jpg", detail.getIntent().getStringExtra("img"));
     }
@@ -280,11 +216,11 @@ public class MenuScreensTest {
     @Test
     public void chokBrowserLoadsFilmsOnOpenAndPagesOnInTheChosenCategory() throws Exception {
         Mhys1Activity chok = fromMenu("chok8影视", Mhys1Activity.class);
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
         assertEquals("https://www.chok8.com/vodtype/dianying-", chok.urlPrefix);
         new ChokListResponseHandler(chok).onResponse(chokPage("己", "庚"), null);
-        row(chok.recyclerView, 1).itemView.findViewById(R.id.cardview1).performClick();
-        assertEquals("https://www.chok8.com/vod/庚.html", next(chok, Ysxq2Activity.class).getIntent().getStringExtra("url"));
+        Tools.row(chok.recyclerView, 1).itemView.findViewById(R.id.cardview1).performClick();
+        assertEquals("https://www.chok8.com/vod/庚.html", Tools.next(chok, Ysxq2Activity.class).getIntent().getStringExtra("url"));
 
         // the anime chip's category is the one load-more goes on with
         chok.findViewById(R.id.chip4).performClick();
@@ -305,8 +241,8 @@ public class MenuScreensTest {
         TvActivity tv = fromMenu("电视直播", TvActivity.class);
         assertEquals(0, tv.recyclerView.getAdapter().getItemCount());
         tv.recyclerView.setAdapter(tv.new TvItemList(rows("name", "CCTV-1", "url", "http://media.test/cctv1.m3u8")));
-        row(tv.recyclerView, 0).itemView.performClick();
-        PlayerActivity player = next(tv, PlayerActivity.class);
+        Tools.row(tv.recyclerView, 0).itemView.performClick();
+        PlayerActivity player = Tools.next(tv, PlayerActivity.class);
         assertEquals("http://media.test/cctv1.m3u8", player.getIntent().getStringExtra("url"));
         assertEquals("CCTV-1", player.getIntent().getStringExtra("title"));
     }
@@ -323,24 +259,24 @@ public class MenuScreensTest {
         assertNull(shadowOf(video).getNextStartedActivity());
 
         new VideoResponseCallback(video).onResponse("<iframe src=\"/m3u8-dp.php?url=http://media.test/1.m3u8\"></iframe>", null);
-        PlayerActivity player = next(video, PlayerActivity.class);
+        PlayerActivity player = Tools.next(video, PlayerActivity.class);
         assertEquals("http://media.test/1.m3u8", player.getIntent().getStringExtra("url"));
         assertEquals("http://v.test/play/1.html", player.getIntent().getStringExtra("title"));
     }
 
     @Test
     public void songPlaysWithItsLyricPausesAndOffersItsDownload() throws Exception {
-        pages.put("/newh5/singles/songinfoandlrc",
+        web.page("/newh5/singles/songinfoandlrc",
                 "{\"data\":{\"songinfo\":{\"songName\":\"星\",\"artist\":\"月\",\"url\":\"http://media.test/123.mp3\"}}}");
-        pages.put("/v1/kuwo/lyric", "{\"lyric_str\":\"[00:01.00]第一句\"}");
+        web.page("/v1/kuwo/lyric", "{\"lyric_str\":\"[00:01.00]第一句\"}");
         MusicActivity music = fromMenu("音乐搜索器", MusicActivity.class);
         music.recyclerView.setAdapter(music.new SongAdapter(rows("MUSICRID", "MUSIC_123", "SONGNAME", "星", "ARTIST", "月")));
-        RecyclerView.ViewHolder song = row(music.recyclerView, 0);
+        RecyclerView.ViewHolder song = Tools.row(music.recyclerView, 0);
         assertEquals("月", text(song.itemView, R.id.song_artist));
         song.itemView.performClick();
         waitForLoading();
-        waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("/v1/kuwo/lyric?rid=123")));
-        assertTrue(asked.stream().anyMatch(a -> a.startsWith("/newh5/singles/songinfoandlrc?musicId=123&")));
+        Tools.waitFor(() -> web.requests.stream().anyMatch(r -> r.contains("/v1/kuwo/lyric?rid=123")));
+        assertTrue(web.requests.toString(), web.requests.stream().anyMatch(r -> r.contains("/newh5/singles/songinfoandlrc?musicId=123&")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("星", music.titleView.getText().toString());
         assertTrue(music.mediaPlayer.isPlaying());
@@ -363,7 +299,7 @@ public class MenuScreensTest {
     public void noteOpensTheEditorWhoseButtonsRunTheEditorScript() {
         NoteActivity note = fromMenu("笔记", NoteActivity.class);
         note.findViewById(R.id.note_open).performClick();
-        Note1Activity editor = next(note, Note1Activity.class);
+        Note1Activity editor = Tools.next(note, Note1Activity.class);
         // the editor page has loaded
         shadowOf(editor.editor).getWebViewClient().onPageFinished(editor.editor, "file:///android_asset/editor.html");
         editor.findViewById(R.id.note_bold).performClick();
@@ -381,9 +317,9 @@ public class MenuScreensTest {
 
     @Test
     public void snifferTakesAVideoAddressAndTheOneALinkCarries() {
-        pages.put("/a.mp4", "video/mp4");
-        pages.put("/b.m3u8", "application/vnd.apple.mpegurl");
-        pages.put("/c.mp4", "text/html");
+        web.page("/a.mp4", "video/mp4", new byte[0]);
+        web.page("/b.m3u8", "application/vnd.apple.mpegurl", new byte[0]);
+        web.page("/c.mp4", "text/html", new byte[0]);
         SniffingVideo direct = new VideoSniffer().sniff(null, "http://media.test/a.mp4");
         assertEquals("mp4", direct.pseudoType);
         assertTrue(direct.isSuffix);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.WallpaperManager;
@@ -20,8 +19,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,7 +51,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import app.listeners.CopyVideoUrlListener;
 import app.listeners.ShortVideoDownloadClickListener;
@@ -78,7 +74,7 @@ public class OnlineImageToolsTest {
         AppUtils2.loadingDialog = null;
         ShadowEnvironment.addExternalDir("sdcard");
         web = new LocalWeb();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Tools.main();
     }
 
     @After
@@ -88,22 +84,6 @@ public class OnlineImageToolsTest {
     }
 
     // ---- helpers
-
-    private <T extends Activity> T open(String name, Class<T> type) {
-        AppUtils2.openName(main, name);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Lets the main looper and the background work (requests, Glide, save threads) run until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static byte[] png(int color) {
         Bitmap bitmap = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
@@ -121,7 +101,7 @@ public class OnlineImageToolsTest {
 
     /** The list's rows once laid out. */
     private static View row(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        Tools.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -146,23 +126,13 @@ public class OnlineImageToolsTest {
     /** The file saved in this folder of the app's storage, once written and handed to the media scanner. */
     private static File saved(String folder) throws InterruptedException {
         File dir = new File(FileUtil.getAppExternalStorageDir(RuntimeEnvironment.getApplication()) + folder);
-        waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> new File(p).getParentFile().equals(dir)));
+        Tools.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> new File(p).getParentFile().equals(dir)));
         return new File(ShadowMediaScannerConnection.getSavedPaths().stream()
                 .filter(p -> new File(p).getParentFile().equals(dir)).findFirst().get());
     }
 
     private static int colorOf(File file) {
         return BitmapFactory.decodeFile(file.getPath()).getPixel(1, 1);
-    }
-
-    /** Taps the toolbar's arrow. */
-    private static void back(Activity activity) {
-        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
     }
 
     /** All-files access on or off (Robolectric allows it unless told). */
@@ -177,7 +147,7 @@ public class OnlineImageToolsTest {
     @Test
     public void wallpapersByCategorySaveAndSet() throws Exception {
         web.page("http://img.test/wp.png", "image/png", png(Color.BLUE));
-        BizhiActivity categories = open("壁纸大全", BizhiActivity.class);
+        BizhiActivity categories = Tools.open(main, "壁纸大全", BizhiActivity.class);
         HashMap<String, Object> category = item("name", "动漫");
         category.put("id", "7");
         View first = hand(categories.recyclerView, categories.items, category);
@@ -198,7 +168,7 @@ public class OnlineImageToolsTest {
         // the preselected option hands the picture to the wallpaper apps
         row(wallpapers.recyclerView, 0).performClick();
         ok();
-        waitFor(() -> shadowOf(wallpapers).peekNextStartedActivity() != null);
+        Tools.waitFor(() -> shadowOf(wallpapers).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(wallpapers).getNextStartedActivity();
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
@@ -213,9 +183,9 @@ public class OnlineImageToolsTest {
     public void avatarSetsListThenSaveACover() throws Exception {
         web.page("https://m.woyaogexing.com/touxiang/fengjing/index.html", AVATAR_PAGE);
         web.page("http://img.test/a.png", "image/png", png(Color.GREEN));
-        TxdqActivity sets = open("头像大全", TxdqActivity.class);
+        TxdqActivity sets = Tools.open(main, "头像大全", TxdqActivity.class);
         RecyclerView list = sets.findViewById(R.id.rv);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        Tools.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, sets.findViewById(R.id.progressbar).getVisibility());
         assertEquals("海边", ((TextView) row(list, 1).findViewById(R.id.txt1)).getText().toString());
@@ -238,23 +208,23 @@ public class OnlineImageToolsTest {
     public void avatarSetsLoadTheNextPageOnAPullUp() throws Exception {
         web.page("https://m.woyaogexing.com/touxiang/fengjing/index.html", AVATAR_PAGE);
         web.page("https://m.woyaogexing.com/touxiang/fengjing/index_2.html", AVATAR_PAGE.replace("晚霞", "雪山"));
-        TxdqActivity sets = open("头像大全", TxdqActivity.class);
+        TxdqActivity sets = Tools.open(main, "头像大全", TxdqActivity.class);
         RecyclerView list = sets.findViewById(R.id.rv);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        Tools.waitFor(() -> list.getVisibility() == View.VISIBLE);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) sets.findViewById(R.id.srl)).autoLoadMore();
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("雪山", ((TextView) row(list, 2).findViewById(R.id.txt1)).getText().toString());
     }
 
     @Test
     public void kingOfGloryWallpaperSaves() throws Exception {
         web.page("http://img.test/w.png", "image/png", png(Color.YELLOW));
-        WzbzActivity wzbz = open("王者荣耀图集", WzbzActivity.class);
+        WzbzActivity wzbz = Tools.open(main, "王者荣耀图集", WzbzActivity.class);
         hand(wzbz.recyclerView, wzbz.items, item("img", "http://img.test/w.png")).performClick();
         ok();
         assertEquals(Color.YELLOW, colorOf(saved("")));
 
-        back(wzbz);
+        Tools.back(wzbz);
         assertTrue(wzbz.isFinishing());
     }
 
@@ -262,13 +232,13 @@ public class OnlineImageToolsTest {
     public void webPagePicturesAreListedAndSaved() throws Exception {
         web.page("http://page.test/gallery.html", "<p><img src=\"//img.test/a.png\"><img src=\"http://img.test/b.png\"></p>");
         web.page("https://img.test/a.png", "image/png", png(Color.RED));
-        WytpActivity wytp = open("网页图片提取", WytpActivity.class);
+        WytpActivity wytp = Tools.open(main, "网页图片提取", WytpActivity.class);
         wytp.textInputEditText.setText("http://page.test/gallery.html");
         wytp.findViewById(R.id.fetch).performClick();
-        waitFor(() -> wytp.recyclerView.getAdapter() != null && wytp.recyclerView.getAdapter().getItemCount() == 2);
+        Tools.waitFor(() -> wytp.recyclerView.getAdapter() != null && wytp.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("http://img.test/b.png", wytp.itemList.get(1).get("img"));
         ImageView picture = row(wytp.recyclerView, 0).findViewById(R.id.picture);
-        waitFor(() -> picture.getDrawable() != null);
+        Tools.waitFor(() -> picture.getDrawable() != null);
         row(wytp.recyclerView, 0).performClick();
         ok();
         assertEquals(Color.RED, colorOf(saved("/网页图片提取/")));
@@ -277,7 +247,7 @@ public class OnlineImageToolsTest {
 
     @Test
     public void webPageToolAsksForAnAddressAndShowsNothingForAPageThatFails() throws Exception {
-        WytpActivity wytp = open("网页图片提取", WytpActivity.class);
+        WytpActivity wytp = Tools.open(main, "网页图片提取", WytpActivity.class);
         wytp.findViewById(R.id.fetch).performClick();
         assertEquals("请输入网页链接", ((TextInputLayout) wytp.findViewById(R.id.textInputLayout)).getError().toString());
         assertNull(AppUtils2.loadingDialog);
@@ -285,14 +255,14 @@ public class OnlineImageToolsTest {
         wytp.textInputEditText.setText("http://page.test/missing.html");
         wytp.findViewById(R.id.fetch).performClick();
         assertTrue(AppUtils2.loadingDialog.isShowing());
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
         assertEquals(0, wytp.itemList.size());
     }
 
     @Test
     public void kuaishouPictureSavesOnceStorageIsGranted() throws Exception {
         web.page("http://img.test/k.png", "image/png", png(Color.CYAN));
-        KstjActivity kstj = open("快手图集下载", KstjActivity.class);
+        KstjActivity kstj = Tools.open(main, "快手图集下载", KstjActivity.class);
         hand(kstj.recyclerView, kstj.items, item("img", "http://img.test/k.png")).performClick();
         storage(AppOpsManager.MODE_ERRORED);
         ok();
@@ -314,29 +284,29 @@ public class OnlineImageToolsTest {
         web.page("https://www.dbbqb.com/api/search/json?start=100&w=%E7%8C%AB", "application/json",
                 "[{\"path\":\"c.png\"}]".getBytes());
         web.page("https://image.dbbqb.com/a.png", "image/png", sticker);
-        BqbActivity bqb = open("表情包搜索", BqbActivity.class);
+        BqbActivity bqb = Tools.open(main, "表情包搜索", BqbActivity.class);
         bqb.findViewById(R.id.search).performClick();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 
         bqb.keywordInput.setText("猫");
         bqb.findViewById(R.id.search).performClick();
-        waitFor(() -> bqb.recyclerView.getAdapter().getItemCount() == 2);
+        Tools.waitFor(() -> bqb.recyclerView.getAdapter().getItemCount() == 2);
         bqb.refreshLayout.autoLoadMore();
-        waitFor(() -> bqb.recyclerView.getAdapter().getItemCount() == 3);
+        Tools.waitFor(() -> bqb.recyclerView.getAdapter().getItemCount() == 3);
         assertEquals("c.png", bqb.items.get(2).get("path"));
 
         // the sticker dialog's texts are blank in the first commit: the chosen option is set here
         row(bqb.recyclerView, 0).performClick();
         bqb.selectedOption = "保存到本地";
         ok();
-        waitFor(() -> bqb.savedFilePath != null && ShadowMediaScannerConnection.getSavedPaths().contains(bqb.savedFilePath));
+        Tools.waitFor(() -> bqb.savedFilePath != null && ShadowMediaScannerConnection.getSavedPaths().contains(bqb.savedFilePath));
         assertArrayEquals(sticker, Files.readAllBytes(new File(bqb.savedFilePath).toPath()));
         assertTrue(bqb.savedFilePath.contains("/表情包搜索/"));
 
         row(bqb.recyclerView, 0).performClick();
         bqb.selectedOption = "分享图片";
         ok();
-        waitFor(() -> shadowOf(bqb).peekNextStartedActivity() != null);
+        Tools.waitFor(() -> shadowOf(bqb).peekNextStartedActivity() != null);
         Intent send = shadowOf(bqb).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.anime.toolbox.bqbshare", shared.getAuthority());
@@ -345,25 +315,25 @@ public class OnlineImageToolsTest {
 
     @Test
     public void aFailedStickerSearchLeavesAnEmptyGridAndANewSearchStartsAtTheFirstPage() throws Exception {
-        BqbActivity bqb = open("表情包搜索", BqbActivity.class);
+        BqbActivity bqb = Tools.open(main, "表情包搜索", BqbActivity.class);
         bqb.keywordInput.setText("狗");
         bqb.offset = 300;
         bqb.findViewById(R.id.search).performClick();
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, bqb.recyclerView.getAdapter().getItemCount());
         assertEquals(0, bqb.offset);
-        assertTrue(web.asked.get(web.asked.size() - 1).endsWith("start=0&w=%E7%8B%97"));
+        assertTrue(web.requests.get(web.requests.size() - 1).endsWith("start=0&w=%E7%8B%97"));
     }
 
     @Test
     public void dailyNewsPictureSaves() throws Exception {
         web.page("http://img.test/news.png", "image/png", png(Color.BLACK));
-        DayNewsActivity news = open("每日60秒早报", DayNewsActivity.class);
+        DayNewsActivity news = Tools.open(main, "每日60秒早报", DayNewsActivity.class);
         hand(news.recyclerView, news.items, item("img", "http://img.test/news.png")).performClick();
         assertEquals(Color.BLACK, colorOf(saved("/每日60秒早报/")));
 
-        back(news);
+        Tools.back(news);
         assertTrue(news.isFinishing());
     }
 
@@ -379,7 +349,7 @@ public class OnlineImageToolsTest {
         AppUtils2.openName(main, "提取手机壁纸");
         dialog().getListView().performItemClick(null, 1, 1);
         ok();
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
         assertNull(new File(FileUtil.getAppExternalStorageDir(main) + "/锁屏壁纸/").listFiles(File::isFile));
     }
 

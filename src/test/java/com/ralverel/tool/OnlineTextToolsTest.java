@@ -46,7 +46,7 @@ public class OnlineTextToolsTest {
     @Before
     public void openMain() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Tools.main();
         ShadowDialog.reset();
     }
 
@@ -78,8 +78,8 @@ public class OnlineTextToolsTest {
 
     @Test
     public void shortenerSendsTheTypedAddressToTheChosenServiceAndShowsTheShortOne() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb()) {
-            web.answer("/api/dwz.php", "{\"code\":200,\"url\":{\"url_short\":\"https://is.gd/Ab1\"}}");
+        try (LocalWeb web = new LocalWeb()) {
+            web.page("/api/dwz.php", "{\"code\":200,\"url\":{\"url_short\":\"https://is.gd/Ab1\"}}");
             AlertDialog input = shortenerInput(0);
             input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertEquals("请输入网址", ((TextInputLayout) input.findViewById(R.id.textInputLayout)).getError());
@@ -87,7 +87,7 @@ public class OnlineTextToolsTest {
 
             ((TextView) input.findViewById(R.id.editText)).setText("https://example.com/a?b=1&c=2");
             input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            LoopbackWeb.await(() -> !AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
             assertEquals("GET https://api.oioweb.cn/api/dwz.php?type=1&url=https%3A%2F%2Fexample.com%2Fa%3Fb%3D1%26c%3D2",
                     web.requests.get(0));
             Dialog result = latest();
@@ -99,12 +99,12 @@ public class OnlineTextToolsTest {
 
     @Test
     public void shortenerShowsTheSuoImAnswerAsItCame() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb()) {
-            web.answer("/api.htm", "http://suo.im/5x");
+        try (LocalWeb web = new LocalWeb()) {
+            web.page("/api.htm", "http://suo.im/5x");
             AlertDialog input = shortenerInput(2);
             ((TextView) input.findViewById(R.id.editText)).setText("http://example.com/");
             input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            LoopbackWeb.await(() -> !AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
             assertTrue(web.requests.get(0), web.requests.get(0).startsWith("GET http://api.suolink.cn/api.htm?url="));
             assertEquals("http://suo.im/5x", message(latest()));
         }
@@ -121,11 +121,11 @@ public class OnlineTextToolsTest {
 
     @Test
     public void abbreviationGuessesShowAsChipsThatCopyOnLongPress() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb()) {
-            web.answer("/api/nbnhhsh/guess", "[{\"name\":\"yyds\",\"trans\":[\"永远的神\",\"永远滴神\"]}]");
+        try (LocalWeb web = new LocalWeb()) {
+            web.page("/api/nbnhhsh/guess", "[{\"name\":\"yyds\",\"trans\":[\"永远的神\",\"永远滴神\"]}]");
             BottomSheetDialog sheet = query("好好说话(缩写查询)", "yyds");
             assertFalse(sheet.isShowing());
-            LoopbackWeb.await(() -> !AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
             assertEquals("POST https://lab.magiconch.com/api/nbnhhsh/guess text=yyds", web.requests.get(0));
             AutoFlowLayout flow = latest().findViewById(R.id.flow1);
             assertEquals(2, flow.getChildCount());
@@ -138,8 +138,8 @@ public class OnlineTextToolsTest {
 
     @Test
     public void anUnknownAbbreviationOrAnEmptyFieldShowsNoGuesses() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb()) {
-            web.answer("/api/nbnhhsh/guess", "[{\"name\":\"qzxv\"}]");
+        try (LocalWeb web = new LocalWeb()) {
+            web.page("/api/nbnhhsh/guess", "[{\"name\":\"qzxv\"}]");
             BottomSheetDialog empty = query("好好说话(缩写查询)", "");
             assertEquals("请输入内容", ((TextInputLayout) empty.findViewById(R.id.textInputLayout)).getError());
             assertTrue(empty.isShowing());
@@ -150,36 +150,29 @@ public class OnlineTextToolsTest {
             assertFalse(empty.isShowing());
 
             query("好好说话(缩写查询)", "qzxv");
-            LoopbackWeb.await(() -> !AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
             assertSame(AppUtils2.loadingDialog, latest());
         }
     }
 
     @Test
     public void lanzouLinkParsingShowsTheDirectLinkOrNothingWhenTheServiceFails() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb()) {
+        try (LocalWeb web = new LocalWeb()) {
             BottomSheetDialog empty = query("蓝奏云直链解析", "");
             assertEquals("请输入网址", ((TextInputLayout) empty.findViewById(R.id.textInputLayout)).getError());
 
             query("蓝奏云直链解析", "https://www.lanzoui.com/iAbc");
-            LoopbackWeb.await(() -> !AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
             assertEquals("GET https://api.vvhan.com/api/lz?url=https://www.lanzoui.com/iAbc", web.requests.get(0));
             assertSame("no answer (404): the loading dialog closes, no result", AppUtils2.loadingDialog, latest());
 
-            web.answer("/api/lz", "{\"success\":true,\"download\":\"https://developer.lanzoug.com/file/a.apk\"}");
+            web.page("/api/lz", "{\"success\":true,\"download\":\"https://developer.lanzoug.com/file/a.apk\"}");
             query("蓝奏云直链解析", "https://www.lanzoui.com/iAbc");
-            LoopbackWeb.await(() -> !AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
             Dialog result = latest();
             assertNotSame(AppUtils2.loadingDialog, result);
             assertEquals("https://developer.lanzoug.com/file/a.apk", message(result));
         }
-    }
-
-    private <T extends android.app.Activity> T open(String tool, Class<T> screen) {
-        AppUtils2.openName(main, tool);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Hands the screen's list one row and taps it. */
@@ -196,7 +189,7 @@ public class OnlineTextToolsTest {
 
     @Test
     public void todayInHistoryShowsAnEventsSummary() {
-        DayActivity day = open("历史上的今天", DayActivity.class);
+        DayActivity day = Tools.open(main, "历史上的今天", DayActivity.class);
         tapRow(day.recyclerView, day.items, "gk", "  1949年10月1日，中华人民共和国成立。\n");
         AlertDialog dialog = (AlertDialog) latest();
         assertEquals("1949年10月1日，中华人民共和国成立。", message(dialog));
@@ -206,7 +199,7 @@ public class OnlineTextToolsTest {
 
     @Test
     public void aPoemOpensItsDetailPageWhichLoadsIt() {
-        GscActivity list = open("古诗词查询", GscActivity.class);
+        GscActivity list = Tools.open(main, "古诗词查询", GscActivity.class);
         tapRow(list.recyclerView, list.items, "id", "1024");
         Intent detail = shadowOf(list).getNextStartedActivity();
         String url = detail.getStringExtra("url");

@@ -37,7 +37,6 @@ import com.ralverel.tool.utils.ShellUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -65,7 +64,7 @@ public class SystemToolsTest {
         assertTrue("an Android command exists on this host", ShellUtils.execCommand("command -v dumpsys || command -v wm || command -v settings", true) != 0);
         AppUtils2.command = null;
         AppUtils2.commands.clear();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Tools.main();
     }
 
     private void open(String name) {
@@ -74,9 +73,7 @@ public class SystemToolsTest {
     }
 
     private <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Tools.next(main, type);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -43,24 +38,9 @@ public class TextToolsTest {
 
     /** Taps the tool's tile in the home grid's encode group and starts the screen it asks for. */
     private Activity open(String name) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = main.findViewById(R.id.grid7);
-        int position = Arrays.asList(HomeFragment.encodeTools).indexOf(name);
-        grid.performItemClick(null, position, position);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        Activity tool = Robolectric.buildActivity(classOf(next), next).setup().get();
+        Activity tool = Tools.tapTile(R.id.grid7, HomeFragment.encodeTools, name);
         assertEquals(name, ((Toolbar) tool.findViewById(R.id.toolbar)).getTitle());
         return tool;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void type(Activity tool, int id, String text) {
@@ -151,12 +131,7 @@ public class TextToolsTest {
     }
 
     private static void back(Activity tool) {
-        Toolbar toolbar = tool.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        Tools.back(tool);
         assertTrue(tool.getClass().getSimpleName(), tool.isFinishing());
     }
 

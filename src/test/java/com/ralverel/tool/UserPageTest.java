@@ -24,7 +24,6 @@ import com.ralverel.tool.utils.FileUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
 
 /**
  * The user page, MainActivity's third tab: update check and download, update log, the QQ card and links.
@@ -49,7 +47,7 @@ public class UserPageTest {
     @Before
     public void openUserPage() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Tools.main();
         tap(main.findViewById(R.id.tab3));
         assertEquals(2, main.viewPager.getCurrentItem());
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -82,7 +80,7 @@ public class UserPageTest {
     public void aNewerVersionDownloadsAndInstalls() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        try (LoopbackWeb ignored = new LoopbackWeb().answer("/app.apk", "new apk")) {
+        try (LocalWeb ignored = new LocalWeb().page("/app.apk", "new apk")) {
             AlertDialog dialog = showUpdateForVersion2("http://example.com/app.apk");
             assertTrue(dialog.isShowing());
             assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
@@ -92,7 +90,7 @@ public class UserPageTest {
             button.performClick();
             assertEquals("请稍等", button.getText().toString());
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_progress).getVisibility());
-            LoopbackWeb.await(() -> "安装".contentEquals(button.getText()));
+            Tools.waitFor(() -> "安装".contentEquals(button.getText()));
             File apk = new File(FileUtil.getAppExternalStorageDir(), "二次元工具箱.apk");
             assertEquals("new apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
             assertEquals(View.GONE, dialog.findViewById(R.id.update_progress).getVisibility());
@@ -122,9 +120,9 @@ public class UserPageTest {
 
     @Test
     public void theUpdateLogShowsTheServersText() throws Exception {
-        try (LoopbackWeb ignored = new LoopbackWeb().answer("/api/config/update.txt", "2.0 新增夜间模式")) {
+        try (LocalWeb ignored = new LocalWeb().page("/api/config/update.txt", "2.0 新增夜间模式")) {
             tap(main.findViewById(R.id.update_log));
-            LoopbackWeb.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            Tools.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
             AlertDialog log = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("2.0 新增夜间模式", ((TextView) log.findViewById(android.R.id.message)).getText().toString());
             tap(log.getButton(AlertDialog.BUTTON_NEGATIVE));
@@ -135,10 +133,10 @@ public class UserPageTest {
     @Test
     public void theQqCardAsksTheNameApiForTheKeptNumber() throws Exception {
         com.ralverel.tool.utils.SPUtils.put("qq", "10001");
-        try (LoopbackWeb web = new LoopbackWeb().answer("/qqname/", "{\"name\":\"小明\",\"imgurl\":\"https://q.example/a.png\"}")) {
-            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try (LocalWeb web = new LocalWeb().page("/qqname/", "{\"name\":\"小明\",\"imgurl\":\"https://q.example/a.png\"}")) {
+            MainActivity again = Tools.main();
             TextView nick = again.findViewById(R.id.qq_nick);
-            LoopbackWeb.await(() -> "示例昵称".contentEquals(nick.getText()));
+            Tools.waitFor(() -> "示例昵称".contentEquals(nick.getText()));
             assertTrue(web.requests.contains("GET https://tenapi.cn/qqname/?qq=10001"));
         }
         // without a group key in the config the group row is hidden

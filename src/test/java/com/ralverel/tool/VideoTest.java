@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,17 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Properties;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import app.anime.list.VideoListFragment;
 import app.anime.list.VideoListFragment2;
@@ -50,50 +40,26 @@ import app.net.AppUtils2;
 
 /**
  * The video page (MainActivity's second tab), its detail screens and the player. The 97kpz pages come
- * from a local server that the JVM's proxy settings point plain HTTP at; https requests (the resolver)
- * are pointed at it too, where their tunnel is refused, so nothing leaves this machine.
+ * from LocalWeb; the https requests (the resolver) go there too and get no page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    private HttpServer server;
-    private Properties saved;
-    /** Answers by path; any other "index" page is a two-title list named after its path. */
-    private final Map<String, String> pages = new ConcurrentHashMap<>();
-    private final List<String> asked = new ArrayList<>();
+    /** The pages; any other "index" page is a two-title list named after its path. */
+    private LocalWeb web;
 
     @Before
     public void localServer() throws Exception {
         AppUtils2.loadingDialog = null;
         // the device's player stand-in knows every stream: a minute long, ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            synchronized (asked) {
-                asked.add(path);
-            }
-            String body = pages.containsKey(path) ? pages.get(path)
-                    : path.contains("/index") ? listPage(path.substring(1) + " 1", path.substring(1) + " 2") : null;
-            byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        saved = (Properties) System.getProperties().clone();
-        String port = String.valueOf(server.getAddress().getPort());
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", port);
-        }
+        web = new LocalWeb();
+        web.otherwise = path -> path.contains("/index") ? listPage(path.substring(1) + " 1", path.substring(1) + " 2") : null;
     }
 
     @After
-    public void stopServer() {
-        System.setProperties(saved);
-        server.stop(0);
+    public void stopServer() throws Exception {
+        web.close();
     }
 
     /** A 97kpz list page in the markup the list callbacks cut. */
@@ -114,22 +80,6 @@ public class VideoTest {
                 + Base64.encodeToString(link.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\");</script>";
     }
 
-    /** Runs the main looper until the condition holds (the requests answer on other threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     private static String text(RecyclerView.ViewHolder row, int id) {
         return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
@@ -142,18 +92,11 @@ public class VideoTest {
     }
 
     private MainActivity openVideoPage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the lists load only when the video tab is opened", asked.isEmpty());
+        MainActivity main = Tools.main();
+        assertTrue("the lists load only when the video tab is opened", web.requests.stream().noneMatch(r -> r.startsWith("GET http:")));
         main.findViewById(R.id.tab2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static ArrayList<HashMap<String, Object>> episodes(String... nameUrl) {
@@ -169,34 +112,34 @@ public class VideoTest {
 
     @Test
     public void videoTabListsEachCategoryAndATitlePlaysItsEpisode() throws Exception {
-        pages.put("/play/1-1.html", episodePage("http://media.test/1/index.m3u8"));
+        web.page("/play/1-1.html", episodePage("http://media.test/1/index.m3u8"));
         MainActivity main = openVideoPage();
         VideoListFragment3 anime = tab(main, VideoListFragment3.class);
-        waitFor(() -> anime.recyclerView.getVisibility() == View.VISIBLE);
+        Tools.waitFor(() -> anime.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, anime.progressBar.getVisibility());
-        RecyclerView.ViewHolder first = row(anime.recyclerView, 0);
+        RecyclerView.ViewHolder first = Tools.row(anime.recyclerView, 0);
         assertEquals("dm/index.html 1", text(first, R.id.textview1));
         assertEquals("更新至1集", text(first, R.id.textview2));
         assertEquals("动漫/日本/2023", text(first, R.id.textview3));
         // the other three tabs load their own categories
-        waitFor(() -> tab(main, VideoListFragment2.class).videos.size() == 2
+        Tools.waitFor(() -> tab(main, VideoListFragment2.class).videos.size() == 2
                 && tab(main, VodListFragment.class).items.size() == 2 && tab(main, VideoListFragment.class).items.size() == 2);
         assertEquals("zy/index.html 2", tab(main, VideoListFragment2.class).videos.get(1).get("name"));
         assertEquals("dongzuo/index.html 1", tab(main, VodListFragment.class).items.get(0).get("name"));
         assertEquals("guochan/index.html 1", tab(main, VideoListFragment.class).items.get(0).get("name"));
 
         first.itemView.findViewById(R.id.cardview1).performClick();
-        YsxqActivity detail = next(main, YsxqActivity.class);
+        YsxqActivity detail = Tools.next(main, YsxqActivity.class);
         assertEquals("dm/index.html 1", detail.getIntent().getStringExtra("name"));
         assertEquals("/upload/1.jpg", detail.getIntent().getStringExtra("img"));
         assertEquals("http://www.97kpz.com/v/1.html", detail.getIntent().getStringExtra("url"));
         assertEquals("dm/index.html 1", ((TextView) detail.findViewById(R.id.ysxq_name)).getText().toString());
 
         detail.recyclerView.setAdapter(detail.new YsxqItemList(episodes("第1集", "http://www.97kpz.com/play/1-1.html")));
-        row(detail.recyclerView, 0).itemView.performClick();
+        Tools.row(detail.recyclerView, 0).itemView.performClick();
         assertTrue(AppUtils2.loadingDialog.isShowing());
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
-        PlayerActivity player = next(detail, PlayerActivity.class);
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        PlayerActivity player = Tools.next(detail, PlayerActivity.class);
         assertEquals("http://media.test/1/index.m3u8", player.getIntent().getStringExtra("url"));
         assertEquals("dm/index.html 1-第1集", ((Toolbar) player.findViewById(R.id.toolbar)).getTitle().toString());
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,29 +152,29 @@ public class VideoTest {
     public void aFilmCategoryReplacesTheListAndLoadMoreAppendsItsNextPage() throws Exception {
         MainActivity main = openVideoPage();
         VodListFragment films = tab(main, VodListFragment.class);
-        waitFor(() -> films.items.size() == 2);
+        Tools.waitFor(() -> films.items.size() == 2);
         films.getView().findViewById(R.id.chip2).performClick();
         assertEquals(View.GONE, films.recyclerView.getVisibility());
-        waitFor(() -> films.recyclerView.getVisibility() == View.VISIBLE);
+        Tools.waitFor(() -> films.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals("xiju/index.html 1", films.items.get(0).get("name"));
 
         films.refreshLayout.autoLoadMore();
-        waitFor(() -> films.items.size() == 4);
+        Tools.waitFor(() -> films.items.size() == 4);
         assertEquals("xiju/index2.html 2", films.items.get(3).get("name"));
         assertEquals(4, films.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
     public void anEpisodeTheResolverCannotReachOpensInTheBrowser() throws Exception {
-        pages.put("/play/2-1.html", episodePage("http://video.test/watch/2.html"));
+        web.page("/play/2-1.html", episodePage("http://video.test/watch/2.html"));
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YsxqActivity.class)
                 .putExtra("name", "甲").putExtra("img", "/upload/2.jpg").putExtra("url", "http://www.97kpz.com/v/2.html");
         YsxqActivity detail = Robolectric.buildActivity(YsxqActivity.class, intent).setup().get();
         detail.recyclerView.setAdapter(detail.new YsxqItemList(episodes("第1集", "http://www.97kpz.com/play/2-1.html")));
-        row(detail.recyclerView, 0).itemView.performClick();
-        // not a media file: the resolver is asked (https, refused here), then the browser gets the link
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
-        Browser1Activity browser = next(detail, Browser1Activity.class);
+        Tools.row(detail.recyclerView, 0).itemView.performClick();
+        // not a media file: the resolver is asked (https, no page here), then the browser gets the link
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        Browser1Activity browser = Tools.next(detail, Browser1Activity.class);
         assertEquals("http://video.test/watch/2.html", browser.getIntent().getStringExtra("url"));
         assertEquals("http://video.test/watch/2.html", shadowOf(browser.webManager.c.l).getLastLoadedUrl());
         browser.onBackPressed();
@@ -240,27 +183,27 @@ public class VideoTest {
 
     @Test
     public void chokAndZitvEpisodesPlayWhatTheirPagesGive() throws Exception {
-        pages.put("/play/3-1.html", "<script type=\"text/javascript\">var player_aaaa={\"url\":\"http://media.test/3.mp4\"}</script>");
-        pages.put("/play/3-2.html", "<html>no player here</html>");
+        web.page("/play/3-1.html", "<script type=\"text/javascript\">var player_aaaa={\"url\":\"http://media.test/3.mp4\"}</script>");
+        web.page("/play/3-2.html", "<html>no player here</html>");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Ysxq2Activity.class)
                 .putExtra("name", "乙").putExtra("img", "/upload/3.jpg").putExtra("url", "http://www.chok8.com/v/3.html");
         Ysxq2Activity chok = Robolectric.buildActivity(Ysxq2Activity.class, intent).setup().get();
         chok.recyclerView.setAdapter(chok.new EpisodeHolder(episodes(
                 "第1集", "http://www.chok8.com/play/3-1.html", "第2集", "http://www.chok8.com/play/3-2.html")));
-        row(chok.recyclerView, 1).itemView.performClick();
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        Tools.row(chok.recyclerView, 1).itemView.performClick();
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
         assertNull(shadowOf(chok).getNextStartedActivity());
-        row(chok.recyclerView, 0).itemView.performClick();
-        waitFor(() -> !AppUtils2.loadingDialog.isShowing());
-        assertEquals("乙-第1集", next(chok, PlayerActivity.class).getIntent().getStringExtra("title"));
+        Tools.row(chok.recyclerView, 0).itemView.performClick();
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        assertEquals("乙-第1集", Tools.next(chok, PlayerActivity.class).getIntent().getStringExtra("title"));
 
         Intent zitv = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Ysxq1Activity.class)
                 .putExtra("name", "丙").putExtra("url", "http://www.zitv.cc/v/4.html");
         Ysxq1Activity direct = Robolectric.buildActivity(Ysxq1Activity.class, zitv).setup().get();
         assertEquals(View.GONE, direct.findViewById(R.id.ysxq_card).getVisibility());
         direct.recyclerView.setAdapter(direct.new EpisodeListHolder(episodes("HD", "http://media.test/4.m3u8")));
-        row(direct.recyclerView, 0).itemView.performClick();
-        PlayerActivity player = next(direct, PlayerActivity.class);
+        Tools.row(direct.recyclerView, 0).itemView.performClick();
+        PlayerActivity player = Tools.next(direct, PlayerActivity.class);
         assertEquals("http://media.test/4.m3u8", player.getIntent().getStringExtra("url"));
         assertEquals("丙-HD", player.getIntent().getStringExtra("title"));
         player.onBackPressed();

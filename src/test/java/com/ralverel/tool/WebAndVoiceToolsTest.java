@@ -55,15 +55,8 @@ public class WebAndVoiceToolsTest {
     public void openMain() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         ShadowEnvironment.addExternalDir("sdcard");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Tools.main();
         ShadowDialog.reset();
-    }
-
-    private <T extends android.app.Activity> T open(String tool, Class<T> screen) {
-        AppUtils2.openName(main, tool);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static AlertDialog latest() {
@@ -79,16 +72,16 @@ public class WebAndVoiceToolsTest {
 
     @Test
     public void pageSourceShowsTheTypedAddressesResponse() throws Exception {
-        try (LoopbackWeb web = new LoopbackWeb()) {
-            web.answer("/page.html", "<html><body>你好</body></html>");
-            WyhyActivity wyhy = open("网页获源", WyhyActivity.class);
+        try (LocalWeb web = new LocalWeb()) {
+            web.page("/page.html", "<html><body>你好</body></html>");
+            WyhyActivity wyhy = Tools.open(main, "网页获源", WyhyActivity.class);
             wyhy.findViewById(R.id.fab).performClick();
             assertEquals("请输入网址", wyhy.inputLayout.getError());
 
             wyhy.urlInput.setText("http://example.com/page.html");
             assertFalse(wyhy.inputLayout.isErrorEnabled());
             wyhy.findViewById(R.id.fab).performClick();
-            LoopbackWeb.await(() -> !AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
             assertEquals("GET http://example.com/page.html", web.requests.get(0));
             assertEquals("<html><body>你好</body></html>", wyhy.responseText.getText().toString());
 
@@ -133,7 +126,7 @@ public class WebAndVoiceToolsTest {
 
     @Test
     public void voiceChangerBindsAQqNumberAndItsTutorialCloses() {
-        VoiceActivity voice = open("QQ变音", VoiceActivity.class);
+        VoiceActivity voice = Tools.open(main, "QQ变音", VoiceActivity.class);
         assertEquals("未绑定QQ", voice.qqStatusText.getText().toString());
 
         voice.bindQqButton.performClick();
@@ -169,7 +162,7 @@ public class WebAndVoiceToolsTest {
         Files.write(recording.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
         RuntimeEnvironment.getApplication().getSharedPreferences("qq", 0).edit().putString("qq", "10001").commit();
 
-        VoiceActivity voice = open("QQ变音", VoiceActivity.class);
+        VoiceActivity voice = Tools.open(main, "QQ变音", VoiceActivity.class);
         assertEquals("共1条音频", voice.countText.getText().toString());
         assertEquals("已获取悬浮窗权限", voice.overlayStatusText.getText().toString());
         voice.findViewById(R.id.fab).performClick();
