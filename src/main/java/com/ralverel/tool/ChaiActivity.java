@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,13 +23,11 @@ import app.listeners.ChaiProcessListener;
 import app.listeners.CopyClickListener2;
 import app.net.InputErrorClearWatcher;
 
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-
 import app.util.ViewUtils;
 
 /**
  * 拆字: each character of the input is replaced by its parts from the words table (CharSplitTask), with as
- * many spaces after each as the slider sets ("space_count"); a tap on the result copies it.
+ * many spaces after each as the preference "space_count" says; a tap on the result copies it.
  */
 public class ChaiActivity extends AppCompatActivity {
     public TextInputEditText textInput;
@@ -49,22 +46,6 @@ public class ChaiActivity extends AppCompatActivity {
         inputLayout = findViewById(R.id.textInputLayout);
         resultText = findViewById(R.id.textview);
         textInput.addTextChangedListener(new InputErrorClearWatcher(inputLayout));
-        DiscreteSeekBar spaces = findViewById(R.id.seekbar1);
-        spaces.setProgress(Integer.parseInt(preferences.getString("space_count", "0")));
-        spaces.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                preferences.edit().putString("space_count", String.valueOf(progress)).apply();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
         findViewById(R.id.chai).setOnClickListener(new ChaiProcessListener(this));
         findViewById(R.id.card1).setOnClickListener(new CopyClickListener2(this));
     }

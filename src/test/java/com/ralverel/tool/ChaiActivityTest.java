@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
-import android.widget.SeekBar;
 
 import com.anime.toolbox.R;
 
@@ -31,8 +30,7 @@ public class ChaiActivityTest {
         // a character the table lacks stays as it is
         assertEquals("女子日月x", split(chai, "好明x"));
 
-        ((SeekBar) chai.findViewById(R.id.seekbar1)).setProgress(1);
-        assertEquals("1", chai.preferences.getString("space_count", "0"));
+        chai.preferences.edit().putString("space_count", "1").apply();
         assertEquals("木木 亻木 ", split(chai, "林休"));
 
         chai.findViewById(R.id.card1).performClick();
