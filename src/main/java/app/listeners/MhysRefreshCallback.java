@@ -24,7 +24,6 @@ public class MhysRefreshCallback extends j.q.a.d.c {
 	public void onResponse(final String response, final Exception error) {
 		activity.refreshLayout.finishLoadMore(false);
 		try {
-			activity.item.clear();
 			activity.chunks.clear();
 			// pageItems holds only this page, while items keeps every page loaded so far.
 			activity.pageItems.clear();

@@ -20,7 +20,6 @@ public class AppendResponseCallback extends c {
 		// The loading indicator is stopped first, so it ends even when parsing fails.
 		fragment.refreshLayout.finishLoadMore(false);
 		try{
-			fragment.currentItem.clear();
 			fragment.rawItems.clear();
 			// Only newItems is cleared, so rows from earlier pages stay in items.
 			fragment.newItems.clear();

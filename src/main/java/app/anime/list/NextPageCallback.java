@@ -22,7 +22,6 @@ public class NextPageCallback extends j.q.a.d.c {
         // This call sits outside the try block, so it still runs when parsing throws.
         fragment.refreshLayout.finishLoadMore(false);
         try {
-            fragment.currentItem.clear();
             fragment.rawItems.clear();
             // Only newVideos is cleared; the items already in videos are kept.
             fragment.newVideos.clear();

@@ -18,7 +18,6 @@ extends j.q.a.d.c {
         // Runs before the try, so it happens even when parsing below throws.
         this.fragment.refreshLayout.finishLoadMore(false);
         try {
-            this.fragment.currentItem.clear();
             this.fragment.rawBlocks.clear();
             // Only moreItems is cleared. It gathers this page's rows, while items keeps earlier
             // pages.

@@ -22,7 +22,6 @@ public class VodAppendHandler extends j.q.a.d.c {
         // Runs before the try, so it happens even when parsing throws.
         fragment.refreshLayout.finishLoadMore(false);
         try {
-            fragment.currentItem.clear();
             fragment.htmlChunks.clear();
             // newItems must hold only this page, because the range math below uses its size.
             fragment.newItems.clear();

@@ -32,17 +32,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.listeners.ChokDetailCallback;
-import app.listeners.ChokListResponseHandler;
-import app.listeners.MhysRefreshCallback;
-import app.listeners.VideoResponseCallback;
 import app.net.AppUtils2;
 import app.sniff.SniffingVideo;
 import app.sniff.VideoSniffer;
 
 /**
- * The screens MainActivity's toolbar menu starts. Pages come from LocalWeb; the https addresses get
- * none there, and the page is then handed to the job's callback as the client would.
+ * The screens MainActivity's toolbar menu starts. Pages, http and https, come from LocalWeb.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
@@ -192,6 +187,7 @@ public class MenuScreensTest {
 
     @Test
     public void chokSearchListsItsCardsAndACardOpensItsDetail() throws Exception {
+        web.page("/vodsearch/-------------.html", chokPage("丁", "戊"));
         Sou2Activity sou = fromMenu("chok8影视搜索", Sou2Activity.class);
         sou.findViewById(R.id.search_button).performClick();
         assertEquals("请输入关键字", sou.keywordLayout.getError().toString());
@@ -199,9 +195,7 @@ public class MenuScreensTest {
         sou.keywordInput.setText("丁");
         sou.findViewById(R.id.search_button).performClick();
         waitForLoading();
-        // the https request gets no answer here: no card
-        assertEquals(0, sou.recyclerView.getAdapter().getItemCount());
-        new ChokDetailCallback(sou).onResponse(chokPage("丁", "戊"), null);
+        assertTrue(web.requests.toString(), web.requests.contains("GET https://www.chok8.com/vodsearch/-------------.html?wd=%E4%B8%81&submit="));
         RecyclerView.ViewHolder first = Tools.row(sou.recyclerView, 0);
         assertEquals(2, sou.recyclerView.getAdapter().getItemCount());
         assertEquals("丁", text(first.itemView, R.id.textview1));
@@ -215,25 +209,30 @@ public class MenuScreensTest {
 
     @Test
     public void chokBrowserLoadsFilmsOnOpenAndPagesOnInTheChosenCategory() throws Exception {
+        // each category page lists two titles named after its address
+        web.otherwise = path -> path.startsWith("/vodtype/") ? chokPage(path.substring(9) + "甲", path.substring(9) + "乙") : null;
         Mhys1Activity chok = fromMenu("chok8影视", Mhys1Activity.class);
-        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
-        assertEquals("https://www.chok8.com/vodtype/dianying-", chok.urlPrefix);
-        new ChokListResponseHandler(chok).onResponse(chokPage("己", "庚"), null);
+        Tools.waitFor(() -> chok.items.size() == 2);
+        assertTrue(web.requests.toString(), web.requests.contains("GET https://www.chok8.com/vodtype/dianying-1.html"));
+        chok.refreshLayout.autoLoadMore();
+        Tools.waitFor(() -> chok.items.size() == 4);
+        assertEquals(4, chok.recyclerView.getAdapter().getItemCount());
+        assertEquals("dianying-2.html乙", chok.items.get(3).get("name"));
+        // the earlier page's last card keeps its title
         Tools.row(chok.recyclerView, 1).itemView.findViewById(R.id.cardview1).performClick();
-        assertEquals("https://www.chok8.com/vod/庚.html", Tools.next(chok, Ysxq2Activity.class).getIntent().getStringExtra("url"));
+        Ysxq2Activity detail = Tools.next(chok, Ysxq2Activity.class);
+        assertEquals("dianying-1.html乙", detail.getIntent().getStringExtra("name"));
+        assertEquals("https://www.chok8.com/vod/dianying-1.html乙.html", detail.getIntent().getStringExtra("url"));
 
         // the anime chip's category is the one load-more goes on with
         chok.findViewById(R.id.chip4).performClick();
         waitForLoading();
-        new app.listeners.Mhys1ListCallback(chok).onResponse(chokPage("辛", "壬"), null);
-        chok.refreshLayout.autoLoadMore();
+        assertEquals("dongman-1.html甲", chok.items.get(0).get("name"));
+        // the first load-more's footer has gone back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, chok.page);
-        assertEquals("https://www.chok8.com/vodtype/dongman-", chok.urlPrefix);
-        new MhysRefreshCallback(chok).onResponse(chokPage("癸"), null);
-        assertEquals("癸", chok.items.get(chok.items.size() - 1).get("name"));
-        assertEquals("辛", chok.items.get(0).get("name"));
-        assertEquals(chok.items.size(), chok.recyclerView.getAdapter().getItemCount());
+        chok.refreshLayout.autoLoadMore();
+        Tools.waitFor(() -> chok.items.size() == 4);
+        assertEquals("dongman-2.html乙", chok.items.get(3).get("name"));
     }
 
     @Test
@@ -249,16 +248,17 @@ public class MenuScreensTest {
 
     @Test
     public void videoPageParsesItsAddressIntoThePlayerAndAReplyWithoutStreamPlaysNothing() throws Exception {
+        web.page("/", "<html>no stream</html>");
         VideoActivity video = fromMenu("网页视频解析", VideoActivity.class);
         video.web.c.l.loadUrl("http://v.test/play/1.html");
         video.findViewById(R.id.video_parse).performClick();
-        // the parser is https: no answer here, and so no player
         waitForLoading();
-        assertNull(shadowOf(video).getNextStartedActivity());
-        new VideoResponseCallback(video).onResponse("<html>no stream</html>", null);
+        assertTrue(web.requests.toString(), web.requests.contains("GET https://qimihe.com/?url=http://v.test/play/1.html"));
         assertNull(shadowOf(video).getNextStartedActivity());
 
-        new VideoResponseCallback(video).onResponse("<iframe src=\"/m3u8-dp.php?url=http://media.test/1.m3u8\"></iframe>", null);
+        web.page("/", "<iframe src=\"/m3u8-dp.php?url=http://media.test/1.m3u8\"></iframe>");
+        video.findViewById(R.id.video_parse).performClick();
+        waitForLoading();
         PlayerActivity player = Tools.next(video, PlayerActivity.class);
         assertEquals("http://media.test/1.m3u8", player.getIntent().getStringExtra("url"));
         assertEquals("http://v.test/play/1.html", player.getIntent().getStringExtra("title"));

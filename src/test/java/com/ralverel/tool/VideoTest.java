@@ -158,10 +158,20 @@ public class VideoTest {
         Tools.waitFor(() -> films.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals("xiju/index.html 1", films.items.get(0).get("name"));
 
-        films.refreshLayout.autoLoadMore();
-        Tools.waitFor(() -> films.items.size() == 4);
-        assertEquals("xiju/index2.html 2", films.items.get(3).get("name"));
-        assertEquals(4, films.recyclerView.getAdapter().getItemCount());
+        loadMoreKeepsTheEarlierPage(main, films, "xiju/index");
+        loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment3.class), "dm/index");
+        loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment.class), "guochan/index");
+        loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment2.class), "zy/index");
+    }
+
+    /** Pulls up the tab's two-title list: page 2 is appended, and the first page's last card still opens its title. */
+    private static void loadMoreKeepsTheEarlierPage(MainActivity main, Fragment tab, String page) throws Exception {
+        RecyclerView list = tab.getView().findViewById(R.id.rv);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.srl)).autoLoadMore();
+        Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(page + "2.html 2", text(Tools.row(list, 3), R.id.textview1));
+        Tools.row(list, 1).itemView.findViewById(R.id.cardview1).performClick();
+        assertEquals(page + ".html 2", Tools.next(main, YsxqActivity.class).getIntent().getStringExtra("name"));
     }
 
     @Test
