@@ -321,10 +321,9 @@ public class AppUtils2 {
             }
             case "DPI修改": {
                 String[] densities = {"240", "320", "360", "400", "420", "440", "480", "560", "640"};
-                // the screen's own density is chosen at first, so 确定 alone changes nothing
-                int current = Math.max(0, Arrays.asList(densities).indexOf(
-                        String.valueOf(activity.getResources().getDisplayMetrics().densityDpi)));
-                selectedValue = densities[current];
+                // the screen's own density is chosen at first (lit when the list has it), so 确定 alone changes nothing
+                selectedValue = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
+                int current = Arrays.asList(densities).indexOf(selectedValue);
                 new AlertDialog.Builder(activity)
                         .setTitle("DPI修改")
                         .setSingleChoiceItems(densities, current, new ChoiceSelectListener2(densities))

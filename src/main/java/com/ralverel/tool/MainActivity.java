@@ -110,11 +110,20 @@ public class MainActivity extends AppCompatActivity {
         ImageView icon1 = findViewById(R.id.icon1), icon2 = findViewById(R.id.icon2), icon3 = findViewById(R.id.icon3);
         TextView label1 = findViewById(R.id.label1), label2 = findViewById(R.id.label2), label3 = findViewById(R.id.label3);
         // Each listener highlights the first tab it is given.
-        TabSwitchListener3 homeTab = new TabSwitchListener3(this, viewPager, tab1, tab2, tab3, icon1, icon2, icon3, label1, label2, label3);
-        tab1.setOnClickListener(homeTab);
-        tab2.setOnClickListener(new TabSwitchListener(this, viewPager, tab2, tab1, tab3, icon2, icon1, icon3, label2, label1, label3));
-        tab3.setOnClickListener(new TabSwitchListener2(this, viewPager, tab3, tab1, tab2, icon3, icon1, icon2, label3, label1, label2));
-        homeTab.onClick(tab1);
+        View.OnClickListener[] tabs = {new TabSwitchListener3(this, viewPager, tab1, tab2, tab3, icon1, icon2, icon3, label1, label2, label3),
+                new TabSwitchListener(this, viewPager, tab2, tab1, tab3, icon2, icon1, icon3, label2, label1, label3),
+                new TabSwitchListener2(this, viewPager, tab3, tab1, tab2, icon3, icon1, icon2, label3, label1, label2)};
+        tab1.setOnClickListener(tabs[0]);
+        tab2.setOnClickListener(tabs[1]);
+        tab3.setOnClickListener(tabs[2]);
+        tabs[0].onClick(tab1);
+        // a swipe lights its page's tab as a tap on it does
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabs[position].onClick(null);
+            }
+        });
 
         config = ConfigUtils.getConfig();
         drawer = findViewById(R.id.drawer_layout);
@@ -232,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
     static final Class<?>[] MENU_SCREENS = {SouActivity.class, Sou1Activity.class, Sou2Activity.class, Mhys1Activity.class,
             TvActivity.class, VideoActivity.class, MusicActivity.class, NoteActivity.class, JstcActivity.class};
     static final String[] MENU_TITLES = {"97kpz影视搜索", "zitv影视搜索", "chok8影视搜索", "chok8影视",
-            "电视直播", "网页视频解析", "音乐搜索器", "笔记", "Jstc（仅关闭按钮）"};
+            "电视直播", "网页视频解析", "音乐搜索器", "笔记", "Jstc"};
 
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {

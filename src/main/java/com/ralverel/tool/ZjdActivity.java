@@ -11,12 +11,6 @@ import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.widget.LuckPanLayout;
 import com.ralverel.tool.widget.RotatePan;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -56,22 +50,15 @@ public class ZjdActivity extends AppCompatActivity {
 
     /** The names saved by the edit sheet, or the two of a plain yes/no question when none are saved. */
     public ArrayList<String> readNames() {
-        File file = new File(FileUtil.getPackageDataDir(getApplicationContext()).concat("/.zjd"));
-        if (file.exists()) {
-            try (InputStream in = new FileInputStream(file)) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                ArrayList<String> saved = new Gson().fromJson(new String(bytes.toByteArray(), StandardCharsets.UTF_8),
-                        new TypeToken<ArrayList<String>>() { }.getType());
-                if (saved != null) {
-                    return saved;
-                }
-            } catch (IOException | RuntimeException e) {
-                e.printStackTrace();
+        try {
+            // "" when there is no file, which Gson reads as null
+            ArrayList<String> saved = new Gson().fromJson(FileUtil.readFile(FileUtil.getPackageDataDir(getApplicationContext()).concat("/.zjd")),
+                    new TypeToken<ArrayList<String>>() { }.getType());
+            if (saved != null) {
+                return saved;
             }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
         return new ArrayList<>(Arrays.asList("是", "否"));
     }

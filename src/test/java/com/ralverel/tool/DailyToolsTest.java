@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 
 import app.net.AppUtils2;
@@ -105,8 +106,9 @@ public class DailyToolsTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertTrue(clock.ticker.getText().matches("\\d\\d:\\d\\d:\\d\\d"));
-            assertTrue(clock.dateView.getText().toString().matches("\\d{4}年\\d\\d月\\d\\d日"));
+            // the date and the time shown are now's
+            long shown = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").parse(clock.dateView.getText() + " " + clock.ticker.getText()).getTime();
+            assertTrue(Math.abs(System.currentTimeMillis() - shown) < 5000);
         } finally {
             clock.timer.cancel();
         }

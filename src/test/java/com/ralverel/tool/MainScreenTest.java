@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
+import app.net.AppUtils2;
+
 /**
  * The main screen's extras: favourites on the home page, the tool search, and the drawer (QQ binding,
  * update log, donate, rating, permissions).
@@ -66,6 +68,17 @@ public class MainScreenTest {
     private static void click(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSwipeToAnotherPageLightsItsTab() {
+        MainActivity main = Tools.main();
+        // a swipe ends by selecting the page it lands on
+        main.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        int lit = main.getResources().getColor(R.color.fabColor), unlit = main.getResources().getColor(R.color.editTextColor);
+        assertEquals(lit, ((TextView) main.findViewById(R.id.label3)).getCurrentTextColor());
+        assertEquals(unlit, ((TextView) main.findViewById(R.id.label1)).getCurrentTextColor());
     }
 
     @Test
@@ -221,6 +234,8 @@ public class MainScreenTest {
         shadowOf(list).performItemClick(1);
         click(choice, AlertDialog.BUTTON_POSITIVE);
         assertFalse(choice.isShowing());
+        // every way shows the same code picture in the first commit, so the way is read off the choice
+        assertEquals("微信", AppUtils2.selectedValue);
         AlertDialog code = latestAlert();
         assertTrue(code.isShowing());
         ImageView image = code.findViewById(R.id.tp1);
@@ -229,6 +244,7 @@ public class MainScreenTest {
         // without a choice the first way (支付宝) is taken
         tap(main.findViewById(R.id.nav_donate));
         click(latestAlert(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("支付宝", AppUtils2.selectedValue);
         assertNotNull(((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tp1));
         // cancel only closes
         tap(main.findViewById(R.id.nav_donate));

@@ -310,7 +310,7 @@ public class MenuScreensTest {
 
     @Test
     public void jstcClosesOnItsButton() {
-        JstcActivity jstc = fromMenu("Jstc（仅关闭按钮）", JstcActivity.class);
+        JstcActivity jstc = fromMenu("Jstc", JstcActivity.class);
         jstc.findViewById(R.id.jstc_close).performClick();
         assertTrue(jstc.isFinishing());
     }

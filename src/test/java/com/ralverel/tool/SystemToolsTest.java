@@ -246,8 +246,14 @@ public class SystemToolsTest {
 
     @Test
     public void dpiSetsTheChosenDensity() {
+        // 确定 alone keeps the screen's density (160 here, which the list lacks)
         open("DPI修改");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        clickPositive(dialog);
+        assertRootCommand("wm density 160", AppUtils2.command);
+
+        open("DPI修改");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         chooseItem(dialog, 5);
         clickPositive(dialog);
         assertFalse(dialog.isShowing());
