@@ -37,11 +37,12 @@ public class SplashAdCallback implements GMSplashAdListener {
     }
 
     /**
-     * Only logs; this callback does not move on to the main screen.
+     * An ad that can't be shown leads to the main screen, as dismiss and skip do.
      */
     @Override
     public void onAdShowFail(AdError adError) {
         Log.d(WelcomeActivity.TAG, "onAdShowFail");
+        WelcomeActivity.startMainActivity(activity);
     }
 
     @Override

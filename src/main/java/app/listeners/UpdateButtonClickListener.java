@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider;
 
 import com.ralverel.tool.MainActivity;
 import com.ralverel.tool.entity.ConfigEntity;
+import com.ralverel.tool.utils.CustomToask;
 import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.utils.PermissionUtils;
 
@@ -67,6 +68,7 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
                     }
                     activity.startActivity(intent);
                 } catch (Exception e) {
+                    CustomToask.showToast("安装失败");
                 }
             }
         }

@@ -102,10 +102,9 @@ public class WelcomeActivity extends AppCompatActivity {
             JSONObject jsonObject = null;
             try {
                 StringBuilder json = new StringBuilder();
-                try {
-                    InputStream inputStream = getAssets().open("androidlocalconfig.json");
-                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                    BufferedReader br = new BufferedReader(inputStreamReader);
+                try (InputStream inputStream = getAssets().open("androidlocalconfig.json");
+                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                     BufferedReader br = new BufferedReader(inputStreamReader)) {
                     String line;
                     while ((line = br.readLine()) != null) {
                         // Lines are joined with no separator; JSON ignores whitespace between

@@ -42,11 +42,12 @@ public class HistoryWordSort {
 		}
 
 		// The trailing ";" separates entries; the old "text;" is removed before appending so a
-		// repeated entry moves to the end instead of appearing twice.
+		// repeated entry moves to the end instead of appearing twice. The leading ";" makes only a
+		// whole entry match, not the end of a longer one.
 		String record = text + ";";
 		String ori = (String) SPUtils.get("history_pref", "");
-		if (ori.contains(text)) {
-			ori = ori.replace(record, "");
+		if ((";" + ori).contains(";" + record)) {
+			ori = (";" + ori).replace(";" + record, ";").substring(1);
 		}
 		ori += record;
 		SPUtils.put("history_pref", ori);
@@ -69,6 +70,7 @@ public class HistoryWordSort {
 	 */
 	public ArrayList<String> getData() {
 		count = mSharedPreferences.getInt("count", 0);
+		mHistoryword.clear();
 		for (int i = 0; i < count; i++) {
 			String add = mSharedPreferences.getString("historysave" + i, "");
 			if (!StringUtils.isBlank(add)){
@@ -128,9 +130,8 @@ public class HistoryWordSort {
 				}else{
 				mHistorynew.clear();
 				for (int i = 1; i < mHistorysave.size(); i++) {
-						mHistorynew.add(mHistorysave.get(i));
+						if (i != historyIndex) mHistorynew.add(mHistorysave.get(i));
 					}
-					mHistorynew.add(keyword);
 				}
 			mHistorynew.add(keyword);
 			// Reset so the next call starts its search fresh.
