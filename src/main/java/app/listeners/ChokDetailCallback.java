@@ -5,10 +5,12 @@ import com.ralverel.tool.Sou2Activity;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
- * The chok8 search reply: closes the loading dialog, cuts the result cards as the chok8 list
- * callbacks do (name, url, img, name1, name2) and shows them in a new Sou2ItemList.
+ * The chok8 search reply: closes the loading dialog, reports a failed request, cuts the result
+ * cards as the chok8 list callbacks do (name, url, img, name1, name2) and shows them in a new
+ * Sou2ItemList.
  */
 public class ChokDetailCallback extends j.q.a.d.c {
     public final Sou2Activity activity;
@@ -20,12 +22,16 @@ public class ChokDetailCallback extends j.q.a.d.c {
     @Override
     public void onResponse(String response, Exception e) {
         AppUtils2.loadingDialog.dismiss();
+        if (e != null) {
+            ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
+            return;
+        }
         activity.items.clear();
         String marker = "<li class=\"col-md-7 col-sm-4 col-xs-3\">";
         for (String card : AppUtils2.substringBetween(response, marker, "</ul>").split(marker)) {
             String name = AppUtils2.substringBetween(card, "title=\"", "\"");
             if (name.isEmpty()) {
-                // no card here (a reply without the list, or a failed request)
+                // no card here (a reply without the list)
                 continue;
             }
             HashMap<String, Object> row = new HashMap<>();

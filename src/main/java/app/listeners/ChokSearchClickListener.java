@@ -27,10 +27,14 @@ public final class ChokSearchClickListener implements View.OnClickListener {
 			if (!AppUtils2.isFastClick()) {
 				AppUtils2.showLoading(activity);
 
-				j.q.a.a request = j.q.a.a.f(activity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + activity.keywordInput.getText().toString() + "&submit=");
-				request.d("Charset", "UTF-8");
-				request.k = new ChokDetailCallback(activity);
-				request.h();
+				try {
+					j.q.a.a request = j.q.a.a.f(activity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + java.net.URLEncoder.encode(activity.keywordInput.getText().toString(), "UTF-8") + "&submit=");
+					request.d("Charset", "UTF-8");
+					request.k = new ChokDetailCallback(activity);
+					request.h();
+				} catch (java.io.UnsupportedEncodingException ignored) {
+					// UTF-8 is always there
+				}
 			}
 		}
 	}

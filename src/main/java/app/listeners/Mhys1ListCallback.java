@@ -3,6 +3,7 @@ package app.listeners;
 import com.ralverel.tool.Mhys1Activity;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +21,7 @@ public class Mhys1ListCallback extends j.q.a.d.c {
     public void onResponse(String response, Exception exception) {
         AppUtils2.loadingDialog.dismiss();
         try {
+            if (exception != null) throw exception;
             // items is cleared so each response replaces the list instead of adding to it.
             activity.currentItem.clear();
             activity.pageParts.clear();
@@ -42,7 +44,8 @@ public class Mhys1ListCallback extends j.q.a.d.c {
             // A new adapter is set on every response.
             activity.recyclerView.setAdapter(activity.new Mhys1ItemList(activity.items));
             activity.recyclerView.getAdapter().notifyDataSetChanged();
-        } catch (Exception ignored) {
+        } catch (Exception error) {
+            ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

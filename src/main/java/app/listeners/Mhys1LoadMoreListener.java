@@ -12,8 +12,12 @@ public final class Mhys1LoadMoreListener implements com.scwang.smart.refresh.lay
 
     @Override
     public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        // Skipped while loading, so page only grows when a request is actually made.
-        if (AppUtils2.isFastClick()) return;
+        // Skipped while loading (the footer is given back), so page only grows when a request is
+        // actually made.
+        if (AppUtils2.isFastClick()) {
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         activity.page++;
         // Uses the urlPrefix set by the most recently chosen category chip.
         j.q.a.a request = j.q.a.a.f(activity, activity.urlPrefix + String.valueOf(activity.page) + ".html");

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Handles the response for the first list page. It rebuilds the whole item list from the HTML and
@@ -27,6 +28,7 @@ public class MhysLoadCallback extends j.q.a.d.c {
 		AppUtils2.loadingDialog.dismiss();
 		
 		try {
+			if (error != null) throw error;
 			activity.item.clear();
 			activity.chunks.clear();
 			activity.items.clear();
@@ -46,7 +48,8 @@ public class MhysLoadCallback extends j.q.a.d.c {
 			}
 			activity.recyclerView.setAdapter(activity.new ItemAdapter(activity.items));
 			activity.recyclerView.getAdapter().notifyDataSetChanged();
-		} catch (final Exception ignored) {
+		} catch (final Exception e) {
+			ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Handles the response for a further list page. It parses the entries into pageItems and appends
@@ -24,6 +25,7 @@ public class MhysRefreshCallback extends j.q.a.d.c {
 	public void onResponse(final String response, final Exception error) {
 		activity.refreshLayout.finishLoadMore(false);
 		try {
+			if (error != null) throw error;
 			activity.chunks.clear();
 			// pageItems holds only this page, while items keeps every page loaded so far.
 			activity.pageItems.clear();
@@ -43,8 +45,11 @@ public class MhysRefreshCallback extends j.q.a.d.c {
 			activity.items.addAll(activity.pageItems);
 			// The range starts at the first appended entry. For example, 20 old and 10 new entries
 			// give a start of 20 and a count of 10.
-			activity.recyclerView.getAdapter().notifyItemRangeChanged(activity.items.size() - activity.pageItems.size(), activity.pageItems.size());
-		} catch (final Exception ignored) {
+			activity.recyclerView.getAdapter().notifyItemRangeInserted(activity.items.size() - activity.pageItems.size(), activity.pageItems.size());
+		} catch (final Exception e) {
+			// the next pull-up asks for the page that failed again
+			activity.page--;
+			ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import j.q.a.d.c;
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 public class PlayVideoResponseCallback extends c {
 
@@ -26,6 +27,7 @@ public class PlayVideoResponseCallback extends c {
     public void onResponse(String response, Exception e) {
         AppUtils2.loadingDialog.dismiss();
         try {
+            if (e != null) throw e;
             Gson gson1 = new Gson();
             HashMap<String, Object> jsonMap = gson1.fromJson(AppUtils2.substringBetween(response, "<script type=\"text/javascript\">var player_aaaa=", "</script>"), new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -36,6 +38,7 @@ public class PlayVideoResponseCallback extends c {
             playerIntent.setClass(holder.activity, PlayerActivity.class);
             holder.activity.startActivity(playerIntent);
         } catch (Exception error) {
+            ViewUtils.showAlert(holder.activity, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 	

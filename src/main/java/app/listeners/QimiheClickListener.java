@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.net.AppUtils2;
 
 /**
- * Sends the URL read from activity.web as the url query parameter of the parser request.
+ * Sends the URL read from activity.web, URL-encoded, as the url query parameter of the parser request.
  * VideoResponseCallback receives the response.
  */
 public final class QimiheClickListener implements View.OnClickListener {
@@ -28,10 +28,14 @@ public final class QimiheClickListener implements View.OnClickListener {
 		// shown.
 		if (!AppUtils2.isFastClick()) {
 			AppUtils2.showLoading(activity);
-			j.q.a.a r = j.q.a.a.f(activity, "https://qimihe.com/?url=" + ((j.p.a.f0) activity.web.c).l.getUrl());
-			r.d("Charset", "UTF-8");
-			r.k = new VideoResponseCallback(activity);
-			r.h();
+			try {
+				j.q.a.a r = j.q.a.a.f(activity, "https://qimihe.com/?url=" + java.net.URLEncoder.encode(String.valueOf(((j.p.a.f0) activity.web.c).l.getUrl()), "UTF-8"));
+				r.d("Charset", "UTF-8");
+				r.k = new VideoResponseCallback(activity);
+				r.h();
+			} catch (final java.io.UnsupportedEncodingException ignored) {
+				// UTF-8 is always there
+			}
 		}
 	}
 }

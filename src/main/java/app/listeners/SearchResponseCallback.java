@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import j.q.a.d.c;
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 import j.y.a.g_2;
 
 public class SearchResponseCallback extends c {
@@ -26,6 +27,7 @@ public class SearchResponseCallback extends c {
     public void onResponse(String response, Exception e) {
         AppUtils2.loadingDialog.dismiss();
         try {
+            if (e != null) throw e;
             activity.currentItem.clear();
             activity.htmlItems.clear();
             activity.results.clear();
@@ -56,6 +58,7 @@ public class SearchResponseCallback extends c {
                 activity.recyclerView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e1) {
+            ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 	

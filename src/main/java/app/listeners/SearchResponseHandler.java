@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Parses the search results page into result maps and hides the list when the page reports no
@@ -23,6 +24,7 @@ public class SearchResponseHandler extends j.q.a.d.c {
     public void onResponse(String string, Exception e) {
         AppUtils2.loadingDialog.dismiss();
         try {
+            if (e != null) throw e;
             activity.item.clear();
             activity.blocks.clear();
             activity.items.clear();
@@ -48,7 +50,7 @@ public class SearchResponseHandler extends j.q.a.d.c {
             activity.resultList.setAdapter(activity.new ResultAdapter(activity.items));
             activity.resultList.getAdapter().notifyDataSetChanged();
             // A count of 0 hides the list and shows a failure dialog. If the count can't be
-            // parsed, neither branch runs.
+            // parsed, neither branch runs and the catch below reports the failure.
             if ((int) Double.parseDouble(AppUtils2.substringBetween(string, "共有“", "”部影片")) == 0) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 activity.resultList.setVisibility(8);
@@ -60,7 +62,8 @@ public class SearchResponseHandler extends j.q.a.d.c {
             } else {
                 activity.resultList.setVisibility(0);
             }
-        } catch (Exception ignored) {
+        } catch (Exception error) {
+            ViewUtils.showAlert(activity, "搜索失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Parses the listing page into result maps and shows them in the activity's list.
@@ -23,6 +24,7 @@ public class SourceListResponseHandler extends j.q.a.d.c {
         // Dismissed first, so the loading dialog closes even when parsing below fails.
         AppUtils2.loadingDialog.dismiss();
         try {
+            if (e != null) throw e;
             activity.item.clear();
             activity.blocks.clear();
             activity.items.clear();
@@ -44,10 +46,10 @@ public class SourceListResponseHandler extends j.q.a.d.c {
                 activity.items.add(activity.item);
                 g = g + 1;
             }
-            // A parse failure is swallowed after the lists were already cleared.
             activity.resultList.setAdapter(activity.new ResultAdapter(activity.items));
             activity.resultList.getAdapter().notifyDataSetChanged();
-        } catch (Exception ignored) {
+        } catch (Exception error) {
+            ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

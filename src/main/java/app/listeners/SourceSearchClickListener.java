@@ -25,11 +25,15 @@ public final class SourceSearchClickListener implements View.OnClickListener {
 			if (!AppUtils2.isFastClick()) {
 				AppUtils2.showLoading(activity);
 
-				// The keyword goes in as typed. Only the first results page is requested.
-				j.q.a.a request = j.q.a.a.f(activity, "http://www.97kpz.com/search.php?page=1&searchword=" + activity.keywordInput.getText().toString() + "&searchtype=");
-				request.d("Charset", "UTF-8");
-				request.k = new SearchResponseHandler(activity);
-				request.h();
+				// The keyword goes in URL-encoded. Only the first results page is requested.
+				try {
+					j.q.a.a request = j.q.a.a.f(activity, "http://www.97kpz.com/search.php?page=1&searchword=" + java.net.URLEncoder.encode(activity.keywordInput.getText().toString(), "UTF-8") + "&searchtype=");
+					request.d("Charset", "UTF-8");
+					request.k = new SearchResponseHandler(activity);
+					request.h();
+				} catch (java.io.UnsupportedEncodingException ignored) {
+					// UTF-8 is always there
+				}
 			}
 		}
 	}

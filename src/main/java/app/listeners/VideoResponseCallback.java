@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 import com.ralverel.tool.PlayerActivity;
 import com.ralverel.tool.VideoActivity;
 
@@ -17,10 +18,11 @@ public class VideoResponseCallback extends j.q.a.d.c {
     }
     public void onResponse(String httpResponse, Exception error) {
         // Dismissed first, so the progress closes even if parsing fails. The url is the text
-        // between src="/m3u8-dp.php?url= and the next quote. Errors are swallowed and no player
-        // opens.
+        // between src="/m3u8-dp.php?url= and the next quote. A failed request is reported and no
+        // player opens.
         AppUtils2.loadingDialog.dismiss();
         try {
+            if (error != null) throw error;
             if (httpResponse == null || !httpResponse.contains("src=\"/m3u8-dp.php?url=")) {
                 // no reply, or no stream address in it: nothing to play
                 return;
@@ -34,6 +36,7 @@ public class VideoResponseCallback extends j.q.a.d.c {
             schemeIntent.setClass(activity, PlayerActivity.class);
             activity.startActivity(schemeIntent);
         } catch (Exception e) {
+            ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.ralverel.tool.PlayerActivity;
 import com.ralverel.tool.YsxqActivity;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -28,6 +29,7 @@ public class YsxqPlayCallback extends j.q.a.d.c {
     @Override
     public void onResponse(String response, Exception exception) {
         try {
+            if (exception != null) throw exception;
             // Direct media links are played at once; anything else goes through the parsing API
             if (YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8").toLowerCase().endsWith(".m3u8") || YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8").toLowerCase().endsWith(".mp4")) {
                 AppUtils2.loadingDialog.dismiss();
@@ -39,7 +41,7 @@ public class YsxqPlayCallback extends j.q.a.d.c {
                 intent.setClass(holder.activity, PlayerActivity.class);
                 holder.activity.startActivity(intent);
             } else {
-                j.q.a.a request = j.q.a.a.f(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"));
+                j.q.a.a request = j.q.a.a.f(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + java.net.URLEncoder.encode(YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"), "UTF-8"));
                 request.d("Charset", "UTF-8");
                 request.k = new j.q.a.d.c() {
                     @Override
@@ -70,7 +72,9 @@ public class YsxqPlayCallback extends j.q.a.d.c {
                 };
                 request.h();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            AppUtils2.loadingDialog.dismiss();
+            ViewUtils.showAlert(holder.activity, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

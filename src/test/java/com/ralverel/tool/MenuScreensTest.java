@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,10 +193,10 @@ public class MenuScreensTest {
         sou.findViewById(R.id.search_button).performClick();
         assertEquals("请输入关键字", sou.keywordLayout.getError().toString());
 
-        sou.keywordInput.setText("丁");
+        sou.keywordInput.setText("Tom&Jerry");
         sou.findViewById(R.id.search_button).performClick();
         waitForLoading();
-        assertTrue(web.requests.toString(), web.requests.contains("GET https://www.chok8.com/vodsearch/-------------.html?wd=%E4%B8%81&submit="));
+        assertTrue(web.requests.toString(), web.requests.contains("GET https://www.chok8.com/vodsearch/-------------.html?wd=Tom%26Jerry&submit="));
         RecyclerView.ViewHolder first = Tools.row(sou.recyclerView, 0);
         assertEquals(2, sou.recyclerView.getAdapter().getItemCount());
         assertEquals("丁", text(first.itemView, R.id.textview1));
@@ -236,6 +237,25 @@ public class MenuScreensTest {
     }
 
     @Test
+    public void chokBrowserKeepsItsCardsWhenACategoryFailsAndAPullUpWhileLoadingEnds() throws Exception {
+        web.page("/vodtype/dianying-1.html", chokPage("甲", "乙"));
+        Mhys1Activity chok = fromMenu("chok8影视", Mhys1Activity.class);
+        Tools.waitFor(() -> chok.items.size() == 2);
+        // a pull-up while a category loads asks for nothing and gives its footer back
+        AppUtils2.showLoading(chok);
+        chok.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, chok.refreshLayout.getState());
+        AppUtils2.loadingDialog.dismiss();
+        // the variety page is not there: the films stay and the screen says so
+        chok.findViewById(R.id.chip3).performClick();
+        waitForLoading();
+        assertEquals(2, chok.recyclerView.getAdapter().getItemCount());
+        assertEquals("乙", chok.items.get(1).get("name"));
+        assertTrue(screenTexts(chok.getWindow().getDecorView()).contains("加载失败"));
+    }
+
+    @Test
     public void tvChannelPlaysUnderItsName() {
         TvActivity tv = fromMenu("电视直播", TvActivity.class);
         assertEquals(0, tv.recyclerView.getAdapter().getItemCount());
@@ -253,7 +273,7 @@ public class MenuScreensTest {
         video.web.c.l.loadUrl("http://v.test/play/1.html");
         video.findViewById(R.id.video_parse).performClick();
         waitForLoading();
-        assertTrue(web.requests.toString(), web.requests.contains("GET https://qimihe.com/?url=http://v.test/play/1.html"));
+        assertTrue(web.requests.toString(), web.requests.contains("GET https://qimihe.com/?url=http%3A%2F%2Fv.test%2Fplay%2F1.html"));
         assertNull(shadowOf(video).getNextStartedActivity());
 
         web.page("/", "<iframe src=\"/m3u8-dp.php?url=http://media.test/1.m3u8\"></iframe>");

@@ -189,6 +189,11 @@ public class VideoTest {
         assertEquals("http://video.test/watch/2.html", shadowOf(browser.webManager.c.l).getLastLoadedUrl());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
+        // an episode page that can't be had: the dialog closes and nothing opens
+        detail.recyclerView.setAdapter(detail.new YsxqItemList(episodes("第2集", "http://www.97kpz.com/play/2-2.html")));
+        Tools.row(detail.recyclerView, 0).itemView.performClick();
+        Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
