@@ -7,6 +7,8 @@ import android.widget.AutoCompleteTextView;
 
 import com.ralverel.tool.Base64Activity;
 
+import app.util.ViewUtils;
+
 import java.io.UnsupportedEncodingException;
 
 public final class Base64DecodeClickListener implements View.OnClickListener {
@@ -29,7 +31,7 @@ public final class Base64DecodeClickListener implements View.OnClickListener {
                 String input = activity.inputField.getText().toString();
                 TextUtils.isEmpty("UTF-8");
                 // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which
-                // the outer catch swallows, leaving the output unchanged.
+                // the outer catch reports, leaving the output unchanged.
                 byte[] decoded = Base64.decode(input, 0);
                 String text;
                 try {
@@ -41,7 +43,9 @@ public final class Base64DecodeClickListener implements View.OnClickListener {
                     text = "";
                 }
                 outputField.setText(text);
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                ViewUtils.showAlert(activity, "转换失败", "请检查输入的内容", 0xFFF44336);
+            }
         }
     }
 }

@@ -22,10 +22,11 @@ public final class MsdmConvertListener implements View.OnClickListener {
         } else {
             try {
                 // A fresh codec is built on every click. If decoding throws, the output field
-                // keeps its previous text.
+                // keeps its previous text and the failure is shown.
                 MsdmActivity.MorseCodec morseCodec = new MsdmActivity.MorseCodec();
                 activity.textDropdown.setText(morseCodec.decode(activity.textInput.getText().toString()));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ViewUtils.showAlert(activity, "转换失败", "请检查输入的内容", 0xFFF44336);
             }
         }
     }

@@ -26,7 +26,7 @@ public class QinFillListener implements View.OnClickListener {
         if (activity.relationText.length() < 22) {
             // 保存当前状态到历史记录
             QinActivity.QinMessageEntry entry = new QinActivity.QinMessageEntry(activity.relations);
-            // The entry is built and pushed before relationText and relationChain change below.
+            // The entry is built and pushed before relationText and relations change below.
             activity.history.push(entry);
 
             // 追加新称呼

@@ -38,8 +38,10 @@ public final class QqPttCopyClickListener implements View.OnClickListener {
 			// Today's voice folder: .../ptt/yyyyMM/d/
 			final List<File> voiceFiles = VoiceActivity.listVoiceFiles(ViewUtils.newBuilder("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/MobileQQ/").append(holder.activity.prefs.getString("qq", "无")).append("/ptt/").append(new SimpleDateFormat("yyyy").format(new Date())).append(new SimpleDateFormat("MM").format(new Date())).append("/").append(new SimpleDateFormat("dd").format(new Date()).replaceAll("^0*", "")).append("/").toString());
 			// The month keeps its leading zero but the day loses it, so day 05 of month 03 gives a
-			// folder ending 03/5/. An empty folder makes get(0) throw.
-			FileUtil.copyFile(holder.items.get(position).get("name").toString(), voiceFiles.get(0).toString());
+			// folder ending 03/5/. An empty folder has no recording to replace, so nothing is copied.
+			if (voiceFiles.size() > 0) {
+				FileUtil.copyFile(holder.items.get(position).get("name").toString(), voiceFiles.get(0).toString());
+			}
 		}
 	}
 }

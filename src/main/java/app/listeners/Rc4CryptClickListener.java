@@ -11,7 +11,7 @@ public final class Rc4CryptClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The input is checked before the key, so one click marks at most one field. A failure
-        // during conversion leaves the output unchanged.
+        // during conversion leaves the output unchanged and is shown.
         if (ViewUtils.isEmpty(activity.inputText)) {
             activity.inputLayout.setError("请输入内容");
             activity.inputLayout.setErrorEnabled(true);
@@ -22,7 +22,8 @@ public final class Rc4CryptClickListener implements View.OnClickListener {
             try {
                 String rc4Crypt = j.m.a.k_2.i(activity.inputText.getText().toString(), activity.keyText.getText().toString(), "UTF-8");
                 activity.outputText.setText(rc4Crypt);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ViewUtils.showAlert(activity, "转换失败", "请检查输入的内容", 0xFFF44336);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.net;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.animation.ItemViewFactory;
+import app.util.ViewUtils;
 
 /**
  * Parses the guess reply and shows its "trans" entries as long-press-copyable chips in a dialog.
@@ -33,9 +35,11 @@ public class HhshResponseCallback extends j.q.a.d.c {
         // Dismissed before parsing, so the loading indicator closes even when the reply can't be
         // used.
         AppUtils2.loadingDialog.dismiss();
-        // A null reply, one shorter than two characters, bad JSON or a missing "trans" list all
-        // throw. They are swallowed and no dialog appears.
+        // A failed request, a reply shorter than two characters, bad JSON or a missing "trans"
+        // list all throw and no dialog appears; a failed request also shows the failure. A
+        // reply without "trans" is an abbreviation with no guesses.
         try {
+            if (e != null) throw e;
             // The response is a JSON array holding one object; strip the brackets before parsing.
             AppUtils2.shortUrlResult = new Gson().fromJson(s.substring(1, s.length() - 1), new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -75,6 +79,7 @@ public class HhshResponseCallback extends j.q.a.d.c {
 
 
         } catch (Exception ex) {
+            if (e != null) ViewUtils.showAlert((Activity) context, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

@@ -45,7 +45,12 @@ public class LinkParseClickListener implements View.OnClickListener {
         } else {
             dialog.dismiss();
             AppUtils2.showLoading(v.getContext());
-            j.q.a.a request = j.q.a.a.f(activity, "https://api.vvhan.com/api/lz?url=".concat(els.getText().toString()));
+            j.q.a.a request;
+            try {
+                request = j.q.a.a.f(activity, "https://api.vvhan.com/api/lz?url=".concat(java.net.URLEncoder.encode(els.getText().toString(), "UTF-8")));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
             request.d("Charset", "UTF-8");
             request.k = new j.q.a.d.c() {
 
@@ -54,13 +59,15 @@ public class LinkParseClickListener implements View.OnClickListener {
                     // Dismissed before parsing, so the loading indicator closes even when the
                     // reply can't be used.
                     AppUtils2.loadingDialog.dismiss();
-                    // A null or non-JSON reply, or one without "download", throws here. It is
-                    // swallowed and no result dialog appears.
+                    // A failed request, a non-JSON reply or one without "download" throws here and
+                    // shows the failure instead of a result dialog.
                     try {
+                        if (error != null) throw error;
                         AppUtils2.shortUrlResult = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                         }.getType());
                         AppUtils2.showResult(activity, "解析结果", AppUtils2.shortUrlResult.get("download").toString());
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
                     }
                 }
             };

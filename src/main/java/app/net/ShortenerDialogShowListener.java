@@ -68,11 +68,14 @@ public class ShortenerDialogShowListener implements DialogInterface.OnShowListen
                                 // then "}" is re-added. For example,
                                 // {"code":200,"url":{"url_short":"x"}} becomes {"url_short":"x"}.
                                 try {
+                                    if (error != null) throw error;
                                     Gson gson = new Gson();
                                     HashMap<String, Object> result = gson.fromJson(AppUtils2.substringBetween(response, "\"url\":", "}") + "}", new TypeToken<HashMap<String, Object>>() {}.getType());
                                     AppUtils2.shortUrlResult = result;
                                     AppUtils2.showResult(activity, "生成结果", result.get("url_short").toString());
-                                } catch (Exception ignored) {}
+                                } catch (Exception e) {
+                                    ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
+                                }
                             }
                         };
                         request.h();
@@ -86,28 +89,34 @@ public class ShortenerDialogShowListener implements DialogInterface.OnShowListen
                             public void onResponse(String response, Exception error) {
                                 AppUtils2.loadingDialog.dismiss();
                                 try {
+                                    if (error != null) throw error;
                                     Gson gson = new Gson();
                                     HashMap<String, Object> result = gson.fromJson(AppUtils2.substringBetween(response, "\"url\":", "}") + "}", new TypeToken<HashMap<String, Object>>() {}.getType());
                                     AppUtils2.shortUrlResult = result;
                                     AppUtils2.showResult(activity, "生成结果", result.get("url_short").toString());
-                                } catch (Exception ignored) {}
+                                } catch (Exception e) {
+                                    ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
+                                }
                             }
                         };
                         request.h();
                     }
 
                     if (AppUtils2.selectedValue.equals("suo.im")) {
-                        j.q.a.a request = j.q.a.a.f(activity, ViewUtils.newBuilder("http://api.suolink.cn/api.htm?url=urlencode('").append(Uri.encode(input.getText().toString())).append("')&key=YOUR_SUOLINK_API_KEY\n").toString());
+                        j.q.a.a request = j.q.a.a.f(activity, ViewUtils.newBuilder("http://api.suolink.cn/api.htm?url=").append(Uri.encode(input.getText().toString())).append("&key=YOUR_SUOLINK_API_KEY").toString());
                         request.d("Charset", "UTF-8");
                         request.k = new j.q.a.d.c() {
                             @Override
                             public void onResponse(String response, Exception error) {
                                 AppUtils2.loadingDialog.dismiss();
                                 try {
+                                    if (error != null) throw error;
                                     // This service's response body is shown as is, without JSON
                                     // parsing.
                                     AppUtils2.showResult(activity, "生成结果", response);
-                                } catch (Exception ignored) {}
+                                } catch (Exception e) {
+                                    ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
+                                }
                             }
                         };
                         request.h();

@@ -56,4 +56,11 @@ public class ClockActivity extends AppCompatActivity {
         // up instead of drifting.
         timer.scheduleAtFixedRate(timerTask, 0, 1000);
     }
+
+    @Override
+    public void onDestroy() {
+        // The timer thread would otherwise keep ticking into the destroyed screen's views.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.URLUtil;
 
+import app.util.ViewUtils;
+
 /**
  * Queues the file with the system DownloadManager into the public Downloads folder.
  */
@@ -21,7 +23,7 @@ public class DownloadConfirmListener implements View.OnClickListener {
         try{
             listener.dialog.dismiss();
             // DownloadManager.Request rejects URIs that are not HTTP or HTTPS. Such a failure
-            // lands in the catch below.
+            // lands in the catch below, which shows it.
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(listener.url));
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -36,6 +38,7 @@ public class DownloadConfirmListener implements View.OnClickListener {
         }
         catch (Exception e){
             listener.dialog.dismiss();
+            ViewUtils.showAlert(listener.prompt.activity, "下载失败", "无法下载该链接", 0xFFF44336);
         }
     }
 }

@@ -398,15 +398,22 @@ public class VoiceActivity extends AppCompatActivity {
                 }
             }
 
-            // Only the first returned path is copied and reported, even when several were picked.
-            String dst = FileUtil.getAppExternalStorageDir() + "/QQ语音/" + new File(paths.get(0)).getName();
-            FileUtil.copyFile(paths.get(0), dst);
+            // Every returned path is copied; one the picker could not resolve is skipped. The
+            // banner names the last copy, and none shows when nothing was copied.
+            String dst = null;
+            for (String path : paths) {
+                if (path == null) continue;
+                dst = FileUtil.getAppExternalStorageDir() + "/QQ语音/" + new File(path).getName();
+                FileUtil.copyFile(path, dst);
+            }
 
-            j.y.a.g_2 md = j.y.a.g_2.a(this);
-            md.d("导入成功");
-            md.c(FileUtil.getAppExternalStorageDir(this) + "/QQ语音/" + new File(paths.get(0)).getName());
-            md.b(-11751600);
-            md.e();
+            if (dst != null) {
+                j.y.a.g_2 md = j.y.a.g_2.a(this);
+                md.d("导入成功");
+                md.c(dst);
+                md.b(-11751600);
+                md.e();
+            }
 
             // 更新语音文件列表
             List<File> files = listVoiceFiles(FileUtil.getAppExternalStorageDir().concat("/QQ语音/"));

@@ -2,6 +2,7 @@ package com.ralverel.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.TimerTask;
 
 import app.net.AppUtils2;
 
@@ -112,6 +115,15 @@ public class DailyToolsTest {
         } finally {
             clock.timer.cancel();
         }
+    }
+
+    @Test
+    public void leavingTheClockStopsItsTimer() {
+        ActivityController<ClockActivity> screen = Robolectric.buildActivity(ClockActivity.class).setup().destroy();
+        assertThrows(IllegalStateException.class, () -> screen.get().timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class OnlineTextToolsTest {
             ((TextView) input.findViewById(R.id.editText)).setText("http://example.com/");
             input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
-            assertTrue(web.requests.get(0), web.requests.get(0).startsWith("GET http://api.suolink.cn/api.htm?url="));
+            assertEquals("GET http://api.suolink.cn/api.htm?url=http%3A%2F%2Fexample.com%2F&key=YOUR_SUOLINK_API_KEY", web.requests.get(0));
             assertEquals("http://suo.im/5x", message(latest()));
         }
     }
@@ -163,7 +163,7 @@ public class OnlineTextToolsTest {
 
             query("蓝奏云直链解析", "https://www.lanzoui.com/iAbc");
             Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
-            assertEquals("GET https://api.vvhan.com/api/lz?url=https://www.lanzoui.com/iAbc", web.requests.get(0));
+            assertEquals("GET https://api.vvhan.com/api/lz?url=https%3A%2F%2Fwww.lanzoui.com%2FiAbc", web.requests.get(0));
             assertSame("no answer (404): the loading dialog closes, no result", AppUtils2.loadingDialog, latest());
 
             web.page("/api/lz", "{\"success\":true,\"download\":\"https://developer.lanzoug.com/file/a.apk\"}");

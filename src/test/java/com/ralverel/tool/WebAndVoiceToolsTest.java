@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.DownloadManager;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -35,13 +39,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 
+import app.listeners.QqPttCopyClickListener;
 import app.net.AppUtils2;
 import j.p.a.f0;
 
@@ -144,6 +152,39 @@ public class WebAndVoiceToolsTest {
         assertTrue(tutorial.isShowing());
         tutorial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(tutorial.isShowing());
+    }
+
+    @Test
+    public void importingCopiesEveryPickedClipAndAPickWithNoDataNone() throws Exception {
+        File a = new File(main.getCacheDir(), "a.amr");
+        File b = new File(main.getCacheDir(), "b.amr");
+        Files.write(a.toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        Files.write(b.toPath(), "b".getBytes(StandardCharsets.UTF_8));
+        VoiceActivity voice = Tools.open(main, "QQ变音", VoiceActivity.class);
+        voice.onActivityResult(101, Activity.RESULT_OK, null);
+        assertEquals("共0条音频", voice.countText.getText().toString());
+        ClipData both = ClipData.newRawUri("", Uri.fromFile(a));
+        both.addItem(new ClipData.Item(Uri.fromFile(b)));
+        Intent picked = new Intent();
+        picked.setClipData(both);
+        voice.onActivityResult(101, Activity.RESULT_OK, picked);
+        assertEquals("共2条音频", voice.countText.getText().toString());
+    }
+
+    @Test
+    public void belowAndroid11ACopyWithNoRecordingTodayCopiesNothing() {
+        VoiceActivity voice = Tools.open(main, "QQ变音", VoiceActivity.class);
+        HashMap<String, Object> clip = new HashMap<>();
+        clip.put("name", new File(main.getCacheDir(), "猫叫.amr").getPath());
+        ArrayList<HashMap<String, Object>> clips = new ArrayList<>();
+        clips.add(clip);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            new QqPttCopyClickListener(voice.new VoiceAdapter(clips), 0).onClick(voice.countText);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
