@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import j.q.a.d.c;
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Handles a load-more response: parses one more page into newItems and appends it to items.
@@ -20,6 +21,7 @@ public class AppendResponseCallback extends c {
 		// The loading indicator is stopped first, so it ends even when parsing fails.
 		fragment.refreshLayout.finishLoadMore(false);
 		try{
+			if (e != null) throw e;
 			fragment.rawItems.clear();
 			// Only newItems is cleared, so rows from earlier pages stay in items.
 			fragment.newItems.clear();
@@ -54,8 +56,10 @@ public class AppendResponseCallback extends c {
 			}
 			fragment.items.addAll(fragment.newItems);
 			// The range starts at the old size. Example: 20 rows plus 12 new gives start 20 and
-			// count 12. If no adapter is set yet, this throws and the catch drops it.
-			fragment.recyclerView.getAdapter().notifyItemRangeChanged(fragment.items.size()-fragment.newItems.size(), fragment.newItems.size());
-		}catch (Exception err) { }
+			// count 12. If no adapter is set yet, this throws into the catch.
+			fragment.recyclerView.getAdapter().notifyItemRangeInserted(fragment.items.size()-fragment.newItems.size(), fragment.newItems.size());
+		}catch (Exception err) {
+			ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
+		}
 	}
 }

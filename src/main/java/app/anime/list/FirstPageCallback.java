@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Handles a first-page reload. It rebuilds the fragment's videos from the response and installs a
@@ -24,6 +25,7 @@ public class FirstPageCallback extends j.q.a.d.c {
         // This call sits outside the try block, so it still runs when parsing throws.
         fragment.refreshLayout.finishRefresh(false);
         try {
+            if (error != null) throw error;
             fragment.currentItem.clear();
             fragment.rawItems.clear();
             // videos is cleared in place rather than replaced, so every holder of the list sees
@@ -45,11 +47,12 @@ public class FirstPageCallback extends j.q.a.d.c {
             }
             fragment.videoList.setAdapter(fragment.new VideoAdapter((ArrayList<HashMap<String, Object>>)fragment.videos));
             fragment.videoList.getAdapter().notifyDataSetChanged();
-            // If parsing throws, this switch is skipped, and the progress bar and hidden list stay
-            // as they were.
             fragment.loadingBar.setVisibility(View.GONE);
             fragment.videoList.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.videoList.setVisibility(View.VISIBLE);
+            ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.anime.list;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +19,7 @@ extends j.q.a.d.c {
         // Runs before the try, so it happens even when parsing below throws.
         this.fragment.refreshLayout.finishRefresh(false);
         try {
+            if (exception != null) throw exception;
             // items is cleared in place because the current adapter holds this same list.
             this.fragment.currentItem.clear();
             this.fragment.rawBlocks.clear();
@@ -60,6 +62,9 @@ extends j.q.a.d.c {
             this.fragment.progressBar.setVisibility(8);
             this.fragment.recyclerView.setVisibility(0);
         } catch (Exception exception2) {
+            this.fragment.progressBar.setVisibility(8);
+            this.fragment.recyclerView.setVisibility(0);
+            ViewUtils.showAlert(this.fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 // Parses the video list page
 
@@ -22,7 +23,8 @@ public class ListCallback3 extends j.q.a.d.c{
 
                 public void onResponse(String htmls,Exception error){
 
-                        try{owner.currentItem.clear();
+                        try{if(error!=null)throw error;
+                            owner.currentItem.clear();
                             owner.rawItems.clear();
                             owner.items.clear();
                             owner.getContext();
@@ -58,7 +60,11 @@ public class ListCallback3 extends j.q.a.d.c{
                             owner.progressBar.setVisibility(View.GONE);
                             owner.recyclerView.setVisibility(View.VISIBLE);
 
-                        }catch(Exception e){}
+                        }catch(Exception e){
+                            owner.progressBar.setVisibility(View.GONE);
+                            owner.recyclerView.setVisibility(View.VISIBLE);
+                            ViewUtils.showAlert(owner.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
+                        }
 
                 }
         }

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Handles a next-page response. It parses the items into newVideos, then appends them to the
@@ -22,6 +23,7 @@ public class NextPageCallback extends j.q.a.d.c {
         // This call sits outside the try block, so it still runs when parsing throws.
         fragment.refreshLayout.finishLoadMore(false);
         try {
+            if (error != null) throw error;
             fragment.rawItems.clear();
             // Only newVideos is cleared; the items already in videos are kept.
             fragment.newVideos.clear();
@@ -43,8 +45,9 @@ public class NextPageCallback extends j.q.a.d.c {
             fragment.videos.addAll(fragment.newVideos);
             // The range starts at the old size. For example, with 20 shown and 20 parsed, videos
             // grows to 40 and the range covers positions 20 to 39.
-            fragment.videoList.getAdapter().notifyItemRangeChanged(fragment.videos.size() - fragment.newVideos.size(), fragment.newVideos.size());
+            fragment.videoList.getAdapter().notifyItemRangeInserted(fragment.videos.size() - fragment.newVideos.size(), fragment.newVideos.size());
         } catch (Exception e) {
+            ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

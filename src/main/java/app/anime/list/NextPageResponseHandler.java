@@ -1,6 +1,7 @@
 package app.anime.list;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +19,7 @@ extends j.q.a.d.c {
         // Runs before the try, so it happens even when parsing below throws.
         this.fragment.refreshLayout.finishLoadMore(false);
         try {
+            if (exception != null) throw exception;
             this.fragment.rawBlocks.clear();
             // Only moreItems is cleared. It gathers this page's rows, while items keeps earlier
             // pages.
@@ -57,8 +59,9 @@ extends j.q.a.d.c {
             videoListFragment39.items.addAll(videoListFragment39.moreItems);
             // The range starts at the old size, e.g. 20 existing plus 10 new gives start 20, count
             // 10.
-            this.fragment.recyclerView.getAdapter().notifyItemRangeChanged(this.fragment.items.size() - this.fragment.moreItems.size(), this.fragment.moreItems.size());
+            this.fragment.recyclerView.getAdapter().notifyItemRangeInserted(this.fragment.items.size() - this.fragment.moreItems.size(), this.fragment.moreItems.size());
         } catch (Exception exception2) {
+            ViewUtils.showAlert(this.fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 

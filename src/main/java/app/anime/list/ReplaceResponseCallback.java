@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import j.q.a.d.c;
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Handles a refresh response: rebuilds items from scratch and sets a new adapter.
@@ -21,6 +22,7 @@ public class ReplaceResponseCallback extends c {
 		// null or fails to parse.
 		fragment.refreshLayout.finishRefresh(false);
 		try{
+			if (e != null) throw e;
 			fragment.currentItem.clear();
 			fragment.rawItems.clear();
 			// items is cleared in place and the current adapter holds that same list, so the list
@@ -60,6 +62,8 @@ public class ReplaceResponseCallback extends c {
 			// Unlike the first load, this leaves the progress bar and list visibility unchanged.
 			fragment.recyclerView.setAdapter(fragment.new VideoAdapter(fragment.items));
 			fragment.recyclerView.getAdapter().notifyDataSetChanged();
-		}catch (Exception err){ }
+		}catch (Exception err){
+			ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
+		}
 	}
 }

@@ -90,9 +90,10 @@ public class VideoListFragment extends Fragment {
 			req.k = new c() {
 				@Override
 				public void onResponse(String response, Exception e) {
-					// If parsing throws, the error is dropped, the progress bar stays visible and
-					// the list stays hidden.
+					// A failed request clears nothing: the catch hides the progress bar, shows the
+					// list and says so.
 					try {
+						if (e != null) throw e;
 						currentItem.clear();
 						rawItems.clear();
 						items.clear();
@@ -144,7 +145,9 @@ public class VideoListFragment extends Fragment {
 						progressBar.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
 					}catch (Exception err) {
-						
+						progressBar.setVisibility(View.GONE);
+						recyclerView.setVisibility(View.VISIBLE);
+						ViewUtils.showAlert(getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
 					}
 				}
 			};

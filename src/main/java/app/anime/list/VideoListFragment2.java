@@ -76,6 +76,7 @@ public class VideoListFragment2 extends Fragment {
                 @Override
                 public void onResponse(String res, Exception error) {
                     try {
+                        if (error != null) throw error;
                         // The lists are cleared before refilling, so a repeated response does not
                         // stack duplicate items.
                         currentItem.clear();
@@ -107,6 +108,9 @@ public class VideoListFragment2 extends Fragment {
                         loadingBar.setVisibility(View.GONE);
                         videoList.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
+                        loadingBar.setVisibility(View.GONE);
+                        videoList.setVisibility(View.VISIBLE);
+                        ViewUtils.showAlert(getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
                     }
                 }
             };

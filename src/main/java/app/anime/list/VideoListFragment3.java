@@ -19,6 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +69,7 @@ public class VideoListFragment3 extends Fragment {
 				@Override
 				public void onResponse(String response, Exception exception) {
 					try {
+						if (exception != null) throw exception;
 						currentItem.clear();
 						rawBlocks.clear();
 						items.clear();
@@ -104,6 +106,9 @@ public class VideoListFragment3 extends Fragment {
 						progressBar.setVisibility(View.GONE);
 						recyclerView.setVisibility(View.VISIBLE);
 					} catch (Exception e) {
+						progressBar.setVisibility(View.GONE);
+						recyclerView.setVisibility(View.VISIBLE);
+						ViewUtils.showAlert(getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
 					}
 				}
 			};

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Appends the next response page to the existing list and notifies only the appended range.
@@ -22,6 +23,7 @@ public class VodAppendHandler extends j.q.a.d.c {
         // Runs before the try, so it happens even when parsing throws.
         fragment.refreshLayout.finishLoadMore(false);
         try {
+            if (error != null) throw error;
             fragment.htmlChunks.clear();
             // newItems must hold only this page, because the range math below uses its size.
             fragment.newItems.clear();
@@ -42,9 +44,9 @@ public class VodAppendHandler extends j.q.a.d.c {
             // 24 with a count of 24. This requires an adapter already set on recyclerView.
             fragment.items.addAll(fragment.newItems);
             fragment.recyclerView.getAdapter()
-                    .notifyItemRangeChanged(fragment.items.size() - fragment.newItems.size(), fragment.newItems.size());
+                    .notifyItemRangeInserted(fragment.items.size() - fragment.newItems.size(), fragment.newItems.size());
         } catch (Exception e) {
-            // blank block
+            ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Rebuilds the whole list from one response page, replacing earlier rows and installing a fresh
@@ -23,6 +24,7 @@ public class VodResponseHandler extends j.q.a.d.c {
         // Called before the try, so it runs even when the response cannot be parsed.
         fragment.refreshLayout.finishRefresh(false);
         try {
+            if (error != null) throw error;
             fragment.currentItem.clear();
             fragment.htmlChunks.clear();
             fragment.items.clear();
@@ -47,7 +49,7 @@ public class VodResponseHandler extends j.q.a.d.c {
             fragment.recyclerView.setAdapter(fragment.new VodAdapter(fragment.items));
             fragment.recyclerView.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
-            // blank block
+            ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

@@ -164,6 +164,30 @@ public class VideoTest {
         loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment2.class), "zy/index");
     }
 
+    @Test
+    public void aFailedLoadKeepsTheRowsAndSaysSo() throws Exception {
+        web.otherwise = path -> path.contains("guochan") ? null : listPage("甲", "乙");
+        MainActivity main = openVideoPage();
+        VideoListFragment series = tab(main, VideoListFragment.class);
+        VideoListFragment3 anime = tab(main, VideoListFragment3.class);
+        Tools.waitFor(() -> anime.items.size() == 2 && tab(main, VideoListFragment2.class).videos.size() == 2
+                && tab(main, VodListFragment.class).items.size() == 2 && ImageToolTesting.banner(main).contains("加载失败"));
+        assertEquals(View.GONE, series.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, series.recyclerView.getVisibility());
+        assertEquals(0, series.items.size());
+        // a chip's page and a refresh that fail leave the rows as they were
+        web.otherwise = path -> null;
+        main.getWindow().getDecorView().findViewWithTag("alerter").performClick();
+        series.getView().findViewById(R.id.chip2).performClick();
+        Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
+        assertEquals(View.VISIBLE, series.recyclerView.getVisibility());
+        main.getWindow().getDecorView().findViewWithTag("alerter").performClick();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) anime.getView().findViewById(R.id.srl)).autoRefresh();
+        Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
+        assertEquals(2, anime.recyclerView.getAdapter().getItemCount());
+        assertEquals("乙", anime.items.get(1).get("name"));
+    }
+
     /** Pulls up the tab's two-title list: page 2 is appended, and the first page's last card still opens its title. */
     private static void loadMoreKeepsTheEarlierPage(MainActivity main, Fragment tab, String page) throws Exception {
         RecyclerView list = tab.getView().findViewById(R.id.rv);
