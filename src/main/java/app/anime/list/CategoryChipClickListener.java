@@ -65,6 +65,7 @@ public final class CategoryChipClickListener implements View.OnClickListener {
                 // baseUrl is kept on the fragment because later pages append the page number to
                 // it; the first page is baseUrl plus ".html" with no number.
                 owner.baseUrl = "http://www.97kpz.com/aiqing/index";
+                owner.page = 1;
                 Context context = owner.getContext();
                 j.q.a.a request = j.q.a.a.f(context, owner.baseUrl + ".html");
                 request.d("Charset", "UTF-8");

@@ -55,6 +55,7 @@ public final class ChipClickListener implements View.OnClickListener {
             // baseUrl is stored on the fragment, not kept locally, before the request is built
             // from it.
             videoListFragment.baseUrl = "http://www.97kpz.com/guochan/index";
+            videoListFragment.page = 1;
             Context context = videoListFragment.getContext();
             a request = ViewUtils.buildRequest(new StringBuilder(), videoListFragment.baseUrl, ".html", context, "Charset", "UTF-8");
             // The callback is given the fragment and must be set before send().

@@ -54,6 +54,7 @@ public final class DramaCategoryListener implements android.view.View.OnClickLis
 			// baseUrl is kept without ".html", which is passed separately. PullRefreshListener
 			// reuses it to reload the drama category.
 			host.baseUrl = "http://www.97kpz.com/xiju/index";
+			host.page = 1;
 			j.q.a.a mhRequest = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
 			mhRequest.k = new VodCategoryCallback(host);
 			mhRequest.h();

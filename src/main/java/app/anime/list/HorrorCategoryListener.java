@@ -54,6 +54,7 @@ public final class HorrorCategoryListener implements android.view.View.OnClickLi
 			// baseUrl is kept without ".html", which is passed separately. PullRefreshListener
 			// reuses it to reload the horror category.
 			host.baseUrl = "http://www.97kpz.com/kongbu/index";
+			host.page = 1;
 			j.q.a.a kbRequest = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
 			kbRequest.k = new VodCategoryCallback(host);
 			kbRequest.h();

@@ -54,6 +54,7 @@ public final class PlotCategoryListener implements android.view.View.OnClickList
 			// baseUrl is stored without the ".html" suffix, which is passed separately.
 			// PullRefreshListener reuses it to reload whichever category was picked last.
 			host.baseUrl = "http://www.97kpz.com/juqing/index";
+			host.page = 1;
 			j.q.a.a vodRequest = ViewUtils.buildRequest(new StringBuilder(), host.baseUrl, ".html", host.getContext(), "Charset", "UTF-8");
 			vodRequest.k = new VodCategoryCallback(host);
 			vodRequest.h();

@@ -62,6 +62,7 @@ public final class SciFiChipListener implements View.OnClickListener {
 			// baseUrl changes only when a request goes out, so a blocked click leaves the previous
 			// address in place.
 			l.baseUrl = "http://www.97kpz.com/kehuan/index";
+			l.page = 1;
 			a req = ViewUtils.buildRequest(new StringBuilder(), l.baseUrl, ".html", l.getContext(), "Charset", "UTF-8");
 			req.k = new VodCategoryCallback(l);
 			req.h();

@@ -52,6 +52,7 @@ implements View.OnClickListener {
         // baseUrl is kept without a suffix. This fetch adds ".html", and load-more inserts the
         // page number first, e.g. page 2 gives "index2.html".
         videoListFragment.baseUrl = "http://www.97kpz.com/tangtai/index";
+        videoListFragment.page = 1;
         j.q.a.a x = j.q.a.a.f(videoListFragment.getContext(), videoListFragment.baseUrl + ".html");
         x.d("Charset", "UTF-8");
         x.k = new GameListCallback(videoListFragment);

@@ -49,6 +49,7 @@ public class ThirdChipListener implements View.OnClickListener {
         }
         // load-more reads baseUrl and puts the page number before ".html"
         videoListFragment.baseUrl = categoryUrl();
+        videoListFragment.page = 1;
         j.q.a.a x = j.q.a.a.f(videoListFragment.getContext(), videoListFragment.baseUrl + ".html");
         x.d("Charset", "UTF-8");
         x.k = new ListCallback8(videoListFragment);

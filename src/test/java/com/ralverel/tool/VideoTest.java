@@ -153,6 +153,8 @@ public class VideoTest {
         MainActivity main = openVideoPage();
         VodListFragment films = tab(main, VodListFragment.class);
         Tools.waitFor(() -> films.items.size() == 2);
+        // a chip starts its category at page 1 again, whatever page the last one reached
+        loadMoreKeepsTheEarlierPage(main, films, "dongzuo/index");
         films.getView().findViewById(R.id.chip2).performClick();
         assertEquals(View.GONE, films.recyclerView.getVisibility());
         Tools.waitFor(() -> films.recyclerView.getVisibility() == View.VISIBLE);
@@ -191,7 +193,8 @@ public class VideoTest {
     /** Pulls up the tab's two-title list: page 2 is appended, and the first page's last card still opens its title. */
     private static void loadMoreKeepsTheEarlierPage(MainActivity main, Fragment tab, String page) throws Exception {
         RecyclerView list = tab.getView().findViewById(R.id.rv);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.srl)).autoLoadMore();
+        // once the layout is idle again (a load it finished a moment ago is still folding)
+        Tools.waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.srl))::autoLoadMore);
         Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(page + "2.html 2", text(Tools.row(list, 3), R.id.textview1));
         Tools.row(list, 1).itemView.findViewById(R.id.cardview1).performClick();
