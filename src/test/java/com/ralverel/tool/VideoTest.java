@@ -153,6 +153,8 @@ public class VideoTest {
         MainActivity main = openVideoPage();
         VodListFragment films = tab(main, VodListFragment.class);
         Tools.waitFor(() -> films.items.size() == 2);
+        // a chip starts its category at page 1 again, whatever page the last one reached
+        loadMoreKeepsTheEarlierPage(main, films, "dongzuo/index");
         films.getView().findViewById(R.id.chip2).performClick();
         assertEquals(View.GONE, films.recyclerView.getVisibility());
         Tools.waitFor(() -> films.recyclerView.getVisibility() == View.VISIBLE);
@@ -164,10 +166,35 @@ public class VideoTest {
         loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment2.class), "zy/index");
     }
 
+    @Test
+    public void aFailedLoadKeepsTheRowsAndSaysSo() throws Exception {
+        web.otherwise = path -> path.contains("guochan") ? null : listPage("甲", "乙");
+        MainActivity main = openVideoPage();
+        VideoListFragment series = tab(main, VideoListFragment.class);
+        VideoListFragment3 anime = tab(main, VideoListFragment3.class);
+        Tools.waitFor(() -> anime.items.size() == 2 && tab(main, VideoListFragment2.class).videos.size() == 2
+                && tab(main, VodListFragment.class).items.size() == 2 && ImageToolTesting.banner(main).contains("加载失败"));
+        assertEquals(View.GONE, series.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, series.recyclerView.getVisibility());
+        assertEquals(0, series.items.size());
+        // a chip's page and a refresh that fail leave the rows as they were
+        web.otherwise = path -> null;
+        main.getWindow().getDecorView().findViewWithTag("alerter").performClick();
+        series.getView().findViewById(R.id.chip2).performClick();
+        Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
+        assertEquals(View.VISIBLE, series.recyclerView.getVisibility());
+        main.getWindow().getDecorView().findViewWithTag("alerter").performClick();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) anime.getView().findViewById(R.id.srl)).autoRefresh();
+        Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
+        assertEquals(2, anime.recyclerView.getAdapter().getItemCount());
+        assertEquals("乙", anime.items.get(1).get("name"));
+    }
+
     /** Pulls up the tab's two-title list: page 2 is appended, and the first page's last card still opens its title. */
     private static void loadMoreKeepsTheEarlierPage(MainActivity main, Fragment tab, String page) throws Exception {
         RecyclerView list = tab.getView().findViewById(R.id.rv);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.srl)).autoLoadMore();
+        // once the layout is idle again (a load it finished a moment ago is still folding)
+        Tools.waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.srl))::autoLoadMore);
         Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(page + "2.html 2", text(Tools.row(list, 3), R.id.textview1));
         Tools.row(list, 1).itemView.findViewById(R.id.cardview1).performClick();
