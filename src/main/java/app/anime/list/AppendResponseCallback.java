@@ -59,6 +59,8 @@ public class AppendResponseCallback extends c {
 			// count 12. If no adapter is set yet, this throws into the catch.
 			fragment.recyclerView.getAdapter().notifyItemRangeInserted(fragment.items.size()-fragment.newItems.size(), fragment.newItems.size());
 		}catch (Exception err) {
+			// the next pull-up asks for the page that failed again
+			fragment.page--;
 			ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
 		}
 	}

@@ -47,6 +47,8 @@ public class NextPageCallback extends j.q.a.d.c {
             // grows to 40 and the range covers positions 20 to 39.
             fragment.videoList.getAdapter().notifyItemRangeInserted(fragment.videos.size() - fragment.newVideos.size(), fragment.newVideos.size());
         } catch (Exception e) {
+            // the next pull-up asks for the page that failed again
+            fragment.page--;
             ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }

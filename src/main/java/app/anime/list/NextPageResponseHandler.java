@@ -61,6 +61,8 @@ extends j.q.a.d.c {
             // 10.
             this.fragment.recyclerView.getAdapter().notifyItemRangeInserted(this.fragment.items.size() - this.fragment.moreItems.size(), this.fragment.moreItems.size());
         } catch (Exception exception2) {
+            // the next pull-up asks for the page that failed again
+            this.fragment.page--;
             ViewUtils.showAlert(this.fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }

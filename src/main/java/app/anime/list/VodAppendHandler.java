@@ -46,6 +46,8 @@ public class VodAppendHandler extends j.q.a.d.c {
             fragment.recyclerView.getAdapter()
                     .notifyItemRangeInserted(fragment.items.size() - fragment.newItems.size(), fragment.newItems.size());
         } catch (Exception e) {
+            // the next pull-up asks for the page that failed again
+            fragment.page--;
             ViewUtils.showAlert(fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }

@@ -188,6 +188,14 @@ public class VideoTest {
         Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
         assertEquals(2, anime.recyclerView.getAdapter().getItemCount());
         assertEquals("乙", anime.items.get(1).get("name"));
+        // a pull-up that fails asks for the same page again on the next one
+        main.getWindow().getDecorView().findViewWithTag("alerter").performClick();
+        Tools.waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) anime.getView().findViewById(R.id.srl))::autoLoadMore);
+        Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
+        web.otherwise = path -> listPage("丙");
+        Tools.waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) anime.getView().findViewById(R.id.srl))::autoLoadMore);
+        Tools.waitFor(() -> anime.items.size() == 3);
+        assertTrue(web.requests.get(web.requests.size() - 1).contains("/dm/index2.html"));
     }
 
     /** Pulls up the tab's two-title list: page 2 is appended, and the first page's last card still opens its title. */
