@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 
 /**
  * Paged picture list: the initial load and pull-to-refresh rebuild items from page 1, and
@@ -78,6 +79,7 @@ public class WallpaperFragment extends Fragment {
                 @Override
                 public void onResponse(String response, Exception error) {
                     try {
+                        if (error != null) throw error;
                         currentItem.clear();
                         htmlChunks.clear();
                         items.clear();
@@ -99,12 +101,12 @@ public class WallpaperFragment extends Fragment {
                         // load-more later extends.
                         recyclerView.setAdapter(new PicAdapter(items));
                         recyclerView.getAdapter().notifyDataSetChanged();
-                        // Reached only when parsing succeeds, so on failure the progress bar stays
-                        // up and the list stays hidden.
                         progressBar.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
-                        // blank block
+                        progressBar.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        ViewUtils.showAlert(getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
                     }
                 }
             };
@@ -123,6 +125,7 @@ public class WallpaperFragment extends Fragment {
                             // Runs before the try, so it happens even when parsing throws.
                             refreshLayout.finishRefresh(false);
                             try {
+                                if (error != null) throw error;
                                 currentItem.clear();
                                 htmlChunks.clear();
                                 items.clear();
@@ -141,7 +144,7 @@ public class WallpaperFragment extends Fragment {
                                 progressBar.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
-                                // blank block
+                                ViewUtils.showAlert(getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
                             }
                         }
                     };
@@ -163,7 +166,7 @@ public class WallpaperFragment extends Fragment {
                         public void onResponse(String response, Exception error) {
                             refreshLayout.finishLoadMore(false);
                             try {
-                                currentItem.clear();
+                                if (error != null) throw error;
                                 htmlChunks.clear();
                                 // Only this page's rows are collected here. items keeps the
                                 // earlier pages, and the range below depends on newItems holding
@@ -185,11 +188,12 @@ public class WallpaperFragment extends Fragment {
                                 // Range start is the old size. Example: 20 existing plus 20 new
                                 // gives items.size() 40, so the start is 20 and the count is 20.
                                 // An adapter must already have been set by a full load.
-                                recyclerView.getAdapter().notifyItemRangeChanged(items.size() - newItems.size(), newItems.size());
+                                recyclerView.getAdapter().notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
                                 progressBar.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
-                                // blank block
+                                page = page - 1;
+                                ViewUtils.showAlert(getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
                             }
                         }
                     };

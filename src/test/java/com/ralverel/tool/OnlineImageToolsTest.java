@@ -214,6 +214,26 @@ public class OnlineImageToolsTest {
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) sets.findViewById(R.id.srl)).autoLoadMore();
         Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("雪山", ((TextView) row(list, 2).findViewById(R.id.txt1)).getText().toString());
+        // the first page's last row keeps its set
+        row(list, 1).performClick();
+        assertEquals("海边", shadowOf(sets).getNextStartedActivity().getStringExtra("name"));
+    }
+
+    @Test
+    public void avatarSetsKeepTheirRowsWhenAPullUpFailsAndRetryThatPage() throws Exception {
+        web.page("https://m.woyaogexing.com/touxiang/fengjing/index.html", AVATAR_PAGE);
+        TxdqActivity sets = Tools.open(main, "头像大全", TxdqActivity.class);
+        RecyclerView list = sets.findViewById(R.id.rv);
+        Tools.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = sets.findViewById(R.id.srl);
+        refresh.autoLoadMore();
+        View decor = sets.getWindow().getDecorView();
+        Tools.waitFor(() -> decor.findViewWithTag("alerter") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        web.page("https://m.woyaogexing.com/touxiang/fengjing/index_2.html", AVATAR_PAGE.replace("晚霞", "雪山"));
+        Tools.waitFor(refresh::autoLoadMore);
+        Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("雪山", ((TextView) row(list, 2).findViewById(R.id.txt1)).getText().toString());
     }
 
     @Test
