@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.webkit.WebSettings;
 
 import com.ralverel.tool.BqbActivity;
@@ -19,8 +20,8 @@ public final class BqbLoadMoreListener implements com.scwang.smart.refresh.layou
             // The offset advances by 100 before the request: 100, 200, 300 and so on. A tap
             // rejected by isFastClick leaves it unchanged.
             activity.offset += 100;
-            // The search text goes into the query exactly as typed.
-            j.q.a.a request = j.q.a.a.f(this.activity, "https://www.dbbqb.com/api/search/json?start=" + this.activity.offset + "&w=" + this.activity.keywordInput.getText());
+            // The search text is URI-encoded, as for the first page.
+            j.q.a.a request = j.q.a.a.f(this.activity, "https://www.dbbqb.com/api/search/json?start=" + this.activity.offset + "&w=" + Uri.encode(this.activity.keywordInput.getText().toString()));
             request.d("Charset", "UTF-8");
             request.d("User-Agent", WebSettings.getDefaultUserAgent(activity));
             request.k = new BqbLoadCallback(this.activity);

@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.net.AppUtils2;
+import app.util.ViewUtils;
 import com.ralverel.tool.WytpActivity;
 
 import java.util.ArrayList;
@@ -34,13 +35,13 @@ public class ImageListCallback extends j.q.a.d.c {
     public void onResponse(String t, Exception e) {
         // 关闭加载对话框
         AppUtils2.loadingDialog.dismiss();
-        // The dialog is dismissed before parsing so that it also closes when parsing fails; any
-        // exception after that is swallowed.
+        // The dialog is dismissed before parsing so that it also closes when parsing fails; a failed
+        // request or parse shows a failure message.
         try {
+            if (e != null) throw e;
             // 清空原有数据
             activity.itemMap.clear();
-            // Both are cleared before parsing, so a response that fails to parse leaves an empty
-            // list.
+            // Both are cleared before parsing; a failed request keeps them, as it throws above.
             activity.itemList.clear();
             // 解析返回数据，得到图片链接列表
             ArrayList<String> image_urls = (ArrayList<String>) WytpActivity.parseResponse(t);
@@ -64,7 +65,8 @@ public class ImageListCallback extends j.q.a.d.c {
             // 设置recyclerView的Adapter为WytpAdapter
             activity.recyclerView.setAdapter(activity.new WytpAdapter(activity.itemList));
             activity.recyclerView.getAdapter().notifyDataSetChanged();
-        } catch (Exception ignored) {
+        } catch (Exception failure) {
+            ViewUtils.showAlert(activity, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }

@@ -9,6 +9,8 @@ import com.ralverel.tool.TpysActivity;
 import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.utils.MediaScanner;
 
+import app.util.ViewUtils;
+
 /** 图片压缩按钮点击监听器 */
 public final class TpysCompressListener implements View.OnClickListener {
     public final TpysActivity activity;
@@ -20,7 +22,7 @@ public final class TpysCompressListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Needs selectedBitmap, and sourceFile is also read below. Any exception in the try block
-        // ends it silently, so no success dialog is shown.
+        // ends it with a failure message in place of the success dialog.
         if (activity.selectedBitmap == null) {
 
             j.y.a.g_2 messageDialog = j.y.a.g_2.a(activity);
@@ -59,7 +61,8 @@ public final class TpysCompressListener implements View.OnClickListener {
                     activity.mediaScanner = new MediaScanner(activity);
                 }
                 activity.mediaScanner.scanFile(FileUtil.getAppExternalStorageDir().concat("/二次元工具箱/图片压缩/"), "image/*");
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ViewUtils.showAlert(activity, "温馨提示", "压缩失败", Color.parseColor("#F44336"));
             }
         }
     }

@@ -137,6 +137,8 @@ public class TpwzActivity extends AppCompatActivity {
                                                            data.getData()));
                 }
             }
+            // A result without data picks nothing.
+            if (list.isEmpty()) return;
             // Only the first selected image is used; any others are collected but not read. The
             // save button appears only after a pick.
             saveButton.setVisibility(View.VISIBLE);
@@ -162,6 +164,7 @@ public class TpwzActivity extends AppCompatActivity {
                         msd.c("转换失败");
                         msd.b(Color.parseColor("#F44336"));
                         msd.e();
+                        AppUtils2.loadingDialog.dismiss();
                     } else {
                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                         g_2 msd = g_2.a(TpwzActivity.this);

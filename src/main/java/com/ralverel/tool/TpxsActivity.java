@@ -126,6 +126,8 @@ public class TpxsActivity extends AppCompatActivity {
                                                            data.getData()));
                 }
             }
+            // A result without data picks nothing.
+            if (list.isEmpty()) return;
             // Only the first selected image is used. The save button appears only after a pick.
             saveButton.setVisibility(View.VISIBLE);
             sourceFile = new File(list.get(0));
@@ -149,6 +151,7 @@ public class TpxsActivity extends AppCompatActivity {
                         msd.c("转换失败");
                         msd.b(Color.parseColor("#F44336"));
                         msd.e();
+                        AppUtils2.loadingDialog.dismiss();
                     } else {
                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                         g_2 msd = g_2.a(TpxsActivity.this);

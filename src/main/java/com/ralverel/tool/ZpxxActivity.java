@@ -22,6 +22,8 @@ import com.ralverel.tool.utils.FileUtil;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import app.util.ViewUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +51,7 @@ public class ZpxxActivity extends AppCompatActivity {
 	public TextView isoText;
 
 	/**
-	 * Stays null until a flash item is tapped. Otherwise it keeps the last tapped label between
-	 * dialogs.
+	 * The flash label tapped in the open dialog; each dialog starts it at null.
 	 */
 	public String selectedFlash;
 	/**
@@ -177,13 +178,14 @@ public class ZpxxActivity extends AppCompatActivity {
 							if ("24".equals(exifInterface.getAttribute(ExifInterface.TAG_FLASH))) {
 								flashIndex = 0;
 							}
+					selectedFlash = null;
 					builder.setSingleChoiceItems(items, flashIndex, new DialogInterface.OnClickListener(){
 
 							@Override
 							public void onClick(DialogInterface dialog, int which)
 							{
-								// Only a tap sets selectedFlash. Confirming without a tap applies
-								// the last tapped label, or nothing while it is null.
+								// Only a tap sets selectedFlash. Confirming without a tap leaves
+								// the tag as it is.
 								selectedFlash = items[which];
 							}
 						});
@@ -242,7 +244,9 @@ public class ZpxxActivity extends AppCompatActivity {
 						alert.e();
 					}
 					catch (IOException e)
-					{}
+					{
+						ViewUtils.showAlert(ZpxxActivity.this, "提示", "保存失败", 0xFFF44336);
+					}
 				}
 			});
 		selectButton.setOnClickListener(new View.OnClickListener() {
@@ -326,6 +330,8 @@ public class ZpxxActivity extends AppCompatActivity {
 					filePathList.add(FileUtil.convertUriToFilePath(getApplicationContext(), data.getData()));
 				}
 			}
+			// A result without data picks nothing.
+			if (filePathList.isEmpty()) return;
 			// Only the first path is shown and opened below, even when several images were picked.
 			photoView.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(filePathList.get(0), 1024, 1024));
 			saveButton.setVisibility(View.VISIBLE);
@@ -354,10 +360,17 @@ public class ZpxxActivity extends AppCompatActivity {
 					} else
 						if ("24".equals(exifInterface.getAttribute(ExifInterface.TAG_FLASH))) {
 							flashText.setText("自动");
+						} else {
+							flashText.setText(null);
 						}
 				fNumberText.setText(exifInterface.getAttribute(ExifInterface.TAG_F_NUMBER));
 				isoText.setText(exifInterface.getAttribute(ExifInterface.TAG_ISO_SPEED_RATINGS));
-			}catch (Exception e){}
+			}catch (Exception e){
+				// Tags that can't be read leave nothing to edit or save.
+				saveButton.setVisibility(View.GONE);
+				infoLayout.setVisibility(View.GONE);
+				ViewUtils.showAlert(this, "提示", "无法读取图片信息", 0xFFF44336);
+			}
 		}
 	}
 }

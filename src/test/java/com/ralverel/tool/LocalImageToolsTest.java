@@ -102,6 +102,20 @@ public class LocalImageToolsTest extends ImageToolTesting {
         assertEquals("12°34′56″", zpxx.longitudeText.getText().toString());
     }
 
+    @Test
+    public void aFailedSaveAndAnUnreadablePictureAreReported() throws Exception {
+        ZpxxActivity zpxx = open("照片信息修改");
+        File photo = picture("photo.jpg", 20, 10, (x, y) -> Color.BLUE);
+        pick(zpxx, R.id.xztp, photo);
+        assertTrue(photo.delete());
+        click(zpxx, R.id.bctp);
+        assertTrue(banner(zpxx).contains("保存失败"));
+        // a picture that can't be opened has no tags to read: nothing is left to edit or save
+        pick(zpxx, R.id.xztp, folder.newFolder("album.jpg"));
+        assertEquals(View.GONE, zpxx.infoLayout.getVisibility());
+        assertEquals(View.GONE, zpxx.saveButton.getVisibility());
+    }
+
     private static void edit(ZpxxActivity zpxx, int card, String text, int button) {
         click(zpxx, card);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -127,6 +141,20 @@ public class LocalImageToolsTest extends ImageToolTesting {
     }
 
     @Test
+    public void pixelationIgnoresAnEmptyPickAndAFailedSaveClosesTheLoadingDialog() throws Exception {
+        TpxsActivity tpxs = open("图片像素化");
+        click(tpxs, R.id.xztp);
+        shadowOf(tpxs).receiveResult(shadowOf(tpxs).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, tpxs.saveButton.getVisibility());
+        pick(tpxs, R.id.xztp, picture("tpxs.png", 8, 8, (x, y) -> Color.RED));
+        // a folder in the place of the picture to be written
+        assertTrue(saved(tpxs, "图片像素化", "tpxs.png").mkdirs());
+        click(tpxs, R.id.bctp);
+        waitFor(() -> banner(tpxs).contains("转换失败"));
+        assertFalse(AppUtils2.loadingDialog.isShowing());
+    }
+
+    @Test
     public void hiddenPictureShowsTheFirstOnWhiteAndTheSecondOnBlack() throws Exception {
         HideActivity hide = open("隐藏图制作");
         pick(hide, R.id.xztp, picture("top.png", 16, 16, (x, y) -> Color.rgb(x * 16, x * 16, x * 16)));
@@ -146,6 +174,18 @@ public class LocalImageToolsTest extends ImageToolTesting {
         }
         waitFor(() -> ((ProgressBar) hide.findViewById(R.id.progress_bar)).getProgress() == 100);
         assertFalse(hide.sourceReady || hide.targetReady);
+    }
+
+    @Test
+    public void aTallAndAWidePictureOfOneSizeGiveAWholeHiddenPicture() throws Exception {
+        HideActivity hide = open("隐藏图制作");
+        pick(hide, R.id.xztp, picture("tall.png", 8, 16, (x, y) -> Color.WHITE));
+        pick(hide, R.id.xztp2, picture("wide.png", 16, 8, (x, y) -> Color.BLACK));
+        click(hide, R.id.bctp);
+        waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        Bitmap made = read(new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next()));
+        assertEquals(8, made.getWidth());
+        assertEquals(16, made.getHeight());
     }
 
     @Test

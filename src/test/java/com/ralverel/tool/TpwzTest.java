@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import app.net.AppUtils2;
+
 /** 图片文字化. Left out of the build (pom.xml) until DialogShowListener's other dialogs build. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +67,21 @@ public class TpwzTest extends ImageToolTesting {
         Bitmap text = read(saved(tpwz, "图片文字化", "tpwz.png"));
         assertEquals(Color.BLUE, text.getPixel(0, 0));
         assertNotEquals(-1, indexOf(text, Color.RED));
+    }
+
+    @Test
+    public void aFailedSaveClosesTheLoadingDialog() throws Exception {
+        TpwzActivity tpwz = open("图片文字化");
+        pick(tpwz, R.id.xztp, picture("tpwz.png", 8, 8, (x, y) -> Color.RED));
+        click(tpwz, R.id.edit);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("字");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a folder in the place of the picture to be written
+        assertTrue(saved(tpwz, "图片文字化", "tpwz.png").mkdirs());
+        click(tpwz, R.id.bctp);
+        waitFor(() -> banner(tpwz).contains("转换失败"));
+        assertFalse(AppUtils2.loadingDialog.isShowing());
     }
 
     private static EditText hexField(View view) {
