@@ -30,7 +30,7 @@ import java.io.File;
 
 import app.net.AppUtils2;
 
-/** 图片文字化. Left out of the build (pom.xml) until DialogShowListener's other dialogs build. */
+/** 图片文字化. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TpwzTest extends ImageToolTesting {
