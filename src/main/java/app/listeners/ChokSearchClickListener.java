@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.ralverel.tool.Sou2Activity;
@@ -27,14 +28,10 @@ public final class ChokSearchClickListener implements View.OnClickListener {
 			if (!AppUtils2.isFastClick()) {
 				AppUtils2.showLoading(activity);
 
-				try {
-					j.q.a.a request = j.q.a.a.f(activity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + java.net.URLEncoder.encode(activity.keywordInput.getText().toString(), "UTF-8") + "&submit=");
-					request.d("Charset", "UTF-8");
-					request.k = new ChokDetailCallback(activity);
-					request.h();
-				} catch (java.io.UnsupportedEncodingException ignored) {
-					// UTF-8 is always there
-				}
+				j.q.a.a request = j.q.a.a.f(activity, "https://www.chok8.com/vodsearch/-------------.html?wd=" + Uri.encode(activity.keywordInput.getText().toString()) + "&submit=");
+				request.d("Charset", "UTF-8");
+				request.k = new ChokDetailCallback(activity);
+				request.h();
 			}
 		}
 	}

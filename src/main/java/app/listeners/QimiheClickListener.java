@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.ralverel.tool.VideoActivity;
@@ -9,7 +10,7 @@ import java.util.Objects;
 import app.net.AppUtils2;
 
 /**
- * Sends the URL read from activity.web, URL-encoded, as the url query parameter of the parser request.
+ * Sends the URL read from activity.web, encoded, as the url query parameter of the parser request.
  * VideoResponseCallback receives the response.
  */
 public final class QimiheClickListener implements View.OnClickListener {
@@ -28,14 +29,10 @@ public final class QimiheClickListener implements View.OnClickListener {
 		// shown.
 		if (!AppUtils2.isFastClick()) {
 			AppUtils2.showLoading(activity);
-			try {
-				j.q.a.a r = j.q.a.a.f(activity, "https://qimihe.com/?url=" + java.net.URLEncoder.encode(String.valueOf(((j.p.a.f0) activity.web.c).l.getUrl()), "UTF-8"));
-				r.d("Charset", "UTF-8");
-				r.k = new VideoResponseCallback(activity);
-				r.h();
-			} catch (final java.io.UnsupportedEncodingException ignored) {
-				// UTF-8 is always there
-			}
+			j.q.a.a r = j.q.a.a.f(activity, "https://qimihe.com/?url=" + Uri.encode(((j.p.a.f0) activity.web.c).l.getUrl()));
+			r.d("Charset", "UTF-8");
+			r.k = new VideoResponseCallback(activity);
+			r.h();
 		}
 	}
 }

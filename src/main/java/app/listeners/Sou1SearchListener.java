@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.ralverel.tool.Sou1Activity;
@@ -23,15 +24,11 @@ public final class Sou1SearchListener implements View.OnClickListener {
             activity.inputLayout.setErrorEnabled(true);
         } else if (!AppUtils2.isFastClick()) {
             AppUtils2.showLoading(activity);
-            // The keyword is appended to the query string URL-encoded.
-            try {
-                j.q.a.a request = j.q.a.a.f(activity, "http://www.zitv.cc/vodsearch/-------------.html?wd=" + java.net.URLEncoder.encode(activity.textInput.getText().toString(), "UTF-8") + "&submit=");
-                request.d("Charset", "UTF-8");
-                request.k = new SearchResponseCallback(activity);
-                request.h();
-            } catch (java.io.UnsupportedEncodingException ignored) {
-                // UTF-8 is always there
-            }
+            // The keyword is appended to the query string encoded.
+            j.q.a.a request = j.q.a.a.f(activity, "http://www.zitv.cc/vodsearch/-------------.html?wd=" + Uri.encode(activity.textInput.getText().toString()) + "&submit=");
+            request.d("Charset", "UTF-8");
+            request.k = new SearchResponseCallback(activity);
+            request.h();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.ralverel.tool.SouActivity;
@@ -25,15 +26,11 @@ public final class SourceSearchClickListener implements View.OnClickListener {
 			if (!AppUtils2.isFastClick()) {
 				AppUtils2.showLoading(activity);
 
-				// The keyword goes in URL-encoded. Only the first results page is requested.
-				try {
-					j.q.a.a request = j.q.a.a.f(activity, "http://www.97kpz.com/search.php?page=1&searchword=" + java.net.URLEncoder.encode(activity.keywordInput.getText().toString(), "UTF-8") + "&searchtype=");
-					request.d("Charset", "UTF-8");
-					request.k = new SearchResponseHandler(activity);
-					request.h();
-				} catch (java.io.UnsupportedEncodingException ignored) {
-					// UTF-8 is always there
-				}
+				// The keyword goes in encoded. Only the first results page is requested.
+				j.q.a.a request = j.q.a.a.f(activity, "http://www.97kpz.com/search.php?page=1&searchword=" + Uri.encode(activity.keywordInput.getText().toString()) + "&searchtype=");
+				request.d("Charset", "UTF-8");
+				request.k = new SearchResponseHandler(activity);
+				request.h();
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -41,7 +42,7 @@ public class YsxqPlayCallback extends j.q.a.d.c {
                 intent.setClass(holder.activity, PlayerActivity.class);
                 holder.activity.startActivity(intent);
             } else {
-                j.q.a.a request = j.q.a.a.f(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + java.net.URLEncoder.encode(YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8"), "UTF-8"));
+                j.q.a.a request = j.q.a.a.f(holder.activity, "https://www.nitian.info/api/?key=YOUR_API_KEY&url=" + Uri.encode(YsxqActivity.decodeUrl(holder.activity, AppUtils2.substringBetween(response, "base64decode(\"", "\")"), "UTF-8")));
                 request.d("Charset", "UTF-8");
                 request.k = new j.q.a.d.c() {
                     @Override

@@ -1,6 +1,7 @@
 package app.net;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -45,12 +46,7 @@ public class LinkParseClickListener implements View.OnClickListener {
         } else {
             dialog.dismiss();
             AppUtils2.showLoading(v.getContext());
-            j.q.a.a request;
-            try {
-                request = j.q.a.a.f(activity, "https://api.vvhan.com/api/lz?url=".concat(java.net.URLEncoder.encode(els.getText().toString(), "UTF-8")));
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
+            j.q.a.a request = j.q.a.a.f(activity, "https://api.vvhan.com/api/lz?url=".concat(Uri.encode(els.getText().toString())));
             request.d("Charset", "UTF-8");
             request.k = new j.q.a.d.c() {
 
