@@ -35,11 +35,13 @@ public class HhshResponseCallback extends j.q.a.d.c {
         // Dismissed before parsing, so the loading indicator closes even when the reply can't be
         // used.
         AppUtils2.loadingDialog.dismiss();
-        // A failed request, a reply shorter than two characters, bad JSON or a missing "trans"
-        // list all throw and no dialog appears; a failed request also shows the failure. A
-        // reply without "trans" is an abbreviation with no guesses.
+        // A failed request shows the failure. A reply shorter than two characters, bad JSON or a
+        // missing "trans" list (an abbreviation with no guesses) all throw and no dialog appears.
+        if (e != null) {
+            ViewUtils.showAlert((Activity) context, "加载失败", "请检查网络后重试", 0xFFF44336);
+            return;
+        }
         try {
-            if (e != null) throw e;
             // The response is a JSON array holding one object; strip the brackets before parsing.
             AppUtils2.shortUrlResult = new Gson().fromJson(s.substring(1, s.length() - 1), new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -79,7 +81,6 @@ public class HhshResponseCallback extends j.q.a.d.c {
 
 
         } catch (Exception ex) {
-            if (e != null) ViewUtils.showAlert((Activity) context, "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }
 }
