@@ -6,9 +6,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The app's own helpers that the shrinker moved here.
+ * The app's own helpers: the requests' MD5 sign, RC4, and whether the ad SDK is set up.
  */
-public class k_2 {
+public class AppHelpers {
     /** Set once the ad SDK has been initialised in this process. */
     public static boolean a_4;
 
