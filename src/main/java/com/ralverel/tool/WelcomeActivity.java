@@ -82,7 +82,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // The flag is set only after initialize returns, so SDK setup runs at most once per
         // process even if this screen is created again; if initialize throws, the flag stays false
         // and the next call tries again.
-        if(!AppHelpers.a_4){
+        if(!AppHelpers.adSdkInitialized){
             GMConfigUserInfoForSegment configUserInfoForSegment = new GMConfigUserInfoForSegment();
             configUserInfoForSegment.setUserId("msdk-demo");
             configUserInfoForSegment.setGender("male");
@@ -163,7 +163,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     .setLocalExtra(localExtra)
                     .setCustomLocalConfig(jsonObject);
             GMMediationAdSdk.initialize(this, builder.build());
-            AppHelpers.a_4 = true;
+            AppHelpers.adSdkInitialized = true;
         }
         ConfigEntity configEntity = ConfigUtils.getConfig();
         // A missing config and an empty splash id both skip the ad and post WelcomeRetryTask after

@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class AppHelpers {
     /** Set once the ad SDK has been initialised in this process. */
-    public static boolean a_4;
+    public static boolean adSdkInitialized;
 
     /** The MD5 of the text (UTF-8) as 32 lower-case hex digits: the requests' sign. */
     public static String a(String text) throws NoSuchAlgorithmException {
