@@ -44,7 +44,7 @@ public class CommonParamsFilter implements j.q.a.d.b<j.q.a.e.f_2> {
             String signSource = uuid + query + "para";
             String sign;
             try {
-                sign = j.m.a.AppHelpers.a(signSource);
+                sign = j.m.a.AppHelpers.md5(signSource);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
                 // If the hash algorithm is missing, an empty sign is still sent.

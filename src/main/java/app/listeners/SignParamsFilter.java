@@ -27,7 +27,7 @@ public class SignParamsFilter implements j.q.a.d.a {
             String signSource = currentTime + query + "header";
             String sign;
             try {
-                sign = j.m.a.AppHelpers.a(signSource);
+                sign = j.m.a.AppHelpers.md5(signSource);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
                 // If the hash algorithm is missing, an empty sign is still sent.

@@ -13,7 +13,7 @@ public class AppHelpers {
     public static boolean adSdkInitialized;
 
     /** The MD5 of the text (UTF-8) as 32 lower-case hex digits: the requests' sign. */
-    public static String a(String text) throws NoSuchAlgorithmException {
+    public static String md5(String text) throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : digest) {
