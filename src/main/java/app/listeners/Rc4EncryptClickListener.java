@@ -32,7 +32,7 @@ public final class Rc4EncryptClickListener implements View.OnClickListener {
                     String result = null;
                     if (inputText != null && keyText != null) {
                         // 使用RC4加密
-                        byte[] encrypted = j.m.a.AppHelpers.b(inputText.getBytes("UTF-8"), keyText);
+                        byte[] encrypted = j.m.a.AppHelpers.rc4(inputText.getBytes("UTF-8"), keyText);
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < encrypted.length; i++) {
                             // Each byte is masked to 0–255 and padded to two hex digits, e.g. -1 →

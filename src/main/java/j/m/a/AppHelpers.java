@@ -23,7 +23,7 @@ public class AppHelpers {
     }
 
     /** RC4 of the bytes under the key (its UTF-8 bytes); the same call encrypts and decrypts. */
-    public static byte[] b(byte[] data, String key) {
+    public static byte[] rc4(byte[] data, String key) {
         byte[] k = key.getBytes(StandardCharsets.UTF_8);
         int[] s = new int[256];
         for (int n = 0; n < 256; n++) {
@@ -48,7 +48,7 @@ public class AppHelpers {
     }
 
     /**
-     * RC4 text back from its hex form (two digits a byte, as b's result is written out), read in
+     * RC4 text back from its hex form (two digits a byte, as rc4's result is written out), read in
      * the charset.
      */
     public static String i(String hex, String key, String charset) throws UnsupportedEncodingException {
@@ -56,6 +56,6 @@ public class AppHelpers {
         for (int n = 0; n < data.length; n++) {
             data[n] = (byte) Integer.parseInt(hex.substring(2 * n, 2 * n + 2), 16);
         }
-        return new String(b(data, key), charset);
+        return new String(rc4(data, key), charset);
     }
 }
