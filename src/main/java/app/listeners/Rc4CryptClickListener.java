@@ -20,7 +20,7 @@ public final class Rc4CryptClickListener implements View.OnClickListener {
             activity.keyLayout.setErrorEnabled(true);
         } else {
             try {
-                String rc4Crypt = j.m.a.AppHelpers.i(activity.inputText.getText().toString(), activity.keyText.getText().toString(), "UTF-8");
+                String rc4Crypt = j.m.a.AppHelpers.rc4FromHex(activity.inputText.getText().toString(), activity.keyText.getText().toString(), "UTF-8");
                 activity.outputText.setText(rc4Crypt);
             } catch (Exception e) {
                 ViewUtils.showAlert(activity, "转换失败", "请检查输入的内容", 0xFFF44336);

@@ -51,7 +51,7 @@ public class AppHelpers {
      * RC4 text back from its hex form (two digits a byte, as rc4's result is written out), read in
      * the charset.
      */
-    public static String i(String hex, String key, String charset) throws UnsupportedEncodingException {
+    public static String rc4FromHex(String hex, String key, String charset) throws UnsupportedEncodingException {
         byte[] data = new byte[hex.length() / 2];
         for (int n = 0; n < data.length; n++) {
             data[n] = (byte) Integer.parseInt(hex.substring(2 * n, 2 * n + 2), 16);
