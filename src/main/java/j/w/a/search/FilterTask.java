@@ -14,9 +14,6 @@ public final class FilterTask implements Runnable {
 
     @Override
     public final void run() {
-        ModuleRepository repository = this.repository;
-        String keyword = this.keyword;
-        j.o.a.a.a callback = this.callback;
         ArrayList<String> result = new ArrayList<>();
         for (String module : repository.modules) {
             // Matching is a case-sensitive substring test, so an empty keyword matches every

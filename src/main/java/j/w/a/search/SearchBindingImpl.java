@@ -29,7 +29,7 @@ public class SearchBindingImpl extends SearchBinding {
 
     public SearchBindingImpl(@Nullable DataBindingComponent bindings, @NonNull View root) {
         // 4 is the array size: the root plus the three mapped views.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, (ViewDataBinding.IncludedLayouts) null, viewIdMap));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, null, viewIdMap));
     }
 
     // Views are mapped once and handed over by index: 0 root, 1 toolbar, 2 search text, 3 list
@@ -71,8 +71,7 @@ public class SearchBindingImpl extends SearchBinding {
      * Every variable id is reported as accepted. This class has no variable fields to store it in.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     /**

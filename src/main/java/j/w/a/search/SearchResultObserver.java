@@ -14,7 +14,6 @@ public final class SearchResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        SearchActivity activity = this.activity;
         List list = (List) value;
         // A null list leaves the current results on screen; otherwise the adapter contents are
         // replaced wholesale and the whole list is redrawn.
