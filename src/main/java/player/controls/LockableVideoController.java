@@ -1,6 +1,5 @@
 package player.controls;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.util.TypedValue;
@@ -23,13 +22,12 @@ import xyz.doikki.videocontroller.component.GestureView;
 import xyz.doikki.videocontroller.component.LiveControlView;
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videocontroller.component.TitleView;
-import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * 集成锁屏功能的控制器。
  */
-
 public class LockableVideoController extends GestureVideoController implements View.OnClickListener {
 
     public ImageView lockView;
@@ -49,13 +47,13 @@ public class LockableVideoController extends GestureVideoController implements V
      * GestureView is always added last.
      */
     public void setupControls(String title, boolean live) {
-        CompleteView topControls = new CompleteView(getContext());
-        ErrorView batteryView = new ErrorView(getContext());
-        PrepareView actionButtonView = new PrepareView(getContext());
-        actionButtonView.setClickStart();
+        CompleteView completeView = new CompleteView(getContext());
+        ErrorView errorView = new ErrorView(getContext());
+        PrepareView prepareView = new PrepareView(getContext());
+        prepareView.setClickStart();
         TitleView titleView = new TitleView(getContext());
-                titleView.setTitle(title);
-        addControlComponent(topControls,batteryView, actionButtonView,titleView);
+        titleView.setTitle(title);
+        addControlComponent(completeView, errorView, prepareView, titleView);
 
         // set up the center controls.
         if (live) {
@@ -69,7 +67,6 @@ public class LockableVideoController extends GestureVideoController implements V
         setCanChangePosition(!live);
     }
 
-
     @Override
     public void initView() {
         // Other methods use lockView and loadingView without null checks, so they depend on this
@@ -79,7 +76,6 @@ public class LockableVideoController extends GestureVideoController implements V
         lockView.setOnClickListener(this);
         loadingView = findViewById(R.id.loading);
     }
-
 
     @Override
     public void onLockStateChanged(boolean isLocked) {
@@ -93,7 +89,6 @@ public class LockableVideoController extends GestureVideoController implements V
         }
     }
 
-
     @Override
     public boolean onBackPressed() {
         // Returns true when the event is consumed here. While mIsLocked is set, the controls are shown
@@ -104,40 +99,38 @@ public class LockableVideoController extends GestureVideoController implements V
             return true;
         }
         if(mControlWrapper.isFullScreen()){
-            Activity activity = mActivity;
             // With no activity, or one that is finishing, false leaves the event unhandled.
-            if (activity == null || activity.isFinishing()) return false;
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (mActivity == null || mActivity.isFinishing()) return false;
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             mControlWrapper.stopFullScreen();
             return true;
         }
         return false;
     }
 
-
     // 根据播放状态切换加载进度和锁定按钮
     @Override
     public void onPlayStateChanged(int playState) {
         super.onPlayStateChanged(playState);
-        // Only states 1 and 6 show the loading view. States 0 and 5 also clear the lock selection,
-        // and 5 hides the lock view as well. Other values change nothing.
+        // Only preparing and buffering show the loading view. Idle and playback completed also clear
+        // the lock selection, and completed hides the lock view as well. Other states change nothing.
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 lockView.setSelected(false);
                 loadingView.setVisibility(GONE);
                 break;
-            case -1:
-            case 2:
-            case 3:
-            case 4:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_BUFFERED:
                 loadingView.setVisibility(GONE);
                 break;
-            case 1:
-            case 6:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 loadingView.setVisibility(GONE);
                 lockView.setVisibility(GONE);
                 lockView.setSelected(false);
@@ -166,18 +159,17 @@ public class LockableVideoController extends GestureVideoController implements V
         }
     }
 
-
     @Override
     public void onPlayerStateChanged(int screenState) {
         super.onPlayerStateChanged(screenState);
-        // Only 10 and 11 touch the lock view. In 11 its visibility follows mShowing, and every value
-        // still reaches the margin code below.
+        // Only normal and full screen touch the lock view. In full screen its visibility follows
+        // mShowing, and every state still reaches the margin code below.
         switch (screenState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 lockView.setVisibility(GONE);
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if (mShowing) {
                     lockView.setVisibility(VISIBLE);
                 } else {
@@ -205,16 +197,13 @@ public class LockableVideoController extends GestureVideoController implements V
         }
     }
 
-
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.lock) {
             // 切换锁定状态
-            ControlWrapper controlWrapper = mControlWrapper;
             // Each tap passes the negation of isLocked() to setLocked, so repeated taps alternate.
-            boolean locked = !controlWrapper.isLocked();
-            controlWrapper.setLocked(locked);
+            mControlWrapper.setLocked(!mControlWrapper.isLocked());
         }
     }
 }
