@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public abstract class ImageToolTesting {
 
     /** Taps the tool's name in the main screen's image grid and starts the screen that asks for. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(String name) throws ClassNotFoundException {
+    static <T extends Activity> T open(String name) {
         T activity = (T) Tools.tapTile(R.id.grid3, HomeFragment.imageTools, name);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -97,8 +96,7 @@ public abstract class ImageToolTesting {
     }
 
     static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +65,8 @@ public class MainScreenTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void click(Dialog dialog, int button) {
-        ((AlertDialog) dialog).getButton(button).performClick();
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -165,15 +165,14 @@ public class MainScreenTest {
     public void theToolbarButtonOpensTheDrawer() {
         MainActivity main = Tools.main();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        assertFalse(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
-        View navigation = Tools.navigationButton(main);
-        navigation.performClick();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        Tools.navigationButton(main).performClick();
         // the drawer slides in while it is drawn
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
         }
-        assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
@@ -195,8 +194,8 @@ public class MainScreenTest {
         try (LocalWeb ignored = new LocalWeb()) {
             MainActivity main = Tools.main();
             main.findViewById(R.id.nav_update_log).performClick();
-            assertTrue(app.net.AppUtils2.loadingDialog.isShowing());
-            Tools.waitFor(() -> !app.net.AppUtils2.loadingDialog.isShowing());
+            assertTrue(AppUtils2.loadingDialog.isShowing());
+            Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
         }
     }
 

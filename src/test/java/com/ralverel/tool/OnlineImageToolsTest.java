@@ -31,6 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.entity.ShortVideoEntity;
 import com.ralverel.tool.utils.FileUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,7 +212,7 @@ public class OnlineImageToolsTest {
         TxdqActivity sets = Tools.open(main, "头像大全", TxdqActivity.class);
         RecyclerView list = sets.findViewById(R.id.rv);
         Tools.waitFor(() -> list.getVisibility() == View.VISIBLE);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) sets.findViewById(R.id.srl)).autoLoadMore();
+        ((SmartRefreshLayout) sets.findViewById(R.id.srl)).autoLoadMore();
         Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("雪山", ((TextView) row(list, 2).findViewById(R.id.txt1)).getText().toString());
         // the first page's last row keeps its set
@@ -225,7 +226,7 @@ public class OnlineImageToolsTest {
         TxdqActivity sets = Tools.open(main, "头像大全", TxdqActivity.class);
         RecyclerView list = sets.findViewById(R.id.rv);
         Tools.waitFor(() -> list.getVisibility() == View.VISIBLE);
-        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = sets.findViewById(R.id.srl);
+        SmartRefreshLayout refresh = sets.findViewById(R.id.srl);
         refresh.autoLoadMore();
         View decor = sets.getWindow().getDecorView();
         Tools.waitFor(() -> decor.findViewWithTag("alerter") != null);

@@ -28,14 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
+import java.util.List;
 
 import app.net.AppUtils2;
-import j.p.a.f0;
 
 /** The online text tools of the home grid, each opened from the main screen as a tap on its name does. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,8 +130,8 @@ public class OnlineTextToolsTest {
             assertEquals("POST https://lab.magiconch.com/api/nbnhhsh/guess text=yyds", web.requests.get(0));
             AutoFlowLayout flow = latest().findViewById(R.id.flow1);
             assertEquals(2, flow.getChildCount());
-            View second = flow.getChildAt(1).findViewById(R.id.chip);
-            assertEquals("永远滴神", ((TextView) second).getText().toString());
+            TextView second = flow.getChildAt(1).findViewById(R.id.chip);
+            assertEquals("永远滴神", second.getText().toString());
             second.performLongClick();
             assertEquals("永远滴神", clipboard());
         }
@@ -176,7 +177,7 @@ public class OnlineTextToolsTest {
     }
 
     /** Hands the screen's list one row and taps it. */
-    private static void tapRow(RecyclerView list, java.util.List<HashMap<String, Object>> items, String key, String value) {
+    private static void tapRow(RecyclerView list, List<HashMap<String, Object>> items, String key, String value) {
         HashMap<String, Object> row = new HashMap<>();
         row.put(key, value);
         items.add(row);
@@ -205,16 +206,15 @@ public class OnlineTextToolsTest {
         String url = detail.getStringExtra("url");
         assertTrue(url, url.contains("&id=1024&"));
         GsxqActivity page = Robolectric.buildActivity(GsxqActivity.class, detail).setup().get();
-        assertEquals(url, shadowOf(((f0) page.web.c).l).getLastLoadedUrl());
+        assertEquals(url, shadowOf(page.web.c.l).getLastLoadedUrl());
     }
 
     @Test
     public void dictionaryPlaysARowsPronunciationAndReleasesThePlayer() {
         String voice = "http://127.0.0.1/voice/hao3.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(600, 0));
-        org.robolectric.android.controller.ActivityController<ZdActivity> screen;
         AppUtils2.openName(main, "字典查询");
-        screen = Robolectric.buildActivity(ZdActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<ZdActivity> screen = Robolectric.buildActivity(ZdActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         ZdActivity zd = screen.get();
         tapRow(zd.recyclerView, zd.items, "voices", voice);
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anime.toolbox.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.charset.StandardCharsets;
@@ -184,16 +186,17 @@ public class VideoTest {
         Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
         assertEquals(View.VISIBLE, series.recyclerView.getVisibility());
         main.getWindow().getDecorView().findViewWithTag("alerter").performClick();
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) anime.getView().findViewById(R.id.srl)).autoRefresh();
+        SmartRefreshLayout animeRefresh = anime.getView().findViewById(R.id.srl);
+        animeRefresh.autoRefresh();
         Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
         assertEquals(2, anime.recyclerView.getAdapter().getItemCount());
         assertEquals("乙", anime.items.get(1).get("name"));
         // a pull-up that fails asks for the same page again on the next one
         main.getWindow().getDecorView().findViewWithTag("alerter").performClick();
-        Tools.waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) anime.getView().findViewById(R.id.srl))::autoLoadMore);
+        Tools.waitFor(animeRefresh::autoLoadMore);
         Tools.waitFor(() -> ImageToolTesting.banner(main).contains("加载失败"));
         web.otherwise = path -> listPage("丙");
-        Tools.waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) anime.getView().findViewById(R.id.srl))::autoLoadMore);
+        Tools.waitFor(animeRefresh::autoLoadMore);
         Tools.waitFor(() -> anime.items.size() == 3);
         assertTrue(web.requests.get(web.requests.size() - 1).contains("/dm/index2.html"));
     }
@@ -202,7 +205,7 @@ public class VideoTest {
     private static void loadMoreKeepsTheEarlierPage(MainActivity main, Fragment tab, String page) throws Exception {
         RecyclerView list = tab.getView().findViewById(R.id.rv);
         // once the layout is idle again (a load it finished a moment ago is still folding)
-        Tools.waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.srl))::autoLoadMore);
+        Tools.waitFor(((SmartRefreshLayout) tab.getView().findViewById(R.id.srl))::autoLoadMore);
         Tools.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(page + "2.html 2", text(Tools.row(list, 3), R.id.textview1));
         Tools.row(list, 1).itemView.findViewById(R.id.cardview1).performClick();
@@ -212,7 +215,7 @@ public class VideoTest {
     @Test
     public void anEpisodeTheResolverCannotReachOpensInTheBrowser() throws Exception {
         web.page("/play/2-1.html", episodePage("http://video.test/watch/2.html"));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), YsxqActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YsxqActivity.class)
                 .putExtra("name", "甲").putExtra("img", "/upload/2.jpg").putExtra("url", "http://www.97kpz.com/v/2.html");
         YsxqActivity detail = Robolectric.buildActivity(YsxqActivity.class, intent).setup().get();
         detail.recyclerView.setAdapter(detail.new YsxqItemList(episodes("第1集", "http://www.97kpz.com/play/2-1.html")));
@@ -235,7 +238,7 @@ public class VideoTest {
     public void chokAndZitvEpisodesPlayWhatTheirPagesGive() throws Exception {
         web.page("/play/3-1.html", "<script type=\"text/javascript\">var player_aaaa={\"url\":\"http://media.test/3.mp4\"}</script>");
         web.page("/play/3-2.html", "<html>no player here</html>");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Ysxq2Activity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Ysxq2Activity.class)
                 .putExtra("name", "乙").putExtra("img", "/upload/3.jpg").putExtra("url", "http://www.chok8.com/v/3.html");
         Ysxq2Activity chok = Robolectric.buildActivity(Ysxq2Activity.class, intent).setup().get();
         chok.recyclerView.setAdapter(chok.new EpisodeHolder(episodes(
@@ -247,7 +250,7 @@ public class VideoTest {
         Tools.waitFor(() -> !AppUtils2.loadingDialog.isShowing());
         assertEquals("乙-第1集", Tools.next(chok, PlayerActivity.class).getIntent().getStringExtra("title"));
 
-        Intent zitv = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Ysxq1Activity.class)
+        Intent zitv = new Intent(RuntimeEnvironment.getApplication(), Ysxq1Activity.class)
                 .putExtra("name", "丙").putExtra("url", "http://www.zitv.cc/v/4.html");
         Ysxq1Activity direct = Robolectric.buildActivity(Ysxq1Activity.class, zitv).setup().get();
         assertEquals(View.GONE, direct.findViewById(R.id.ysxq_card).getVisibility());

@@ -51,7 +51,6 @@ import java.util.HashMap;
 
 import app.listeners.QqPttCopyClickListener;
 import app.net.AppUtils2;
-import j.p.a.f0;
 
 /** 网页获源, the built-in browser and QQ变音, opened from the main screen as a tap on the tool's name does. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +104,7 @@ public class WebAndVoiceToolsTest {
         String url = "http://example.com/";
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
                 new Intent(main, BrowserActivity.class).putExtra("url", url)).setup().get();
-        WebView webView = ((f0) browser.webManager.c).l;
+        WebView webView = browser.webManager.c.l;
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         browser.chromeClient.onReceivedTitle(webView, "Example Domain");
         assertEquals("Example Domain", browser.toolbar.getTitle().toString());
