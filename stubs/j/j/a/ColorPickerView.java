@@ -1,7 +1,7 @@
 // Replacement for QuadFlask colorpicker's ColorPickerView (com.flask.colorpicker), which is not served: a wheel
 // of colour dots in rings (density = number of rings; hue round the wheel, saturation outwards); a tap picks
-// the nearest dot. Listeners in r hear each new colour; an attached EditText shows the colour as #RRGGBB (#AARRGGBB when not opaque) and
-// a valid colour typed there is picked.
+// the nearest dot. Listeners in r hear each new colour; an attached EditText shows the colour as #RRGGBB
+// (#AARRGGBB when not opaque) and a valid colour typed there is picked.
 package j.j.a;
 
 import android.content.Context;

@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,7 +61,7 @@ public class b {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = android.view.Gravity.START | android.view.Gravity.TOP;
+        params.gravity = Gravity.START | Gravity.TOP;
         window = new DragLayout(context, config, params);
         LayoutInflater.from(context).inflate(config.a_4, window, true);
         if (config.u != null) {
@@ -96,7 +97,7 @@ public class b {
         void place() {
             DisplayMetrics screen = getResources().getDisplayMetrics();
             Rect out = new Rect();
-            android.view.Gravity.apply(config.n == 0 ? android.view.Gravity.START | android.view.Gravity.TOP : config.n,
+            Gravity.apply(config.n == 0 ? Gravity.START | Gravity.TOP : config.n,
                     getWidth(), getHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels),
                     config.o.getFirst(), config.o.getSecond(), out);
             move(out.left, out.top);
