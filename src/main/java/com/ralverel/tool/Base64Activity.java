@@ -13,7 +13,7 @@ import app.listeners.Base64BackListener;
 import app.listeners.Base64CopyListener;
 import app.listeners.Base64DecodeClickListener;
 import app.listeners.Base64EncodeClickListener;
-import app.net.InputErrorClearWatcher2;
+import app.net.Base64ErrorClearWatcher;
 import app.util.ViewUtils;
 
 /**
@@ -34,7 +34,7 @@ public class Base64Activity extends AppCompatActivity {
         inputField = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);
         outputField = findViewById(R.id.textview);
-        inputField.addTextChangedListener(new InputErrorClearWatcher2(inputLayout));
+        inputField.addTextChangedListener(new Base64ErrorClearWatcher(inputLayout));
         findViewById(R.id.jia).setOnClickListener(new Base64EncodeClickListener(this));
         findViewById(R.id.jie).setOnClickListener(new Base64DecodeClickListener(this));
         findViewById(R.id.card1).setOnClickListener(new Base64CopyListener(this));

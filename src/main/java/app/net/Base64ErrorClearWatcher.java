@@ -9,11 +9,11 @@ import com.google.android.material.textfield.TextInputLayout;
  * Clears the layout's error as soon as editing starts, so a validation message lasts only until
  * the next keystroke.
  */
-public class InputErrorClearWatcher2 implements TextWatcher {
+public class Base64ErrorClearWatcher implements TextWatcher {
 
     public final TextInputLayout inputLayout;
 
-    public InputErrorClearWatcher2(TextInputLayout inputLayout) {
+    public Base64ErrorClearWatcher(TextInputLayout inputLayout) {
         this.inputLayout = inputLayout;
     }
 
