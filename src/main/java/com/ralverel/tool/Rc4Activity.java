@@ -13,7 +13,7 @@ import app.listeners.Rc4CopyClickListener;
 import app.listeners.Rc4CryptClickListener;
 import app.listeners.Rc4EncryptClickListener;
 import app.listeners.RcBackClickListener;
-import app.net.InputErrorClearWatcher22;
+import app.net.Rc4ErrorClearWatcher;
 import app.util.ViewUtils;
 
 /**
@@ -38,8 +38,8 @@ public class Rc4Activity extends AppCompatActivity {
         keyText = findViewById(R.id.keyInputEditText);
         keyLayout = findViewById(R.id.keyInputLayout);
         outputText = findViewById(R.id.textview);
-        inputText.addTextChangedListener(new InputErrorClearWatcher22(inputLayout));
-        keyText.addTextChangedListener(new InputErrorClearWatcher22(keyLayout));
+        inputText.addTextChangedListener(new Rc4ErrorClearWatcher(inputLayout));
+        keyText.addTextChangedListener(new Rc4ErrorClearWatcher(keyLayout));
         findViewById(R.id.jia).setOnClickListener(new Rc4EncryptClickListener(this));
         findViewById(R.id.jie).setOnClickListener(new Rc4CryptClickListener(this));
         findViewById(R.id.card1).setOnClickListener(new Rc4CopyClickListener(this));

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public class InputErrorClearWatcher22 implements TextWatcher {
+public class Rc4ErrorClearWatcher implements TextWatcher {
 
     public final TextInputLayout inputLayout;
 
-    public InputErrorClearWatcher22(TextInputLayout inputLayout) {
+    public Rc4ErrorClearWatcher(TextInputLayout inputLayout) {
         this.inputLayout = inputLayout;
     }
 
