@@ -13,7 +13,7 @@ import app.listeners.BackClickListener2;
 import app.listeners.CopyClickListener3;
 import app.listeners.UrlDecodeClickListener;
 import app.listeners.UrlEncodeClickListener;
-import app.net.InputErrorClearWatcher3;
+import app.net.Utf8ErrorClearWatcher;
 import app.util.ViewUtils;
 
 /**
@@ -34,7 +34,7 @@ public class Utf8Activity extends AppCompatActivity {
         inputText = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);
         outputText = findViewById(R.id.textview);
-        inputText.addTextChangedListener(new InputErrorClearWatcher3(inputLayout));
+        inputText.addTextChangedListener(new Utf8ErrorClearWatcher(inputLayout));
         findViewById(R.id.jia).setOnClickListener(new UrlEncodeClickListener(this));
         findViewById(R.id.jie).setOnClickListener(new UrlDecodeClickListener(this));
         findViewById(R.id.card1).setOnClickListener(new CopyClickListener3(this));

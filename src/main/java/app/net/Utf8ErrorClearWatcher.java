@@ -9,11 +9,11 @@ import com.google.android.material.textfield.TextInputLayout;
  * Clears the layout's error as soon as editing starts, so a validation message lasts only until
  * the next keystroke.
  */
-public class InputErrorClearWatcher3 implements TextWatcher {
+public class Utf8ErrorClearWatcher implements TextWatcher {
 
     public final TextInputLayout inputLayout;
 
-    public InputErrorClearWatcher3(TextInputLayout inputLayout) {
+    public Utf8ErrorClearWatcher(TextInputLayout inputLayout) {
         this.inputLayout = inputLayout;
     }
 
