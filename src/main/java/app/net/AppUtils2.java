@@ -254,7 +254,7 @@ public class AppUtils2 {
                 selectedValue = services[0];
                 new AlertDialog.Builder(activity)
                         .setTitle("选择短网址服务")
-                        .setSingleChoiceItems(services, 0, new ChoiceSelectListener2(services))
+                        .setSingleChoiceItems(services, 0, new ShortenerDpiChoiceListener(services))
                         .setPositiveButton("确定", (choice, which) -> {
                             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_edit, null);
                             TextInputLayout layout = view.findViewById(R.id.textInputLayout);
@@ -326,7 +326,7 @@ public class AppUtils2 {
                 int current = Arrays.asList(densities).indexOf(selectedValue);
                 new AlertDialog.Builder(activity)
                         .setTitle("DPI修改")
-                        .setSingleChoiceItems(densities, current, new ChoiceSelectListener2(densities))
+                        .setSingleChoiceItems(densities, current, new ShortenerDpiChoiceListener(densities))
                         .setPositiveButton("确定", new DensityClickListener(activity))
                         .setNegativeButton("取消", null)
                         .show();

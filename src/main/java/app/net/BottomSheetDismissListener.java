@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Button handler that only closes the dialog it was given.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class BottomSheetDismissListener implements View.OnClickListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissClickListener2(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+    public BottomSheetDismissListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,11 +2,11 @@ package app.net;
 
 import android.content.DialogInterface;
 
-public class ChoiceSelectListener2 implements DialogInterface.OnClickListener {
+public class ShortenerDpiChoiceListener implements DialogInterface.OnClickListener {
 
     public final String[] choices;
 
-    public ChoiceSelectListener2(String[] choices) {
+    public ShortenerDpiChoiceListener(String[] choices) {
         this.choices = choices;
     }
 

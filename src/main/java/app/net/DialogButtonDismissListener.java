@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes whichever dialog sent the click. The button index is ignored.
  */
-public class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public class DialogButtonDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
