@@ -278,16 +278,16 @@ public class HomeFragment extends Fragment {
         toggle8 = (LinearLayout) v.findViewById(R.id.bt8);
         toggleGame = (LinearLayout) v.findViewById(R.id.bt_game);
 
-        // Listeners are paired with headers by position, so bt4 uses ExpandToggleListener.
+        // Listeners are paired with headers by position, so bt4 uses TextToolsToggleListener.
         toggleAll.setOnClickListener(new AllToggleListener(this));
-        toggle1.setOnClickListener(new OneToggleListener(this));
-        toggle2.setOnClickListener(new TwoToggleListener(this));
-        toggle3.setOnClickListener(new ThreeToggleListener(this));
-        toggle4.setOnClickListener(new ExpandToggleListener(this));
-        toggle5.setOnClickListener(new FiveToggleListener(this));
-        toggle6.setOnClickListener(new SixToggleListener(this));
-        toggle7.setOnClickListener(new SevenToggleListener(this));
-        toggle8.setOnClickListener(new EightToggleListener(this));
+        toggle1.setOnClickListener(new DailyToolsToggleListener(this));
+        toggle2.setOnClickListener(new SystemToolsToggleListener(this));
+        toggle3.setOnClickListener(new ImageToolsToggleListener(this));
+        toggle4.setOnClickListener(new TextToolsToggleListener(this));
+        toggle5.setOnClickListener(new QqToolsToggleListener(this));
+        toggle6.setOnClickListener(new VideoToolsToggleListener(this));
+        toggle7.setOnClickListener(new EncodeToolsToggleListener(this));
+        toggle8.setOnClickListener(new FunToolsToggleListener(this));
         toggleGame.setOnClickListener(new GameToggleClickListener(this));
 
         // Favourites: the names kept in <app dir>/.功能收藏 (a JSON list of {"name": ...}); the

@@ -5,10 +5,10 @@ import android.view.View;
 import app.util.ViewUtils;
 
 /* Collapses or expands the section and stores its state */
-public final class TwoToggleListener implements View.OnClickListener {
+public final class SystemToolsToggleListener implements View.OnClickListener {
     public final HomeFragment panel;
     
-    public TwoToggleListener(final HomeFragment panel) {
+    public SystemToolsToggleListener(final HomeFragment panel) {
         this.panel = panel;
     }
     

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 // Category list show/hide toggle, state saved in preferences
-public final class EightToggleListener implements View.OnClickListener {
+public final class FunToolsToggleListener implements View.OnClickListener {
 
         public final HomeFragment owner;
 
-        public EightToggleListener(HomeFragment owner) {
+        public FunToolsToggleListener(HomeFragment owner) {
 
             this.owner = owner;
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import app.util.ViewUtils;
 
 /* Collapses or expands the section and stores its state */
-public final class FiveToggleListener implements View.OnClickListener {
+public final class QqToolsToggleListener implements View.OnClickListener {
     public final HomeFragment panel;
     
-    public FiveToggleListener(final HomeFragment panel) {
+    public QqToolsToggleListener(final HomeFragment panel) {
         this.panel = panel;
     }
     

@@ -6,11 +6,11 @@ import android.view.View;
 
 // Category list show/hide toggle, state saved in preferences
 
-public final class ThreeToggleListener implements View.OnClickListener {
+public final class ImageToolsToggleListener implements View.OnClickListener {
 
         public final HomeFragment owner;
 
-        public ThreeToggleListener(HomeFragment owner) {
+        public ImageToolsToggleListener(HomeFragment owner) {
 
             this.owner = owner;
         }

@@ -7,11 +7,11 @@ import app.util.ViewUtils;
 /**
  * Shows or hides the fourth grid section and saves its expanded state under preference key "4".
  */
-public final class ExpandToggleListener implements android.view.View.OnClickListener {
+public final class TextToolsToggleListener implements android.view.View.OnClickListener {
 	
 	public final HomeFragment host;
 	
-	public ExpandToggleListener(final HomeFragment host) {
+	public TextToolsToggleListener(final HomeFragment host) {
 		this.host = host;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
 
 // Category list show/hide toggle, state saved in preferences
 
-public final class SevenToggleListener implements View.OnClickListener {
+public final class EncodeToolsToggleListener implements View.OnClickListener {
 
         public final HomeFragment owner;
 
-        public SevenToggleListener(HomeFragment owner) {
+        public EncodeToolsToggleListener(HomeFragment owner) {
 
             this.owner = owner;
         }
