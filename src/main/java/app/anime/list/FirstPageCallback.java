@@ -14,9 +14,9 @@ import app.util.ViewUtils;
  * new adapter over them.
  */
 public class FirstPageCallback extends j.q.a.d.c {
-    public final VideoListFragment2 fragment;
+    public final VarietyListFragment fragment;
 
-    public FirstPageCallback(VideoListFragment2 fragment) {
+    public FirstPageCallback(VarietyListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import app.util.ViewUtils;
  * videos list shown by the adapter.
  */
 public class NextPageCallback extends j.q.a.d.c {
-    public final VideoListFragment2 fragment;
+    public final VarietyListFragment fragment;
 
-    public NextPageCallback(VideoListFragment2 fragment) {
+    public NextPageCallback(VarietyListFragment fragment) {
         this.fragment = fragment;
     }
 

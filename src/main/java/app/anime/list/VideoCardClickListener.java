@@ -19,11 +19,11 @@ public class VideoCardClickListener implements View.OnClickListener {
      * The row to open is looked up by position when the card is clicked, so position must still be
      * a valid index into owner.items then.
      */
-    public final VideoListFragment2.VideoAdapter owner;
+    public final VarietyListFragment.VideoAdapter owner;
     public final MaterialCardView cardView;
     public final int position;
 
-    public VideoCardClickListener(VideoListFragment2.VideoAdapter owner, MaterialCardView cardView, int position) {
+    public VideoCardClickListener(VarietyListFragment.VideoAdapter owner, MaterialCardView cardView, int position) {
         this.owner = owner;
         this.cardView = cardView;
         this.position = position;

@@ -3,13 +3,13 @@ package app.anime.list;
 import app.net.AppUtils2;
 
 /**
- * Load-more of VideoListFragment2, like PageLoadMoreListener: the next page number, and
+ * Load-more of VarietyListFragment, like PageLoadMoreListener: the next page number, and
  * NextPageCallback appends its rows.
  */
 public final class VideoLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
-    public final VideoListFragment2 fragment;
+    public final VarietyListFragment fragment;
 
-    public VideoLoadMoreListener(VideoListFragment2 fragment) {
+    public VideoLoadMoreListener(VarietyListFragment fragment) {
         this.fragment = fragment;
     }
 

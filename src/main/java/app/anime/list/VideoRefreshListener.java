@@ -3,13 +3,13 @@ package app.anime.list;
 import app.net.AppUtils2;
 
 /**
- * Pull-to-refresh of VideoListFragment2, like PageRefreshListener: back to page 1, and
+ * Pull-to-refresh of VarietyListFragment, like PageRefreshListener: back to page 1, and
  * FirstPageCallback rebuilds the list from the first page.
  */
 public final class VideoRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    public final VideoListFragment2 fragment;
+    public final VarietyListFragment fragment;
 
-    public VideoRefreshListener(VideoListFragment2 fragment) {
+    public VideoRefreshListener(VarietyListFragment fragment) {
         this.fragment = fragment;
     }
 

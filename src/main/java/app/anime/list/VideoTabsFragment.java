@@ -61,7 +61,7 @@ public class VideoTabsFragment extends Fragment {
                 case 2:
                     return new VideoListFragment();
                 default:
-                    return new VideoListFragment2();
+                    return new VarietyListFragment();
             }
         }
 

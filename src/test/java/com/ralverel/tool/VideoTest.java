@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.anime.list.VideoListFragment;
-import app.anime.list.VideoListFragment2;
+import app.anime.list.VarietyListFragment;
 import app.anime.list.VideoListFragment3;
 import app.anime.list.VideoTabsFragment;
 import app.anime.list.VodListFragment;
@@ -122,9 +122,9 @@ public class VideoTest {
         assertEquals("更新至1集", text(first, R.id.textview2));
         assertEquals("动漫/日本/2023", text(first, R.id.textview3));
         // the other three tabs load their own categories
-        Tools.waitFor(() -> tab(main, VideoListFragment2.class).videos.size() == 2
+        Tools.waitFor(() -> tab(main, VarietyListFragment.class).videos.size() == 2
                 && tab(main, VodListFragment.class).items.size() == 2 && tab(main, VideoListFragment.class).items.size() == 2);
-        assertEquals("zy/index.html 2", tab(main, VideoListFragment2.class).videos.get(1).get("name"));
+        assertEquals("zy/index.html 2", tab(main, VarietyListFragment.class).videos.get(1).get("name"));
         assertEquals("dongzuo/index.html 1", tab(main, VodListFragment.class).items.get(0).get("name"));
         assertEquals("guochan/index.html 1", tab(main, VideoListFragment.class).items.get(0).get("name"));
 
@@ -163,7 +163,7 @@ public class VideoTest {
         loadMoreKeepsTheEarlierPage(main, films, "xiju/index");
         loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment3.class), "dm/index");
         loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment.class), "guochan/index");
-        loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment2.class), "zy/index");
+        loadMoreKeepsTheEarlierPage(main, tab(main, VarietyListFragment.class), "zy/index");
     }
 
     @Test
@@ -172,7 +172,7 @@ public class VideoTest {
         MainActivity main = openVideoPage();
         VideoListFragment series = tab(main, VideoListFragment.class);
         VideoListFragment3 anime = tab(main, VideoListFragment3.class);
-        Tools.waitFor(() -> anime.items.size() == 2 && tab(main, VideoListFragment2.class).videos.size() == 2
+        Tools.waitFor(() -> anime.items.size() == 2 && tab(main, VarietyListFragment.class).videos.size() == 2
                 && tab(main, VodListFragment.class).items.size() == 2 && ImageToolTesting.banner(main).contains("加载失败"));
         assertEquals(View.GONE, series.progressBar.getVisibility());
         assertEquals(View.VISIBLE, series.recyclerView.getVisibility());

@@ -29,10 +29,10 @@ import app.util.ViewUtils;
  * Scrapes the list page into maps with keys img, name, episode, other and url, and shows them as
  * cards. FirstPageCallback and NextPageCallback read and write the public fields below.
  */
-public class VideoListFragment2 extends Fragment {
+public class VarietyListFragment extends Fragment {
 
 
-    public VideoListFragment2() {
+    public VarietyListFragment() {
     }
 
     public RecyclerView videoList;
@@ -129,7 +129,7 @@ public class VideoListFragment2 extends Fragment {
 
         public ArrayList<HashMap<String, Object>> items;
 
-        final VideoListFragment2 fragment = VideoListFragment2.this;
+        final VarietyListFragment fragment = VarietyListFragment.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
