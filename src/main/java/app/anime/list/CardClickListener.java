@@ -18,11 +18,11 @@ import app.util.ViewUtils;
  * a shared element.
  */
 public class CardClickListener implements View.OnClickListener {
-    public final VideoListFragment3.VideoAdapter owner;
+    public final AnimeListFragment.VideoAdapter owner;
     public final MaterialCardView card;
     public final int position;
 
-    public CardClickListener(VideoListFragment3.VideoAdapter videoAdapter, MaterialCardView materialCardView, int n) {
+    public CardClickListener(AnimeListFragment.VideoAdapter videoAdapter, MaterialCardView materialCardView, int n) {
         this.owner = videoAdapter;
         this.card = materialCardView;
         this.position = n;

@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public class FirstPageResponseHandler
 extends j.q.a.d.c {
-    public final VideoListFragment3 fragment;
+    public final AnimeListFragment fragment;
 
     @Override
     public void onResponse(String response, Exception exception) {
@@ -24,7 +24,7 @@ extends j.q.a.d.c {
             this.fragment.currentItem.clear();
             this.fragment.rawBlocks.clear();
             this.fragment.items.clear();
-            VideoListFragment3 videoListFragment32 = this.fragment;
+            AnimeListFragment videoListFragment32 = this.fragment;
             this.fragment.getContext();
             this.fragment.getContext();
             // Cut out the list section, then split on each item's li tag, giving one block per
@@ -34,27 +34,27 @@ extends j.q.a.d.c {
             this.fragment.itemIndex = 0;
             for (int i2 = 0; i2 < this.fragment.rawBlocks.size(); ++i2) {
                 this.fragment.currentItem = new HashMap<>();
-                VideoListFragment3 videoListFragment33 = this.fragment;
+                AnimeListFragment videoListFragment33 = this.fragment;
                 videoListFragment33.getContext();
                 videoListFragment33.currentItem.put("img", AppUtils2.substringBetween(videoListFragment33.rawBlocks.get(videoListFragment33.itemIndex), "data-original=\"", "\""));
-                VideoListFragment3 videoListFragment34 = this.fragment;
+                AnimeListFragment videoListFragment34 = this.fragment;
                 videoListFragment34.getContext();
                 videoListFragment34.currentItem.put("name", AppUtils2.substringBetween(videoListFragment34.rawBlocks.get(videoListFragment34.itemIndex), "title=\"", "\""));
-                VideoListFragment3 videoListFragment35 = this.fragment;
+                AnimeListFragment videoListFragment35 = this.fragment;
                 videoListFragment35.getContext();
                 videoListFragment35.currentItem.put("episode", AppUtils2.substringBetween(videoListFragment35.rawBlocks.get(videoListFragment35.itemIndex), "<span class=\"pic-text text-right\">", "</span>"));
-                VideoListFragment3 videoListFragment36 = this.fragment;
+                AnimeListFragment videoListFragment36 = this.fragment;
                 videoListFragment36.getContext();
                 videoListFragment36.currentItem.put("other", AppUtils2.substringBetween(videoListFragment36.rawBlocks.get(videoListFragment36.itemIndex), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                VideoListFragment3 videoListFragment37 = this.fragment;
+                AnimeListFragment videoListFragment37 = this.fragment;
                 videoListFragment37.getContext();
                 videoListFragment37.currentItem.put("url", "http://www.97kpz.com".concat(AppUtils2.substringBetween(videoListFragment37.rawBlocks.get(videoListFragment37.itemIndex), "href=\"", "\"")));
-                VideoListFragment3 videoListFragment38 = this.fragment;
+                AnimeListFragment videoListFragment38 = this.fragment;
                 videoListFragment38.items.add(videoListFragment38.currentItem);
                 // Keeps itemIndex equal to i2 for the next pass.
-                VideoListFragment3.nextPage(this.fragment);
+                AnimeListFragment.nextPage(this.fragment);
             }
-            VideoListFragment3 videoListFragment39 = this.fragment;
+            AnimeListFragment videoListFragment39 = this.fragment;
             // A fresh adapter over the same items list replaces any earlier one.
             videoListFragment39.recyclerView.setAdapter(videoListFragment39.new VideoAdapter(videoListFragment39.items));
             this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
@@ -68,7 +68,7 @@ extends j.q.a.d.c {
         }
     }
 
-    public FirstPageResponseHandler(VideoListFragment3 videoListFragment3) {
+    public FirstPageResponseHandler(AnimeListFragment videoListFragment3) {
         this.fragment = videoListFragment3;
     }
 }

@@ -7,9 +7,9 @@ import app.net.AppUtils2;
 
 public final class NextPageLoader implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
-        public final VideoListFragment3 owner;
+        public final AnimeListFragment owner;
 
-        public NextPageLoader(VideoListFragment3 owner) {
+        public NextPageLoader(AnimeListFragment owner) {
 
             this.owner = owner;
         }

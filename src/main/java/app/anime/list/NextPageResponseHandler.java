@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public class NextPageResponseHandler
 extends j.q.a.d.c {
-    public final VideoListFragment3 fragment;
+    public final AnimeListFragment fragment;
 
     @Override
     public void onResponse(String response, Exception exception) {
@@ -24,7 +24,7 @@ extends j.q.a.d.c {
             // Only moreItems is cleared. It gathers this page's rows, while items keeps earlier
             // pages.
             this.fragment.moreItems.clear();
-            VideoListFragment3 videoListFragment32 = this.fragment;
+            AnimeListFragment videoListFragment32 = this.fragment;
             this.fragment.getContext();
             this.fragment.getContext();
             videoListFragment32.rawBlocks = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(response, "<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
@@ -32,28 +32,28 @@ extends j.q.a.d.c {
             this.fragment.itemIndex = 0;
             for (int i2 = 0; i2 < this.fragment.rawBlocks.size(); ++i2) {
                 this.fragment.currentItem = new HashMap<>();
-                VideoListFragment3 videoListFragment33 = this.fragment;
+                AnimeListFragment videoListFragment33 = this.fragment;
                 videoListFragment33.getContext();
                 videoListFragment33.currentItem.put("img", AppUtils2.substringBetween(videoListFragment33.rawBlocks.get(videoListFragment33.itemIndex), "data-original=\"", "\""));
-                VideoListFragment3 videoListFragment34 = this.fragment;
+                AnimeListFragment videoListFragment34 = this.fragment;
                 videoListFragment34.getContext();
                 videoListFragment34.currentItem.put("name", AppUtils2.substringBetween(videoListFragment34.rawBlocks.get(videoListFragment34.itemIndex), "title=\"", "\""));
-                VideoListFragment3 videoListFragment35 = this.fragment;
+                AnimeListFragment videoListFragment35 = this.fragment;
                 videoListFragment35.getContext();
                 videoListFragment35.currentItem.put("episode", AppUtils2.substringBetween(videoListFragment35.rawBlocks.get(videoListFragment35.itemIndex), "<span class=\"pic-text text-right\">", "</span>"));
-                VideoListFragment3 videoListFragment36 = this.fragment;
+                AnimeListFragment videoListFragment36 = this.fragment;
                 videoListFragment36.getContext();
                 videoListFragment36.currentItem.put("other", AppUtils2.substringBetween(videoListFragment36.rawBlocks.get(videoListFragment36.itemIndex), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
-                VideoListFragment3 videoListFragment37 = this.fragment;
+                AnimeListFragment videoListFragment37 = this.fragment;
                 videoListFragment37.getContext();
                 // Prefixes the host to the relative href to make it absolute.
                 videoListFragment37.currentItem.put("url", "http://www.97kpz.com".concat(AppUtils2.substringBetween(videoListFragment37.rawBlocks.get(videoListFragment37.itemIndex), "href=\"", "\"")));
-                VideoListFragment3 videoListFragment38 = this.fragment;
+                AnimeListFragment videoListFragment38 = this.fragment;
                 // New rows go to moreItems first so their count is known for the notify below.
                 videoListFragment38.moreItems.add(videoListFragment38.currentItem);
-                VideoListFragment3.nextPage(this.fragment);
+                AnimeListFragment.nextPage(this.fragment);
             }
-            VideoListFragment3 videoListFragment39 = this.fragment;
+            AnimeListFragment videoListFragment39 = this.fragment;
             // Needs an adapter already set by a first-page load. Otherwise the next line throws
             // inside the try.
             videoListFragment39.items.addAll(videoListFragment39.moreItems);
@@ -67,7 +67,7 @@ extends j.q.a.d.c {
         }
     }
 
-    public NextPageResponseHandler(VideoListFragment3 videoListFragment3) {
+    public NextPageResponseHandler(AnimeListFragment videoListFragment3) {
         this.fragment = videoListFragment3;
     }
 }

@@ -6,9 +6,9 @@ import app.net.AppUtils2;
 // Refresh: reloads the first page
 public final class PageRefreshLoader implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
-        public final VideoListFragment3 owner;
+        public final AnimeListFragment owner;
 
-        public PageRefreshLoader(VideoListFragment3 owner) {
+        public PageRefreshLoader(AnimeListFragment owner) {
 
             this.owner = owner;
         }

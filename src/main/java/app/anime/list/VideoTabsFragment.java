@@ -55,7 +55,7 @@ public class VideoTabsFragment extends Fragment {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return new VideoListFragment3();
+                    return new AnimeListFragment();
                 case 1:
                     return new VodListFragment();
                 case 2:

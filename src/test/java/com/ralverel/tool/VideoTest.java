@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import app.anime.list.VideoListFragment;
 import app.anime.list.VarietyListFragment;
-import app.anime.list.VideoListFragment3;
+import app.anime.list.AnimeListFragment;
 import app.anime.list.VideoTabsFragment;
 import app.anime.list.VodListFragment;
 import app.net.AppUtils2;
@@ -114,7 +114,7 @@ public class VideoTest {
     public void videoTabListsEachCategoryAndATitlePlaysItsEpisode() throws Exception {
         web.page("/play/1-1.html", episodePage("http://media.test/1/index.m3u8"));
         MainActivity main = openVideoPage();
-        VideoListFragment3 anime = tab(main, VideoListFragment3.class);
+        AnimeListFragment anime = tab(main, AnimeListFragment.class);
         Tools.waitFor(() -> anime.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, anime.progressBar.getVisibility());
         RecyclerView.ViewHolder first = Tools.row(anime.recyclerView, 0);
@@ -161,7 +161,7 @@ public class VideoTest {
         assertEquals("xiju/index.html 1", films.items.get(0).get("name"));
 
         loadMoreKeepsTheEarlierPage(main, films, "xiju/index");
-        loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment3.class), "dm/index");
+        loadMoreKeepsTheEarlierPage(main, tab(main, AnimeListFragment.class), "dm/index");
         loadMoreKeepsTheEarlierPage(main, tab(main, VideoListFragment.class), "guochan/index");
         loadMoreKeepsTheEarlierPage(main, tab(main, VarietyListFragment.class), "zy/index");
     }
@@ -171,7 +171,7 @@ public class VideoTest {
         web.otherwise = path -> path.contains("guochan") ? null : listPage("甲", "乙");
         MainActivity main = openVideoPage();
         VideoListFragment series = tab(main, VideoListFragment.class);
-        VideoListFragment3 anime = tab(main, VideoListFragment3.class);
+        AnimeListFragment anime = tab(main, AnimeListFragment.class);
         Tools.waitFor(() -> anime.items.size() == 2 && tab(main, VarietyListFragment.class).videos.size() == 2
                 && tab(main, VodListFragment.class).items.size() == 2 && ImageToolTesting.banner(main).contains("加载失败"));
         assertEquals(View.GONE, series.progressBar.getVisibility());

@@ -28,7 +28,7 @@ import java.util.HashMap;
 /**
  * Shows video cards parsed from the listing HTML of the site's index page.
  */
-public class VideoListFragment3 extends Fragment {
+public class AnimeListFragment extends Fragment {
 
 	public RecyclerView recyclerView;
 	public SmartRefreshLayout refreshLayout;
@@ -97,7 +97,7 @@ public class VideoListFragment3 extends Fragment {
 							items.add(currentItem);
 							// Advances itemIndex so the next pass reads the next block. Its return
 							// value is unused.
-							nextPage(VideoListFragment3.this);
+							nextPage(AnimeListFragment.this);
 						}
 						// The adapter is built over this same items list, so later in-place
 						// changes only need a notify call.
@@ -132,7 +132,7 @@ public class VideoListFragment3 extends Fragment {
 	public class VideoAdapter extends RecyclerView.Adapter {
 		public ArrayList<HashMap<String, Object>> items;
 
-		final VideoListFragment3 fragment = VideoListFragment3.this;
+		final AnimeListFragment fragment = AnimeListFragment.this;
 
 		public VideoAdapter(ArrayList<HashMap<String, Object>> param) {
 			items = param;
@@ -167,7 +167,7 @@ public class VideoListFragment3 extends Fragment {
 			TextView textview3 = view.findViewById(R.id.textview3);
 			// The image is read from the fragment's items and the text from the adapter's. Rows
 			// only match while both are the same list.
-			com.bumptech.glide.Glide.with(getContext()).load(VideoListFragment3.this.items.get(position).get("img")).into(imageview1);
+			com.bumptech.glide.Glide.with(getContext()).load(AnimeListFragment.this.items.get(position).get("img")).into(imageview1);
 			textview1.setText((CharSequence) items.get(position).get("name"));
 			textview2.setText((CharSequence) items.get(position).get("episode"));
 			textview3.setText((CharSequence) items.get(position).get("other"));
@@ -183,7 +183,7 @@ public class VideoListFragment3 extends Fragment {
 	}
 
 	// 返回当前解析下标后自增
-	public static int nextPage(VideoListFragment3 fragment) {
+	public static int nextPage(AnimeListFragment fragment) {
 		return fragment.itemIndex++;
 	}
 }
