@@ -97,7 +97,7 @@ public class AnimeListFragment extends Fragment {
 							items.add(currentItem);
 							// Advances itemIndex so the next pass reads the next block. Its return
 							// value is unused.
-							nextPage(AnimeListFragment.this);
+							advanceIndex(AnimeListFragment.this);
 						}
 						// The adapter is built over this same items list, so later in-place
 						// changes only need a notify call.
@@ -183,7 +183,7 @@ public class AnimeListFragment extends Fragment {
 	}
 
 	// 返回当前解析下标后自增
-	public static int nextPage(AnimeListFragment fragment) {
+	public static int advanceIndex(AnimeListFragment fragment) {
 		return fragment.itemIndex++;
 	}
 }

@@ -52,7 +52,7 @@ extends j.q.a.d.c {
                 AnimeListFragment videoListFragment38 = this.fragment;
                 videoListFragment38.items.add(videoListFragment38.currentItem);
                 // Keeps itemIndex equal to i2 for the next pass.
-                AnimeListFragment.nextPage(this.fragment);
+                AnimeListFragment.advanceIndex(this.fragment);
             }
             AnimeListFragment videoListFragment39 = this.fragment;
             // A fresh adapter over the same items list replaces any earlier one.
@@ -68,7 +68,7 @@ extends j.q.a.d.c {
         }
     }
 
-    public FirstPageResponseHandler(AnimeListFragment videoListFragment3) {
-        this.fragment = videoListFragment3;
+    public FirstPageResponseHandler(AnimeListFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -51,7 +51,7 @@ extends j.q.a.d.c {
                 AnimeListFragment videoListFragment38 = this.fragment;
                 // New rows go to moreItems first so their count is known for the notify below.
                 videoListFragment38.moreItems.add(videoListFragment38.currentItem);
-                AnimeListFragment.nextPage(this.fragment);
+                AnimeListFragment.advanceIndex(this.fragment);
             }
             AnimeListFragment videoListFragment39 = this.fragment;
             // Needs an adapter already set by a first-page load. Otherwise the next line throws
@@ -67,7 +67,7 @@ extends j.q.a.d.c {
         }
     }
 
-    public NextPageResponseHandler(AnimeListFragment videoListFragment3) {
-        this.fragment = videoListFragment3;
+    public NextPageResponseHandler(AnimeListFragment fragment) {
+        this.fragment = fragment;
     }
 }
