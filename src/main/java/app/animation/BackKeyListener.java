@@ -10,6 +10,6 @@ public class BackKeyListener implements DialogInterface.OnKeyListener {
   @Override // android.content.DialogInterface.OnKeyListener
   public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
     // Key code 4 is KEYCODE_BACK, so Back can't dismiss the dialog; all other keys pass through.
-    return i == 4;
+    return i == KeyEvent.KEYCODE_BACK;
   }
 }

@@ -39,7 +39,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
         // Busy state is shown before the folder and task are set up.
         button.setText("请稍等");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // The target folder lives under the app's external storage directory
         if (!FileUtil.isExistFile(FileUtil.getAppExternalStorageDir().concat(subDir))) {
             // The folder is created only when it is missing, so repeat downloads reuse it.

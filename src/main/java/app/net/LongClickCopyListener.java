@@ -17,7 +17,7 @@ public final class LongClickCopyListener implements View.OnLongClickListener {
         Context context = this.context;
         String[] texts = this.texts;
         int position = this.position;
-        ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", texts[position]));
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", texts[position]));
         Context viewContext = view.getContext();
         // The view must be hosted in an Activity, or this cast fails after the copy has already
         // happened.

@@ -1,5 +1,7 @@
 package app.anime.list;
 
+import android.view.View;
+
 import app.net.AppUtils2;
 import app.util.ViewUtils;
 
@@ -58,12 +60,11 @@ extends j.q.a.d.c {
             // A fresh adapter over the same items list replaces any earlier one.
             videoListFragment39.recyclerView.setAdapter(videoListFragment39.new VideoAdapter(videoListFragment39.items));
             this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
-            // 8 is View.GONE and 0 is View.VISIBLE: hide the progress bar and show the list.
-            this.fragment.progressBar.setVisibility(8);
-            this.fragment.recyclerView.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.GONE);
+            this.fragment.recyclerView.setVisibility(View.VISIBLE);
         } catch (Exception exception2) {
-            this.fragment.progressBar.setVisibility(8);
-            this.fragment.recyclerView.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.GONE);
+            this.fragment.recyclerView.setVisibility(View.VISIBLE);
             ViewUtils.showAlert(this.fragment.getActivity(), "加载失败", "请检查网络后重试", 0xFFF44336);
         }
     }

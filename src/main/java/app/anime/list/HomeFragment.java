@@ -1,5 +1,6 @@
 package app.anime.list;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public class HomeFragment extends Fragment {
         grid8.setOnItemLongClickListener(new ItemLongClickListener(funTools));
 
         // SharedPreferences init
-        prefs = getContext().getSharedPreferences("sp", 0);
+        prefs = getContext().getSharedPreferences("sp", Context.MODE_PRIVATE);
         // ImageViews
         arrowAll = (ImageView) v.findViewById(R.id.img_all);
         // The arrows are found before the state block below, which rotates them.
@@ -371,9 +372,9 @@ public class HomeFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Inflating with a null parent drops the root layout params from the XML. They are set
-            // here instead: -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            View inflate = ((LayoutInflater) ViewUtils.getSystemService(viewGroup, "layout_inflater")).inflate(R.layout.item_sc, null);
-            inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // here instead: MATCH_PARENT width and WRAP_CONTENT height.
+            View inflate = ((LayoutInflater) ViewUtils.getSystemService(viewGroup, Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_sc, null);
+            inflate.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ItemViewHolder(inflate);
         }
 

@@ -226,7 +226,7 @@ public class WallpaperFragment extends Fragment {
             // With a null parent, the root layout params are not applied, so width MATCH_PARENT
             // and height WRAP_CONTENT are set explicitly below.
             View view = inflater.inflate(R.layout.item_txdq, null);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new PicViewHolder(view);
         }
 
