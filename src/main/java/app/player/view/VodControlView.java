@@ -22,6 +22,7 @@ import com.anime.toolbox.R;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
@@ -99,14 +100,14 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     public void onPlayStateChanged(int playerState) {
         switch (playerState) {
             // These states hide the view but keep the current progress values.
-            case -1:
-            case 1:
-            case 2:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(View.GONE);
                 break;
-            case 0:
-            case 5:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 // 隐藏控制栏并清空进度
                 setVisibility(View.GONE);
                 // Both bars are zeroed so the next time the view is shown it doesn't start from
@@ -117,7 +118,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
                 seekBar.setSecondaryProgress(0);
 
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButton.setSelected(true);
                 // Only one of the bottom bar and the thin progress bar is visible, chosen by
                 // whether the controller is showing.
@@ -135,12 +136,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
                 setVisibility(VISIBLE);
                 mediaController.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 playButton.setSelected(false);
                 break;
 
-            case 6:
-            case 7:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 // The selected state follows mediaController.isPlaying() rather than a fixed value.
                 playButton.setSelected(mediaController.isPlaying());
                 break;
@@ -192,12 +193,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     @Override
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 fullscreenButton.setSelected(true);
                 speedButton.setVisibility(VISIBLE);
                 proportionButton.setVisibility(VISIBLE);
                 break;
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 fullscreenButton.setSelected(false);
                 speedButton.setVisibility(GONE);
                 proportionButton.setVisibility(GONE);
