@@ -12,10 +12,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        CoordinatorLayoutListener listener = this.callback;
         // Fully expanded at offset 0, fully collapsed once the whole scroll range is used up
         boolean expanded = verticalOffset >= 0;
         boolean collapsed = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
-        listener.onCoordinatorUpdate(expanded, collapsed);
+        callback.onCoordinatorUpdate(expanded, collapsed);
     }
 }

@@ -73,9 +73,9 @@ public class AnimationScaleDialogListener implements DialogInterface.OnShowListe
                         // The repeat field sets animator_duration_scale, the max field sets
                         // transition_animation_scale, and the min field sets
                         // window_animation_scale.
-                        AppUtils2.commands.add(("settings put global animator_duration_scale ".concat(shellQuote(repeatInput.getText().toString()))));
-                        AppUtils2.commands.add(("settings put global transition_animation_scale ".concat(shellQuote(maxInput.getText().toString()))));
-                        AppUtils2.commands.add(("settings put global window_animation_scale ".concat(shellQuote(minInput.getText().toString()))));
+                        AppUtils2.commands.add("settings put global animator_duration_scale ".concat(shellQuote(repeatInput.getText().toString())));
+                        AppUtils2.commands.add("settings put global transition_animation_scale ".concat(shellQuote(maxInput.getText().toString())));
+                        AppUtils2.commands.add("settings put global window_animation_scale ".concat(shellQuote(minInput.getText().toString())));
                         ShellUtils.execCommand(AppUtils2.commands, true);
                         return;
                     }

@@ -49,6 +49,28 @@ import com.ralverel.tool.KstjActivity;
 import com.ralverel.tool.TxdqActivity;
 import com.ralverel.tool.WytpActivity;
 import com.ralverel.tool.WzbzActivity;
+import com.ralverel.tool.Base64Activity;
+import com.ralverel.tool.BlurActivity;
+import com.ralverel.tool.HideActivity;
+import com.ralverel.tool.JzzhActivity;
+import com.ralverel.tool.LowActivity;
+import com.ralverel.tool.MnywActivity;
+import com.ralverel.tool.MsdmActivity;
+import com.ralverel.tool.NineActivity;
+import com.ralverel.tool.Rc4Activity;
+import com.ralverel.tool.SxbActivity;
+import com.ralverel.tool.TphbActivity;
+import com.ralverel.tool.TpqsActivity;
+import com.ralverel.tool.TpsmActivity;
+import com.ralverel.tool.TpwzActivity;
+import com.ralverel.tool.TpxsActivity;
+import com.ralverel.tool.TpyjActivity;
+import com.ralverel.tool.TpysActivity;
+import com.ralverel.tool.TswbActivity;
+import com.ralverel.tool.Utf8Activity;
+import com.ralverel.tool.VoiceActivity;
+import com.ralverel.tool.WyhyActivity;
+import com.ralverel.tool.ZpxxActivity;
 import com.ralverel.tool.utils.FileUtil;
 import com.ralverel.tool.widget.AutoFlowLayout;
 
@@ -91,28 +113,28 @@ public class AppUtils2 {
         switch (name) {
             // text and encoding tools
             case "摩斯电码":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.MsdmActivity.class));
+                activity.startActivity(new Intent(activity, MsdmActivity.class));
                 break;
             case "Base64加解密":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Base64Activity.class));
+                activity.startActivity(new Intent(activity, Base64Activity.class));
                 break;
             case "RC4加解密":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Rc4Activity.class));
+                activity.startActivity(new Intent(activity, Rc4Activity.class));
                 break;
             case "数字转上下标":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.SxbActivity.class));
+                activity.startActivity(new Intent(activity, SxbActivity.class));
                 break;
             case "特殊文本生成":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TswbActivity.class));
+                activity.startActivity(new Intent(activity, TswbActivity.class));
                 break;
             case "迷你英文生成":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.MnywActivity.class));
+                activity.startActivity(new Intent(activity, MnywActivity.class));
                 break;
             case "UTF-8转码":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.Utf8Activity.class));
+                activity.startActivity(new Intent(activity, Utf8Activity.class));
                 break;
             case "进制转换":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.JzzhActivity.class));
+                activity.startActivity(new Intent(activity, JzzhActivity.class));
                 break;
             // daily and fun tools
             case "亲戚称呼计算":
@@ -163,40 +185,40 @@ public class AppUtils2 {
             }
             // local image tools
             case "照片信息修改":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.ZpxxActivity.class));
+                activity.startActivity(new Intent(activity, ZpxxActivity.class));
                 break;
             case "图片取色":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpqsActivity.class));
+                activity.startActivity(new Intent(activity, TpqsActivity.class));
                 break;
             case "九宫格切图":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.NineActivity.class));
+                activity.startActivity(new Intent(activity, NineActivity.class));
                 break;
             case "隐藏图制作":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.HideActivity.class));
+                activity.startActivity(new Intent(activity, HideActivity.class));
                 break;
             case "图片像素化":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpxsActivity.class));
+                activity.startActivity(new Intent(activity, TpxsActivity.class));
                 break;
             case "图片压缩":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpysActivity.class));
+                activity.startActivity(new Intent(activity, TpysActivity.class));
                 break;
             case "图片转黑白":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TphbActivity.class));
+                activity.startActivity(new Intent(activity, TphbActivity.class));
                 break;
             case "毛玻璃图片生成":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.BlurActivity.class));
+                activity.startActivity(new Intent(activity, BlurActivity.class));
                 break;
             case "LowPoly图片生成":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.LowActivity.class));
+                activity.startActivity(new Intent(activity, LowActivity.class));
                 break;
             case "圆角图片生成":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpyjActivity.class));
+                activity.startActivity(new Intent(activity, TpyjActivity.class));
                 break;
             case "图片转素描图":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpsmActivity.class));
+                activity.startActivity(new Intent(activity, TpsmActivity.class));
                 break;
             case "图片文字化":
-                activity.startActivity(new android.content.Intent(activity, com.ralverel.tool.TpwzActivity.class));
+                activity.startActivity(new Intent(activity, TpwzActivity.class));
                 break;
             // online image tools
             case "壁纸大全":
@@ -234,10 +256,10 @@ public class AppUtils2 {
             }
             // online text and web tools
             case "网页获源":
-                activity.startActivity(new Intent(activity, com.ralverel.tool.WyhyActivity.class));
+                activity.startActivity(new Intent(activity, WyhyActivity.class));
                 break;
             case "QQ变音":
-                activity.startActivity(new Intent(activity, com.ralverel.tool.VoiceActivity.class));
+                activity.startActivity(new Intent(activity, VoiceActivity.class));
                 break;
             case "历史上的今天":
                 activity.startActivity(new Intent(activity, DayActivity.class));

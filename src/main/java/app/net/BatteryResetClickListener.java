@@ -24,7 +24,7 @@ public class BatteryResetClickListener implements View.OnClickListener {
         if (ShellUtils.checkRootPermission()) {
             // Kept in shared AppUtils2.command before running; this command takes no user
             // input.
-            AppUtils2.command = ("dumpsys battery reset");
+            AppUtils2.command = "dumpsys battery reset";
             ShellUtils.execCommand(AppUtils2.command, true);
         } else {
             ViewUtils.showAlert(activity, "无Root权限", "当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行", 0xFFF44336);

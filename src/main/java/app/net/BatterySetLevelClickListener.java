@@ -37,7 +37,7 @@ public class BatterySetLevelClickListener implements View.OnClickListener {
                 // read.
                 AppUtils2.selectedValue = input.getText().toString();
                 // The typed value is single-quoted so it stays one argument of dumpsys
-                AppUtils2.command = ("dumpsys battery set level '" + AppUtils2.selectedValue.replace("'", "'\\''") + "'");
+                AppUtils2.command = "dumpsys battery set level '" + AppUtils2.selectedValue.replace("'", "'\\''") + "'";
                 // For input 50 the command is dumpsys battery set level '50'; input 5'0 becomes
                 // '5'\''0'.
                 ShellUtils.execCommand(AppUtils2.command, true);

@@ -20,7 +20,7 @@ public class DensityClickListener implements DialogInterface.OnClickListener {
         if (ShellUtils.checkRootPermission()) {
             // selectedValue must already hold the chosen density and is appended as is, e.g. "wm
             // density 440".
-            AppUtils2.command = ("wm density " + AppUtils2.selectedValue);
+            AppUtils2.command = "wm density " + AppUtils2.selectedValue;
             ShellUtils.execCommand(AppUtils2.command, true);
         } else {
             ViewUtils.showAlert(activity, "无Root权限", "当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行", 0xFFF44336);

@@ -28,7 +28,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         ProgressBar progressBar = this.progressBar;
         String subDir = this.subDir;
         String url = this.url;
-        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         Context context = this.context;
         // When the name field fails this check, an inline error is shown and no download starts.
         if (ViewUtils.isEmpty(nameInput)) {

@@ -38,7 +38,6 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
                             @Override
                             public void run() {
                                 Activity activity = WallpaperSaveListener.this.activity;
-                                String selectedItem = AppUtils2.selectedValue;
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                                 ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                                 ParcelFileDescriptor wallpaperFile;
@@ -105,7 +104,6 @@ public class WallpaperSaveListener implements DialogInterface.OnClickListener {
                             @Override
                             public void run() {
                                 Activity activity = WallpaperSaveListener.this.activity;
-                                String selectedItem = AppUtils2.selectedValue;
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                                 ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                                 ParcelFileDescriptor wallpaperFile;
