@@ -60,14 +60,14 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Offsets 160–166 are 《用户协议》 and 168–174 《隐私政策》: the span
     // at 160 sends show_type 1, which PrivaryActivity shows as the user agreement, and the one at 168
     // sends 2, the privacy policy.
-    spannableStringBuilder.setSpan(new UserAgreementSpan(this), 168, 174, 33);
+    spannableStringBuilder.setSpan(new PrivacyPolicySpan(this), 168, 174, 33);
     this.contentText.setText(spannableStringBuilder);
     spannableStringBuilder.setSpan(
         new ForegroundColorSpan(Color.parseColor("#0066FF")), 168, 174, 33);
     // Without LinkMovementMethod, taps on the ClickableSpans are ignored.
     this.contentText.setMovementMethod(LinkMovementMethod.getInstance());
     this.contentText.setText(spannableStringBuilder);
-    spannableStringBuilder.setSpan(new PrivacyPolicySpan(this), 160, 166, 33);
+    spannableStringBuilder.setSpan(new UserAgreementSpan(this), 160, 166, 33);
     this.contentText.setText(spannableStringBuilder);
     spannableStringBuilder.setSpan(
         new ForegroundColorSpan(Color.parseColor("#0066FF")), 160, 166, 33);

@@ -17,9 +17,9 @@ public class UserAgreementSpan extends ClickableSpan {
   public void onClick(View view) {
     // Starts the activity from the context the dialog was built with.
     Intent intent = new Intent(this.dialog.context, PrivaryActivity.class);
-    // The show_type value 2 is all that distinguishes this link from PrivacyPolicySpan, which
-    // sends 1.
-    intent.putExtra("show_type", 2);
+    // The show_type value 1 is all that distinguishes this link from PrivacyPolicySpan, which
+    // sends 2.
+    intent.putExtra("show_type", 1);
     this.dialog.context.startActivity(intent);
   }
 }
