@@ -11,11 +11,11 @@ import com.ralverel.tool.TxxqActivity;
  */
 public class DetailClickListener implements View.OnClickListener {
 
-    public final WallpaperFragment.PicAdapter adapter;
+    public final AvatarListFragment.PicAdapter adapter;
 
     public final int position;
 
-    public DetailClickListener(WallpaperFragment.PicAdapter adapter, int position) {
+    public DetailClickListener(AvatarListFragment.PicAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

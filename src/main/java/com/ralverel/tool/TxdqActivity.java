@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.anime.toolbox.R;
 
-import app.anime.list.WallpaperFragment;
+import app.anime.list.AvatarListFragment;
 import app.util.ViewUtils;
 
 /**
- * 头像大全: hosts the avatar-set list (WallpaperFragment, which loads the sets from
+ * 头像大全: hosts the avatar-set list (AvatarListFragment, which loads the sets from
  * m.woyaogexing.com); a tap on a set opens TxxqActivity.
  */
 public class TxdqActivity extends AppCompatActivity {
@@ -20,7 +20,7 @@ public class TxdqActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ViewUtils.setupToolScreen(this, R.layout.activity_txdq, "头像大全", v -> onBackPressed());
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, new WallpaperFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new AvatarListFragment()).commit();
         }
     }
 }

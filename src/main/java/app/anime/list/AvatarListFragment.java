@@ -30,7 +30,7 @@ import app.util.ViewUtils;
  * Paged picture list: the initial load and pull-to-refresh rebuild items from page 1, and
  * load-more appends the next page.
  */
-public class WallpaperFragment extends Fragment {
+public class AvatarListFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -95,7 +95,7 @@ public class WallpaperFragment extends Fragment {
                             currentItem.put("name", AppUtils2.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
                             currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
                             items.add(currentItem);
-                            advanceIndex(WallpaperFragment.this);
+                            advanceIndex(AvatarListFragment.this);
                         }
                         // Each full load installs a new adapter over the same items list that
                         // load-more later extends.
@@ -137,7 +137,7 @@ public class WallpaperFragment extends Fragment {
                                     currentItem.put("name", AppUtils2.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
                                     currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
                                     items.add(currentItem);
-                                    advanceIndex(WallpaperFragment.this);
+                                    advanceIndex(AvatarListFragment.this);
                                 }
                                 recyclerView.setAdapter(new PicAdapter(items));
                                 recyclerView.getAdapter().notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class WallpaperFragment extends Fragment {
                                     currentItem.put("name", AppUtils2.substringBetween(htmlChunks.get(itemIndex), "title=\"", "\""));
                                     currentItem.put("url", "https://m.woyaogexing.com".concat(AppUtils2.substringBetween(htmlChunks.get(itemIndex),"<a href=\"", "\"")));
                                     newItems.add(currentItem);
-                                    advanceIndex(WallpaperFragment.this);
+                                    advanceIndex(AvatarListFragment.this);
                                 }
                                 // The adapter shares this list, so appending is enough for new
                                 // rows to be read without a new adapter.
@@ -212,7 +212,7 @@ public class WallpaperFragment extends Fragment {
         public ArrayList<HashMap<String, Object>> items;
 
         // Outer fragment, used by DetailClickListener
-        final WallpaperFragment fragment = WallpaperFragment.this;
+        final AvatarListFragment fragment = AvatarListFragment.this;
 
         public PicAdapter(ArrayList<HashMap<String, Object>> items) {
             this.items = items;
@@ -237,7 +237,7 @@ public class WallpaperFragment extends Fragment {
             TextView name = view.findViewById(R.id.txt1);
             ImageView img = view.findViewById(R.id.tp1);
             name.setText((CharSequence) items.get(position).get("name"));
-            com.bumptech.glide.Glide.with(WallpaperFragment.this.getContext()).load(items.get(position).get("img")).into(img);
+            com.bumptech.glide.Glide.with(AvatarListFragment.this.getContext()).load(items.get(position).get("img")).into(img);
             // The listener captures this bind's position, which stays correct only until the list
             // changes under the row.
             cardView.setOnClickListener(new DetailClickListener(this, position));
@@ -259,7 +259,7 @@ public class WallpaperFragment extends Fragment {
     /**
      * Post-increment returns the old value, and every caller ignores it.
      */
-    public static int advanceIndex(WallpaperFragment wallpaperFragment) {
+    public static int advanceIndex(AvatarListFragment wallpaperFragment) {
         return wallpaperFragment.itemIndex++;
     }
 
