@@ -8,7 +8,7 @@ import com.google.android.material.chip.Chip;
 import app.net.AppUtils2;
 
 /**
- * The third category chip of VideoListFragment, written like TabClickListener: the first chip is marked
+ * The third category chip of VideoListFragment, written like SecondChipListener: the first chip is marked
  * selected, the other three are reset, and the category's first page replaces the list.
  */
 public class ThirdChipListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public class ThirdChipListener implements View.OnClickListener {
         videoListFragment.page = 1;
         j.q.a.a x = j.q.a.a.f(videoListFragment.getContext(), videoListFragment.baseUrl + ".html");
         x.d("Charset", "UTF-8");
-        x.k = new ListCallback8(videoListFragment);
+        x.k = new ThirdChipCallback(videoListFragment);
         x.h();
     }
 }

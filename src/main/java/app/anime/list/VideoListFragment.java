@@ -78,8 +78,8 @@ public class VideoListFragment extends Fragment {
 		Chip chip6 = root.findViewById(R.id.chip6);
 		// Each listener gets its own chip first, then the other three. Chips 5 and 6 get no
 		// listener here.
-		chip1.setOnClickListener(new ChipClickListener(this, chip1, chip2, chip3, chip4));
-		chip2.setOnClickListener(new TabClickListener(this, chip2, chip1, chip3, chip4));
+		chip1.setOnClickListener(new FirstChipListener(this, chip1, chip2, chip3, chip4));
+		chip2.setOnClickListener(new SecondChipListener(this, chip2, chip1, chip3, chip4));
 		chip3.setOnClickListener(new ThirdChipListener(this, chip3,chip2,chip1,chip4));
 		chip4.setOnClickListener(new FourthChipListener(this, chip4, chip2,chip3,chip1));
 		// When requests are blocked nothing is fetched, the list stays empty and the loading views

@@ -11,11 +11,11 @@ import app.util.ViewUtils;
 
 // Parses the video list page
 
-public class ListCallback3 extends j.q.a.d.c{
+public class FirstChipCallback extends j.q.a.d.c{
 
                     public final VideoListFragment owner;
 
-                    public ListCallback3(VideoListFragment owner){
+                    public FirstChipCallback(VideoListFragment owner){
                             this.owner=owner;
                         }
 

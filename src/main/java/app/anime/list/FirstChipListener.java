@@ -14,14 +14,14 @@ import j.q.a.a;
  * Selecting the first chip marks it active and resets the other three. It then hides the list and
  * shows the progress bar before any page load.
  */
-public final class ChipClickListener implements View.OnClickListener {
+public final class FirstChipListener implements View.OnClickListener {
     public final VideoListFragment owner;
     public final Chip chipFirst;
     public final Chip chipSecond;
     public final Chip chipThird;
     public final Chip chipFourth;
 
-    public ChipClickListener(VideoListFragment videoListFragment, Chip chip, Chip chip2, Chip chip3, Chip chip4) {
+    public FirstChipListener(VideoListFragment videoListFragment, Chip chip, Chip chip2, Chip chip3, Chip chip4) {
         this.owner = videoListFragment;
         this.chipFirst = chip;
         this.chipSecond = chip2;
@@ -59,7 +59,7 @@ public final class ChipClickListener implements View.OnClickListener {
             Context context = videoListFragment.getContext();
             a request = ViewUtils.buildRequest(new StringBuilder(), videoListFragment.baseUrl, ".html", context, "Charset", "UTF-8");
             // The callback is given the fragment and must be set before send().
-            request.k = new ListCallback3(videoListFragment);
+            request.k = new FirstChipCallback(videoListFragment);
             request.h();
         }
     }

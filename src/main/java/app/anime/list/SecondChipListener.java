@@ -10,7 +10,7 @@ import app.net.AppUtils2;
 /**
  * Loads one fixed category. The first chip is marked selected and the other three are reset.
  */
-public final class TabClickListener
+public final class SecondChipListener
 implements View.OnClickListener {
     public final VideoListFragment fragment;
     public final Chip firstChip;
@@ -18,7 +18,7 @@ implements View.OnClickListener {
     public final Chip thirdChip;
     public final Chip fourthChip;
 
-    public TabClickListener(VideoListFragment videoListFragment, Chip chip, Chip chip2, Chip chip3, Chip chip4) {
+    public SecondChipListener(VideoListFragment videoListFragment, Chip chip, Chip chip2, Chip chip3, Chip chip4) {
         this.fragment = videoListFragment;
         this.firstChip = chip;
         this.secondChip = chip2;
@@ -55,7 +55,7 @@ implements View.OnClickListener {
         videoListFragment.page = 1;
         j.q.a.a x = j.q.a.a.f(videoListFragment.getContext(), videoListFragment.baseUrl + ".html");
         x.d("Charset", "UTF-8");
-        x.k = new GameListCallback(videoListFragment);
+        x.k = new SecondChipCallback(videoListFragment);
         x.h();
     }
 }

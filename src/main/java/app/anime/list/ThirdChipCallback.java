@@ -10,9 +10,9 @@ import app.net.AppUtils2;
 import app.util.ViewUtils;
 
 // Parses the video list page
-public class ListCallback8 extends j.q.a.d.c{
+public class ThirdChipCallback extends j.q.a.d.c{
                     public final VideoListFragment owner;
-                    public ListCallback8(VideoListFragment owner){
+                    public ThirdChipCallback(VideoListFragment owner){
                         this.owner=owner;
                         }
 

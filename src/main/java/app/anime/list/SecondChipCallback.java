@@ -11,9 +11,9 @@ import app.util.ViewUtils;
 
 // Parses the video list page
 
-public class GameListCallback extends j.q.a.d.c{
+public class SecondChipCallback extends j.q.a.d.c{
     public final VideoListFragment owner;
-    public GameListCallback(VideoListFragment owner){
+    public SecondChipCallback(VideoListFragment owner){
         this.owner=owner;
         }
 
