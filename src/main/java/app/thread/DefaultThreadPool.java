@@ -20,7 +20,7 @@ public class DefaultThreadPool extends ThreadPoolExecutor {
     public static final int MAX_POOL_SIZE = CPU_COUNT * 2 + 1;
 
     // 空闲线程最大存活时间
-    private static final int KEEP_ALIVE_SECONDS = 1;
+    private static final int KEEP_ALIVE_MILLIS = 1;
 
     /**
      * 闲置线程存活时间
@@ -28,7 +28,7 @@ public class DefaultThreadPool extends ThreadPoolExecutor {
      */
     public DefaultThreadPool() {
         super(CORE_POOL_SIZE, MAX_POOL_SIZE,
-            KEEP_ALIVE_SECONDS, TimeUnit.MILLISECONDS,
+            KEEP_ALIVE_MILLIS, TimeUnit.MILLISECONDS,
             new LinkedBlockingQueue<Runnable>());
     }
 }
