@@ -259,8 +259,8 @@ public class AvatarListFragment extends Fragment {
     /**
      * Post-increment returns the old value, and every caller ignores it.
      */
-    public static int advanceIndex(AvatarListFragment wallpaperFragment) {
-        return wallpaperFragment.itemIndex++;
+    public static int advanceIndex(AvatarListFragment fragment) {
+        return fragment.itemIndex++;
     }
 
     @Override
