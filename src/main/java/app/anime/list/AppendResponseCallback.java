@@ -28,7 +28,7 @@ public class AppendResponseCallback extends c {
 			fragment.rawItems = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(response,
 			"<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 			fragment.itemIndex = 0;
-			for (int _repeat2 = 0; _repeat2 < (int)(fragment.rawItems.size()); _repeat2++) {
+			for (int i = 0; i < fragment.rawItems.size(); i++) {
 				fragment.currentItem = new HashMap<>();
 				fragment.currentItem.put("img", AppUtils2.substringBetween(fragment.rawItems.get(fragment.itemIndex), "data-original=\"", "\""));
 				fragment.currentItem.put("name", AppUtils2.substringBetween(

@@ -31,7 +31,7 @@ public class ReplaceResponseCallback extends c {
 			fragment.rawItems = new ArrayList<>(Arrays.asList(AppUtils2.substringBetween(AppUtils2.substringBetween(response,
 			"<ul class=\"stui-vodlist clearfix\">", "text-center clearfix\">"), "<li class=\"col-md-6 col-sm-4 col-xs-3\">", "<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 			fragment.itemIndex = 0;
-			for (int _repeat2 = 0; _repeat2 < (int)(fragment.rawItems.size()); _repeat2++) {
+			for (int i = 0; i < fragment.rawItems.size(); i++) {
 				// A new map per entry keeps each row's data separate, since items stores the
 				// reference.
 				fragment.currentItem = new HashMap<>();

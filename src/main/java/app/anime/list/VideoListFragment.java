@@ -106,7 +106,7 @@ public class VideoListFragment extends Fragment {
 						"<li class=\"col-md-6 col-sm-4 col-xs-3\">",
 						"<ul class=\"stui-page").split("<li class=\"col-md-6 col-sm-4 col-xs-3\">")));
 						itemIndex = 0;
-						for (int _repeat2 = 0; _repeat2 < (int)(rawItems.size()); _repeat2++) {
+						for (int i = 0; i < rawItems.size(); i++) {
 							// A fresh map per entry is required because items keeps the reference;
 							// reusing one map would make every row show the last item.
 							currentItem = new HashMap<>();
