@@ -23,8 +23,8 @@ public class FontScaleSliderListener implements Slider.OnSliderTouchListener {
 
     @Override
     public void onStopTrackingTouch(@NonNull Slider slider) {
-      // The argument must be a Slider, or the cast throws. Writing system settings needs the
+      // Writing system settings needs the
       // write-settings permission.
-      Settings.System.putFloat(  activity.getContentResolver(), Settings.System.FONT_SCALE, ((Slider)slider).getValue());
+      Settings.System.putFloat(activity.getContentResolver(), Settings.System.FONT_SCALE, slider.getValue());
     }
 }
