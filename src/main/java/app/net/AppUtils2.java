@@ -72,7 +72,6 @@ import com.ralverel.tool.VoiceActivity;
 import com.ralverel.tool.WyhyActivity;
 import com.ralverel.tool.ZpxxActivity;
 import com.ralverel.tool.utils.FileUtil;
-import com.ralverel.tool.widget.AutoFlowLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,8 +82,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util.ViewUtils;
-
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * The app's shared helpers: opening a tool by its home-grid name, copying a name, tab styling, text
@@ -179,7 +176,7 @@ public class AppUtils2 {
                 min.addTextChangedListener(new InputErrorClearWatcher(minLayout));
                 max.addTextChangedListener(new InputErrorClearWatcher(maxLayout));
                 view.findViewById(R.id.sjs_button).setOnClickListener(new RandomRangeClickListener(min, minLayout, max, maxLayout,
-                        (DiscreteSeekBar) view.findViewById(R.id.sjs_count), (AutoFlowLayout) view.findViewById(R.id.sjs_flow), activity));
+                        view.findViewById(R.id.sjs_count), view.findViewById(R.id.sjs_flow), activity));
                 sheet.show();
                 break;
             }

@@ -154,7 +154,7 @@ public class VarietyListFragment extends Fragment {
             TextView title = view.findViewById(R.id.textview1);
             TextView episode = view.findViewById(R.id.textview2);
             TextView other = view.findViewById(R.id.textview3);
-            com.bumptech.glide.Glide.with(getContext()).load(videos.get((int) (position)).get("img")).into(imageview);
+            com.bumptech.glide.Glide.with(getContext()).load(videos.get(position).get("img")).into(imageview);
             title.setText((CharSequence) items.get((int) (position)).get("name"));
             episode.setText((CharSequence) items.get((int) (position)).get("episode"));
             other.setText((CharSequence) items.get((int) (position)).get("other"));
