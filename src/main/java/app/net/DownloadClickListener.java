@@ -28,7 +28,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         ProgressBar progressBar = this.progressBar;
         String subDir = this.subDir;
         String url = this.url;
-        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         Context context = this.context;
         // When the name field fails this check, an inline error is shown and no download starts.
         if (ViewUtils.isEmpty(nameInput)) {
@@ -39,7 +38,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
         // Busy state is shown before the folder and task are set up.
         button.setText("请稍等");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // The target folder lives under the app's external storage directory
         if (!FileUtil.isExistFile(FileUtil.getAppExternalStorageDir().concat(subDir))) {
             // The folder is created only when it is missing, so repeat downloads reuse it.

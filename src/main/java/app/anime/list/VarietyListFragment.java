@@ -29,10 +29,10 @@ import app.util.ViewUtils;
  * Scrapes the list page into maps with keys img, name, episode, other and url, and shows them as
  * cards. FirstPageCallback and NextPageCallback read and write the public fields below.
  */
-public class VideoListFragment2 extends Fragment {
+public class VarietyListFragment extends Fragment {
 
 
-    public VideoListFragment2() {
+    public VarietyListFragment() {
     }
 
     public RecyclerView videoList;
@@ -129,7 +129,7 @@ public class VideoListFragment2 extends Fragment {
 
         public ArrayList<HashMap<String, Object>> items;
 
-        final VideoListFragment2 fragment = VideoListFragment2.this;
+        final VarietyListFragment fragment = VarietyListFragment.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -154,7 +154,7 @@ public class VideoListFragment2 extends Fragment {
             TextView title = view.findViewById(R.id.textview1);
             TextView episode = view.findViewById(R.id.textview2);
             TextView other = view.findViewById(R.id.textview3);
-            com.bumptech.glide.Glide.with(getContext()).load(videos.get((int) (position)).get("img")).into(imageview);
+            com.bumptech.glide.Glide.with(getContext()).load(videos.get(position).get("img")).into(imageview);
             title.setText((CharSequence) items.get((int) (position)).get("name"));
             episode.setText((CharSequence) items.get((int) (position)).get("episode"));
             other.setText((CharSequence) items.get((int) (position)).get("other"));
