@@ -55,7 +55,7 @@ import app.listeners.QqEditDialogListener;
 import app.listeners.ResetFlagTask;
 import app.listeners.TabSwitchListener;
 import app.listeners.TabSwitchListener2;
-import app.listeners.TabSwitchListener3;
+import app.listeners.HomeTabListener;
 import app.listeners.ShowDialogListener;
 import app.listeners.UpdateButtonClickListener;
 import app.listeners.UpdateCheckListener;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         ImageView icon1 = findViewById(R.id.icon1), icon2 = findViewById(R.id.icon2), icon3 = findViewById(R.id.icon3);
         TextView label1 = findViewById(R.id.label1), label2 = findViewById(R.id.label2), label3 = findViewById(R.id.label3);
         // Each listener highlights the first tab it is given.
-        View.OnClickListener[] tabs = {new TabSwitchListener3(this, viewPager, tab1, tab2, tab3, icon1, icon2, icon3, label1, label2, label3),
+        View.OnClickListener[] tabs = {new HomeTabListener(this, viewPager, tab1, tab2, tab3, icon1, icon2, icon3, label1, label2, label3),
                 new TabSwitchListener(this, viewPager, tab2, tab1, tab3, icon2, icon1, icon3, label2, label1, label3),
                 new TabSwitchListener2(this, viewPager, tab3, tab1, tab2, icon3, icon1, icon2, label3, label1, label2)};
         tab1.setOnClickListener(tabs[0]);

@@ -19,7 +19,7 @@ import java.util.Objects;
  * Click handler for the home tab: shows page 0, highlights the home tab and resets the list and
  * mine tabs to the unselected look.
  */
-public final class TabSwitchListener3 implements View.OnClickListener {
+public final class HomeTabListener implements View.OnClickListener {
     public final MainActivity activity;
     public final ImageView fabIcon;
     public final TextView fabLabel;
@@ -36,7 +36,7 @@ public final class TabSwitchListener3 implements View.OnClickListener {
      * Argument order differs from field order: imageView goes to fabIcon and textView2 goes to
      * listLabel, so callers must pass views in this exact sequence.
      */
-    public TabSwitchListener3(MainActivity mainActivity, ViewPager viewPager, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
+    public HomeTabListener(MainActivity mainActivity, ViewPager viewPager, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
         this.activity = mainActivity;
         this.viewPager = viewPager;
         this.homeTab = linearLayout;
