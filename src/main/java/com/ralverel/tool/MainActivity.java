@@ -54,7 +54,7 @@ import app.listeners.PermissionDialogListener;
 import app.listeners.QqEditDialogListener;
 import app.listeners.ResetFlagTask;
 import app.listeners.TabSwitchListener;
-import app.listeners.TabSwitchListener2;
+import app.listeners.MineTabListener;
 import app.listeners.HomeTabListener;
 import app.listeners.ShowDialogListener;
 import app.listeners.UpdateButtonClickListener;
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         // Each listener highlights the first tab it is given.
         View.OnClickListener[] tabs = {new HomeTabListener(this, viewPager, tab1, tab2, tab3, icon1, icon2, icon3, label1, label2, label3),
                 new TabSwitchListener(this, viewPager, tab2, tab1, tab3, icon2, icon1, icon3, label2, label1, label3),
-                new TabSwitchListener2(this, viewPager, tab3, tab1, tab2, icon3, icon1, icon2, label3, label1, label2)};
+                new MineTabListener(this, viewPager, tab3, tab1, tab2, icon3, icon1, icon2, label3, label1, label2)};
         tab1.setOnClickListener(tabs[0]);
         tab2.setOnClickListener(tabs[1]);
         tab3.setOnClickListener(tabs[2]);

@@ -17,7 +17,7 @@ import app.net.AppUtils2;
  * Handles a click on one tab of a three-tab bar: it switches the pager page and restyles all three
  * tabs together.
  */
-public final class TabSwitchListener2 implements View.OnClickListener {
+public final class MineTabListener implements View.OnClickListener {
     public final MainActivity activity;
     public final ViewPager viewPager;
     public final LinearLayout tabButton1;
@@ -30,10 +30,10 @@ public final class TabSwitchListener2 implements View.OnClickListener {
     public final TextView tabText2;
     public final TextView tabText3;
 
-    public TabSwitchListener2(MainActivity activity, ViewPager viewPager,
-                              LinearLayout tabButton1, LinearLayout tabButton2, LinearLayout tabButton3,
-                              ImageView tabIcon1, ImageView tabIcon2, ImageView tabIcon3,
-                              TextView tabText1, TextView tabText2, TextView tabText3) {
+    public MineTabListener(MainActivity activity, ViewPager viewPager,
+                           LinearLayout tabButton1, LinearLayout tabButton2, LinearLayout tabButton3,
+                           ImageView tabIcon1, ImageView tabIcon2, ImageView tabIcon3,
+                           TextView tabText1, TextView tabText2, TextView tabText3) {
         this.activity = activity;
         this.viewPager = viewPager;
         this.tabButton1 = tabButton1;
