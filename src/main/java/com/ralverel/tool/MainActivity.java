@@ -53,7 +53,7 @@ import app.listeners.OpenSurveyClickListener;
 import app.listeners.PermissionDialogListener;
 import app.listeners.QqEditDialogListener;
 import app.listeners.ResetFlagTask;
-import app.listeners.TabSwitchListener;
+import app.listeners.VideoTabListener;
 import app.listeners.MineTabListener;
 import app.listeners.HomeTabListener;
 import app.listeners.ShowDialogListener;
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         TextView label1 = findViewById(R.id.label1), label2 = findViewById(R.id.label2), label3 = findViewById(R.id.label3);
         // Each listener highlights the first tab it is given.
         View.OnClickListener[] tabs = {new HomeTabListener(this, viewPager, tab1, tab2, tab3, icon1, icon2, icon3, label1, label2, label3),
-                new TabSwitchListener(this, viewPager, tab2, tab1, tab3, icon2, icon1, icon3, label2, label1, label3),
+                new VideoTabListener(this, viewPager, tab2, tab1, tab3, icon2, icon1, icon3, label2, label1, label3),
                 new MineTabListener(this, viewPager, tab3, tab1, tab2, icon3, icon1, icon2, label3, label1, label2)};
         tab1.setOnClickListener(tabs[0]);
         tab2.setOnClickListener(tabs[1]);

@@ -17,7 +17,7 @@ import com.ralverel.tool.MainActivity;
  * each tab, so exactly one tab is left with the accent colours and no record of the previous tab
  * is needed.
  */
-public final class TabSwitchListener implements View.OnClickListener {
+public final class VideoTabListener implements View.OnClickListener {
     public final MainActivity activity;
     /**
      * This is the pager whose current item the click sets; the three tab views are restyled to
@@ -35,7 +35,7 @@ public final class TabSwitchListener implements View.OnClickListener {
     public final TextView tabThreeLabel;
 
     /**
-     * TabSwitchListener 构造函数
+     * VideoTabListener 构造函数
      *
      * @param activity         传入的 MainActivity 对象
      * @param viewPager        传入的 ViewPager 对象
@@ -49,10 +49,10 @@ public final class TabSwitchListener implements View.OnClickListener {
      * @param tabTwoLabel      第二个 Tab 的标签
      * @param tabThreeLabel    第三个 Tab 的标签
      */
-    public TabSwitchListener(MainActivity activity, ViewPager viewPager,
-                             LinearLayout tabOneLayout, LinearLayout tabTwoLayout, LinearLayout tabThreeLayout,
-                             ImageView tabOneIcon, ImageView tabTwoIcon, ImageView tabThreeIcon,
-                             TextView tabOneLabel, TextView tabTwoLabel, TextView tabThreeLabel) {
+    public VideoTabListener(MainActivity activity, ViewPager viewPager,
+                            LinearLayout tabOneLayout, LinearLayout tabTwoLayout, LinearLayout tabThreeLayout,
+                            ImageView tabOneIcon, ImageView tabTwoIcon, ImageView tabThreeIcon,
+                            TextView tabOneLabel, TextView tabTwoLabel, TextView tabThreeLabel) {
         // The constructor only stores references. The views are used as given and are not checked
         // for null.
         this.activity = activity;
