@@ -21,10 +21,10 @@ import java.util.Objects;
  */
 public final class HomeTabListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final ImageView fabIcon;
-    public final TextView fabLabel;
-    public final LinearLayout homeTab;
     public final ImageView homeIcon;
+    public final TextView homeLabel;
+    public final LinearLayout homeTab;
+    public final ImageView listIcon;
     public final LinearLayout listTab;
     public final TextView listLabel;
     public final LinearLayout mineTab;
@@ -32,22 +32,18 @@ public final class HomeTabListener implements View.OnClickListener {
     public final TextView mineLabel;
     public final ViewPager viewPager;
 
-    /**
-     * Argument order differs from field order: imageView goes to fabIcon and textView2 goes to
-     * listLabel, so callers must pass views in this exact sequence.
-     */
-    public HomeTabListener(MainActivity mainActivity, ViewPager viewPager, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3) {
-        this.activity = mainActivity;
+    public HomeTabListener(MainActivity activity, ViewPager viewPager, LinearLayout homeTab, LinearLayout listTab, LinearLayout mineTab, ImageView homeIcon, ImageView listIcon, ImageView mineIcon, TextView homeLabel, TextView listLabel, TextView mineLabel) {
+        this.activity = activity;
         this.viewPager = viewPager;
-        this.homeTab = linearLayout;
-        this.listTab = linearLayout2;
-        this.mineTab = linearLayout3;
-        this.fabIcon = imageView;
-        this.homeIcon = imageView2;
-        this.mineIcon = imageView3;
-        this.fabLabel = textView;
-        this.listLabel = textView2;
-        this.mineLabel = textView3;
+        this.homeTab = homeTab;
+        this.listTab = listTab;
+        this.mineTab = mineTab;
+        this.homeIcon = homeIcon;
+        this.listIcon = listIcon;
+        this.mineIcon = mineIcon;
+        this.homeLabel = homeLabel;
+        this.listLabel = listLabel;
+        this.mineLabel = mineLabel;
     }
 
     @Override
@@ -63,10 +59,10 @@ public final class HomeTabListener implements View.OnClickListener {
         AppUtils2.styleTab(this.activity, this.listTab, this.activity.getResources().getColor(R.color.backgroundColor), this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         AppUtils2.styleTab(this.activity, this.mineTab, this.activity.getResources().getColor(R.color.backgroundColor), this.activity.getResources().getColor(R.color.rippleColor), 0, 24, 0, 24);
         // Icons and labels take fabColor for the active item and editTextColor for the others.
-        this.fabIcon.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.fabColor)));
-        this.homeIcon.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.editTextColor)));
+        this.homeIcon.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.fabColor)));
+        this.listIcon.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.editTextColor)));
         this.mineIcon.setImageTintList(ColorStateList.valueOf(this.activity.getResources().getColor(R.color.editTextColor)));
-        this.fabLabel.setTextColor(this.activity.getResources().getColor(R.color.fabColor));
+        this.homeLabel.setTextColor(this.activity.getResources().getColor(R.color.fabColor));
         this.listLabel.setTextColor(this.activity.getResources().getColor(R.color.editTextColor));
         this.mineLabel.setTextColor(this.activity.getResources().getColor(R.color.editTextColor));
     }
