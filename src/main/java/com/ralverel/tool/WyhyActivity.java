@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.listeners.OpenBrowserListener2;
+import app.listeners.OpenWebCatPageListener;
 import app.net.AppUtils2;
 import com.gyf.immersionbar.ImmersionBar;
 import j.q.a.d.c;
@@ -68,7 +68,7 @@ public class WyhyActivity extends AppCompatActivity {
         responseText = findViewById(R.id.textView);
 
         webCard = findViewById(R.id.web);
-        webCard.setOnClickListener(new OpenBrowserListener2(this));
+        webCard.setOnClickListener(new OpenWebCatPageListener(this));
         urlInput.addTextChangedListener(new TextWatcher(){
 
             @Override

@@ -12,10 +12,10 @@ import java.util.Objects;
 /**
  * Opens a fixed page inside BrowserActivity rather than an external browser.
  */
-public final class OpenBrowserListener2 implements View.OnClickListener {
+public final class OpenWebCatPageListener implements View.OnClickListener {
     public final WyhyActivity activity;
 
-    public OpenBrowserListener2(WyhyActivity wyhyActivity) {
+    public OpenWebCatPageListener(WyhyActivity wyhyActivity) {
         this.activity = wyhyActivity;
     }
 
