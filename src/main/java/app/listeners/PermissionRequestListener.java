@@ -19,6 +19,6 @@ public final class PermissionRequestListener implements View.OnClickListener {
         permissionUtil.c("android.permission.MANAGE_EXTERNAL_STORAGE");
         permissionUtil.c("android.permission.RECORD_AUDIO");
         permissionUtil.c("android.permission.CAMERA");
-        permissionUtil.d(new PermissionCallback2(activity));
+        permissionUtil.d(new MusicPermissionCallback(activity));
     }
 }

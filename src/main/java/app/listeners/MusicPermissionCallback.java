@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Permission result handler where a grant needs no action.
  */
-public class PermissionCallback2 implements j.n.a.d {
+public class MusicPermissionCallback implements j.n.a.d {
     public final MusicActivity activity;
 
-    public PermissionCallback2(MusicActivity musicActivity) {
-        this.activity = musicActivity;
+    public MusicPermissionCallback(MusicActivity activity) {
+        this.activity = activity;
     }
 
     @Override
