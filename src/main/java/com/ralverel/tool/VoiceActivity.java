@@ -30,7 +30,7 @@ import com.ralverel.tool.utils.DataTools;
 import com.ralverel.tool.utils.FileUtil;
 
 import app.util.ViewUtils;
-import app.listeners.PermissionCallback;
+import app.listeners.VoicePermissionCallback;
 import app.listeners.QqPttCopyClickListener;
 import j.n.a.d;
 import j.n.a.g_2;
@@ -205,7 +205,7 @@ public class VoiceActivity extends AppCompatActivity {
                     new g_2(VoiceActivity.this);
             permissionUtil.c(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             permissionUtil.c(Manifest.permission.SYSTEM_ALERT_WINDOW);
-            permissionUtil.d(new PermissionCallback(VoiceActivity.this));
+            permissionUtil.d(new VoicePermissionCallback(VoiceActivity.this));
         });
 
         // 初始化QQ绑定状态

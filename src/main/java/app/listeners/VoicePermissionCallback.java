@@ -21,11 +21,11 @@ import java.util.List;
 /**
  * 权限申请回调
  */
-public class PermissionCallback implements j.n.a.d {
+public class VoicePermissionCallback implements j.n.a.d {
 
     public final VoiceActivity activity;
 
-    public PermissionCallback(VoiceActivity activity) {
+    public VoicePermissionCallback(VoiceActivity activity) {
         this.activity = activity;
     }
 
