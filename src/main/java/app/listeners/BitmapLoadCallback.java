@@ -19,6 +19,6 @@ public class BitmapLoadCallback extends com.bumptech.glide.request.target.Simple
     public void onResourceReady(@NonNull Object obj, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // Saving runs on its own thread, so this callback returns without waiting for the write.
-        new Thread(new SaveBitmapTask2(this, bitmap)).start();
+        new Thread(new SaveKstjBitmapTask(this, bitmap)).start();
     }
 }

@@ -12,7 +12,7 @@ import app.util.ViewUtils;
 /**
  * Saves the bitmap into the album folder and shows the saved path once the media scan finishes.
  */
-public class SaveBitmapTask2 implements java.lang.Runnable {
+public class SaveKstjBitmapTask implements java.lang.Runnable {
   public final BitmapLoadCallback parent;
   public final android.graphics.Bitmap bitmap;
 
@@ -39,7 +39,7 @@ public class SaveBitmapTask2 implements java.lang.Runnable {
     } else AppUtils2.loadingDialog.dismiss();
   }
 
-  public SaveBitmapTask2(BitmapLoadCallback callback, android.graphics.Bitmap imgbmp) {
+  public SaveKstjBitmapTask(BitmapLoadCallback callback, android.graphics.Bitmap imgbmp) {
     this.parent = callback;
     this.bitmap = imgbmp;
   }
