@@ -12,7 +12,7 @@ public class WallpaperSaveTarget extends com.bumptech.glide.request.target.Simpl
     public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // The write runs on a new thread, off the thread that delivered the bitmap.
-        new Thread(new SaveBitmapTask(this, bitmap)).start();
+        new Thread(new SaveWallpaperBitmapTask(this, bitmap)).start();
     }
 
     public WallpaperSaveTarget(WallpaperChoiceOkListener wallpaperChoiceOkListener) {

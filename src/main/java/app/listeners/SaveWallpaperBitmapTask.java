@@ -11,12 +11,12 @@ import app.net.AppUtils2;
 import app.util.ViewUtils;
 import j.y.a.g_2;
 
-public class SaveBitmapTask implements Runnable {
+public class SaveWallpaperBitmapTask implements Runnable {
 
 	public final WallpaperSaveTarget holder;
 	public final Bitmap bitmap;
 
-	public SaveBitmapTask(WallpaperSaveTarget holder, Bitmap bitmap) {
+	public SaveWallpaperBitmapTask(WallpaperSaveTarget holder, Bitmap bitmap) {
 		this.holder = holder;
 		this.bitmap = bitmap;
 	}
