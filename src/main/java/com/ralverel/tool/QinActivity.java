@@ -30,7 +30,7 @@ import app.listeners.DaughterClickListener;
 import app.listeners.QinBackListener;
 import app.listeners.QinBrotherClickListener;
 import app.listeners.QinElderSisterListener;
-import app.listeners.QinFillListener;
+import app.listeners.QinHusbandListener;
 import app.listeners.QinLoadListener;
 import app.listeners.QinMomClickListener;
 import app.listeners.QinRefreshListener;
@@ -110,7 +110,7 @@ public class QinActivity extends AppCompatActivity {
         femaleGroup = findViewById(R.id.qin_female_group);
         actionGroup = findViewById(R.id.qin_action_group);
 
-        husbandKey.setOnClickListener(new QinFillListener(this));
+        husbandKey.setOnClickListener(new QinHusbandListener(this));
         wifeKey.setOnClickListener(new WifeClickListener(this));
         findViewById(R.id.qin_f).setOnClickListener(new DadClickListener(this));
         findViewById(R.id.qin_m).setOnClickListener(new QinMomClickListener(this));

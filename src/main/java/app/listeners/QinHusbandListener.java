@@ -8,11 +8,11 @@ import com.ralverel.tool.QinActivity;
  * 称呼填充监听器
  * 在当前称呼后追加"的丈夫"
  */
-public class QinFillListener implements View.OnClickListener {
+public class QinHusbandListener implements View.OnClickListener {
 
     public final QinActivity activity;
 
-    public QinFillListener(QinActivity activity) {
+    public QinHusbandListener(QinActivity activity) {
         this.activity = activity;
     }
 
