@@ -22,7 +22,7 @@ public class QinRefreshListener implements View.OnClickListener {
         }
         activity.relationText.delete(0, activity.relationText.length());
         activity.relationText.append("我");
-        // Saved before clear() below; QinLoadListener rebuilds the reverse lookup from
+        // Saved before clear() below; QinReverseListener rebuilds the reverse lookup from
         // relationChain.
         activity.relationChain = activity.relations.get(0);
         activity.relations.clear();

@@ -13,7 +13,7 @@ public class QinUndoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Undo makes the reverse lookup available again after QinLoadListener disabled it.
+        // Undo makes the reverse lookup available again after QinReverseListener disabled it.
         activity.reverseButton.setEnabled(true);
         // An empty first relation or an empty history clears instead of popping, so pop never runs
         // on an empty history.

@@ -31,7 +31,7 @@ import app.listeners.QinBackListener;
 import app.listeners.QinBrotherClickListener;
 import app.listeners.QinElderSisterListener;
 import app.listeners.QinHusbandListener;
-import app.listeners.QinLoadListener;
+import app.listeners.QinReverseListener;
 import app.listeners.QinMomClickListener;
 import app.listeners.QinRefreshListener;
 import app.listeners.QinResetListener;
@@ -123,7 +123,7 @@ public class QinActivity extends AppCompatActivity {
         actionKey.setOnClickListener(new QinUndoListener(this));
         findViewById(R.id.qin_reset).setOnClickListener(new QinResetListener(this));
         commonKey.setOnClickListener(new QinRefreshListener(this));
-        reverseButton.setOnClickListener(new QinLoadListener(this));
+        reverseButton.setOnClickListener(new QinReverseListener(this));
         disableKey(this, reverseButton);
     }
 

@@ -8,10 +8,10 @@ import com.ralverel.tool.QinActivity;
  * Reverse lookup: walks the saved relation chain from its last part back to its first and shows
  * the resulting title.
  */
-public class QinLoadListener implements View.OnClickListener {
+public class QinReverseListener implements View.OnClickListener {
     public final QinActivity activity;
 
-    public QinLoadListener(QinActivity activity) {
+    public QinReverseListener(QinActivity activity) {
         this.activity = activity;
     }
 
