@@ -33,7 +33,7 @@ import app.listeners.QinElderSisterListener;
 import app.listeners.QinHusbandListener;
 import app.listeners.QinReverseListener;
 import app.listeners.QinMomClickListener;
-import app.listeners.QinRefreshListener;
+import app.listeners.QinEqualsListener;
 import app.listeners.QinResetListener;
 import app.listeners.QinUndoListener;
 import app.listeners.QinYoungerSisterListener;
@@ -122,7 +122,7 @@ public class QinActivity extends AppCompatActivity {
         findViewById(R.id.qin_d).setOnClickListener(new DaughterClickListener(this));
         actionKey.setOnClickListener(new QinUndoListener(this));
         findViewById(R.id.qin_reset).setOnClickListener(new QinResetListener(this));
-        commonKey.setOnClickListener(new QinRefreshListener(this));
+        commonKey.setOnClickListener(new QinEqualsListener(this));
         reverseButton.setOnClickListener(new QinReverseListener(this));
         disableKey(this, reverseButton);
     }

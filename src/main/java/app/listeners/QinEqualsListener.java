@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralverel.tool.QinActivity;
 
-public class QinRefreshListener implements View.OnClickListener {
+public class QinEqualsListener implements View.OnClickListener {
     public final QinActivity activity;
 
-    public QinRefreshListener(QinActivity activity) {
+    public QinEqualsListener(QinActivity activity) {
         this.activity = activity;
     }
 
