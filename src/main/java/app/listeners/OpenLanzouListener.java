@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,22 +16,20 @@ public final class OpenLanzouListener implements View.OnClickListener {
     public final MainActivity activity;
     public final ConfigEntity config;
 
-    public OpenLanzouListener(MainActivity mainActivity, ConfigEntity application2Bean) {
+    public OpenLanzouListener(MainActivity mainActivity, ConfigEntity config) {
         this.activity = mainActivity;
-        this.config = application2Bean;
+        this.config = config;
     }
 
     @Override
     public final void onClick(View view) {
-        Activity activity2 = this.activity;
-        ConfigEntity application2Bean = this.config;
-        Objects.requireNonNull(activity2);
+        Objects.requireNonNull(activity);
         // lanzou_url must be non-null. Uri.parse rejects null.
-        Uri parse = Uri.parse(application2Bean.lanzou_url);
+        Uri uri = Uri.parse(config.lanzou_url);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(parse);
+        intent.setData(uri);
         // If no app can view the link, startActivity throws ActivityNotFoundException.
-        activity2.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
