@@ -16,12 +16,11 @@ public final class Rc4CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Rc4Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        ClipboardManager systemService = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        // The result of m is cast to Activity, so it must return one. The message tells the user
+        ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        // The result of copyToClipboard is cast to Activity, so it must return one. The message tells the user
         // the content was copied.
-        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputText, Context.CLIPBOARD_SERVICE, systemService, v), "复制成功", "已将内容复制到剪切板", Color.parseColor("#4CAF50"));
+        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputText, Context.CLIPBOARD_SERVICE, clipboard, v), "复制成功", "已将内容复制到剪切板", Color.parseColor("#4CAF50"));
     }
 
     public Rc4CopyClickListener(Rc4Activity rc4Activity) {
