@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +45,7 @@ public class WifiItemClickListener implements View.OnClickListener {
                 if (items[which].equals("复制WiFi名称")) {
                     final Activity activity = owner.wifiActivity;
                     activity.getApplicationContext();
-                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", owner.entries.get(position).get("name").toString()));
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", owner.entries.get(position).get("name").toString()));
                     j.y.a.g_2 messageDialog = j.y.a.g_2.a(owner.wifiActivity);
                     messageDialog.d("复制成功");
                     messageDialog.c("已将名称复制到剪切板");
@@ -54,7 +56,7 @@ public class WifiItemClickListener implements View.OnClickListener {
                 if (items[which].equals("复制WiFi密码")) {
                     final Activity activity2 = owner.wifiActivity;
                     activity2.getApplicationContext();
-                    ((ClipboardManager) activity2.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", owner.entries.get(position).get("pass").toString()));
+                    ((ClipboardManager) activity2.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", owner.entries.get(position).get("pass").toString()));
                     j.y.a.g_2 messageDialog = j.y.a.g_2.a(owner.wifiActivity);
                     messageDialog.d("复制成功");
                     messageDialog.c("已将密码复制到剪切板");
@@ -73,12 +75,12 @@ public class WifiItemClickListener implements View.OnClickListener {
         final Dialog dialog2 = builder.create();
         // requestWindowFeature must be called before show(); Android rejects window features once
         // content has been added.
-        dialog2.requestWindowFeature(1);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.show();
         final WindowManager.LayoutParams attributes = dialog2.getWindow().getAttributes();
         // Width is 4/5 of the screen with integer division, e.g. 720 px gives 720 / 5 * 4 = 576.
         attributes.width = this.owner.wifiActivity.getResources().getDisplayMetrics().widthPixels / 5 * 4;
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog2.getWindow().setAttributes(attributes);
     }
 }
