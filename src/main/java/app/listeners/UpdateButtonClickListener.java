@@ -40,7 +40,7 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
             if (button.getText().toString()
                     .equals("\u3010\ud835\udde4\u7fa41234567\u4e0b\u8f7d\u7834\u89e3\u65b0\u7248\u3011")) {
                 button.setText("\u8bf7\u7a0d\u7b49");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 String updateUrl = config.update_url;
                 String dir = FileUtil.getAppExternalStorageDir().concat("/");
                 j.g.n.d requestBuilder = new j.g.n.d(updateUrl, dir, "\u4e8c\u6b21\u5143\u5de5\u5177\u7bb1.apk");
@@ -53,9 +53,9 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
             // Install the downloaded package
             if (button.getText().toString().equals("\u5b89\u88c5")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        intent.setFlags(1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
                                 new File(FileUtil.getAppExternalStorageDir()
                                 .concat("/\u4e8c\u6b21\u5143\u5de5\u5177\u7bb1.apk"))),
@@ -64,7 +64,7 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
                         intent.setDataAndType(Uri.fromFile(new File(FileUtil.getAppExternalStorageDir()
                                 .concat("/\u4e8c\u6b21\u5143\u5de5\u5177\u7bb1.apk"))),
                                 "application/vnd.android.package-archive");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     activity.startActivity(intent);
                 } catch (Exception e) {
