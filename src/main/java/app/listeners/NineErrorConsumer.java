@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.ralverel.tool.NineActivity;
 
 public final class NineErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
@@ -11,10 +13,9 @@ public final class NineErrorConsumer implements io.reactivex.rxjava3.functions.C
 
     @Override
     public final void accept(Object obj) {
-        NineActivity activity = this.activity;
         Throwable e = (Throwable) obj;
         e.printStackTrace();
-        activity.loadingView.setVisibility(8);
-        activity.progressView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
+        activity.progressView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.ralverel.tool.SouActivity;
 
 import java.util.ArrayList;
@@ -52,15 +54,14 @@ public class SearchResponseHandler extends j.q.a.d.c {
             // A count of 0 hides the list and shows a failure dialog. If the count can't be
             // parsed, neither branch runs and the catch below reports the failure.
             if ((int) Double.parseDouble(AppUtils2.substringBetween(string, "共有“", "”部影片")) == 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.resultList.setVisibility(8);
+                activity.resultList.setVisibility(View.GONE);
                 j.y.a.g_2 dialog = j.y.a.g_2.a(activity);
                 dialog.d("搜索失败");
                 dialog.c("抱歉，没有找到相关资源");
                 dialog.b(-769226);
                 dialog.e();
             } else {
-                activity.resultList.setVisibility(0);
+                activity.resultList.setVisibility(View.VISIBLE);
             }
         } catch (Exception error) {
             ViewUtils.showAlert(activity, "搜索失败", "请检查网络后重试", 0xFFF44336);

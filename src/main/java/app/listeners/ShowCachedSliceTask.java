@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.text.Html;
+import android.view.View;
 
 import app.util.ViewUtils;
 
@@ -29,10 +30,9 @@ public final class ShowCachedSliceTask implements io.reactivex.rxjava3.functions
         NineActivity nineActivity = this.activity;
         File file = this.cacheFile;
         ArrayList arrayList = this.images;
-        // 8 is View.GONE and 0 is View.VISIBLE: the progress view hides before the result view
-        // shows.
-        nineActivity.progressLayout.setVisibility(8);
-        nineActivity.resultLayout.setVisibility(0);
+        // The progress view hides before the result view shows.
+        nineActivity.progressLayout.setVisibility(View.GONE);
+        nineActivity.resultLayout.setVisibility(View.VISIBLE);
         // The label is grey and the path blue. The path is put into the markup as it is.
         nineActivity.pathText.setText(Html.fromHtml(ViewUtils.newBuilder("<font color=\"#868686\">切片已保存在</font><font color=\"#5187f4\">")
                 .append(file.getAbsolutePath()).append("</font><font color=\"#868686\"></font>").toString()));
