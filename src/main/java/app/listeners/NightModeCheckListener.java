@@ -3,6 +3,8 @@ package app.listeners;
 import android.os.Process;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.ralverel.tool.MainActivity;
 import com.ralverel.tool.utils.NightModeConfig;
 
@@ -17,14 +19,13 @@ public final class NightModeCheckListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MainActivity activity = this.activity;
 
-        // The choice is saved before the process is ended below. The values 2 and 1 are
-        // MODE_NIGHT_YES and MODE_NIGHT_NO.
+        // The choice is saved before the process is ended below.
         if (isChecked) {
             NightModeConfig.getInstance().setNightMode(activity.getApplicationContext(), true);
-            activity.getDelegate().setLocalNightMode(2);
+            activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             NightModeConfig.getInstance().setNightMode(activity.getApplicationContext(), false);
-            activity.getDelegate().setLocalNightMode(1);
+            activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // Ends the app right after saving, so the new mode takes effect from the next launch.
         Process.killProcess(Process.myPid());
