@@ -31,10 +31,9 @@ public class TpsmSaveRunnable implements Runnable {
 		// Only a BitmapDrawable works here; any other drawable type makes this cast throw.
 		Bitmap b = ((BitmapDrawable)activity.imageView.getDrawable()).getBitmap();
 		activity.savedPath = AppUtils2.saveBitmap(activity, b, "/图片转素描/", ViewUtils.appendDateAndSuffix(new SimpleDateFormat("HH-mm-ss"), ViewUtils.newBuilder("Image-"), ".png"));
-		TpsmActivity activity2 = this.activity;
 		// Without a saved path nothing is scanned, but the loading dialog is still dismissed.
-		if (activity2.savedPath != null) {
-			MediaScannerConnection.scanFile(activity2, new String[]{activity2.savedPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+		if (activity.savedPath != null) {
+			MediaScannerConnection.scanFile(activity, new String[]{activity.savedPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
 				@Override
 				public void onScanCompleted(String path, Uri uri) {
 					final Intent intent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
