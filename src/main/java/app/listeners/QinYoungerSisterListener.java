@@ -17,14 +17,10 @@ public class QinYoungerSisterListener implements View.OnClickListener {
             this.activity.history.push(new QinActivity.QinMessageEntry(this.activity.relations));
             this.activity.relationText.append("的妹妹");
             QinActivity.updateDisplay(this.activity);
-            QinActivity qinActivity = this.activity;
-            QinActivity.disableKey(qinActivity, qinActivity.wifeKey);
-            QinActivity qinActivity2 = this.activity;
-            QinActivity.enableKey(qinActivity2, qinActivity2.husbandKey);
-            QinActivity qinActivity3 = this.activity;
-            QinActivity.enableKey(qinActivity3, qinActivity3.commonKey);
-            QinActivity qinActivity4 = this.activity;
-            QinActivity.disableKey(qinActivity4, qinActivity4.reverseButton);
+            QinActivity.disableKey(this.activity, this.activity.wifeKey);
+            QinActivity.enableKey(this.activity, this.activity.husbandKey);
+            QinActivity.enableKey(this.activity, this.activity.commonKey);
+            QinActivity.disableKey(this.activity, this.activity.reverseButton);
             this.activity.actionKey.setEnabled(true);
             this.activity.relations.applyRelation("ls");
             this.activity.calculate();
