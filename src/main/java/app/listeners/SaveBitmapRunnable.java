@@ -31,7 +31,7 @@ public class SaveBitmapRunnable implements Runnable {
             MediaScannerConnection.scanFile(lowActivity, new String[]{lowActivity.savedPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
-                    Intent intent2 = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+                    Intent intent2 = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                     SaveBitmapRunnable.this.activity.sendBroadcast(intent2);
                     AppUtils2.loadingDialog.dismiss();
                     j.y.a.g_2 alert = j.y.a.g_2.a(SaveBitmapRunnable.this.activity);

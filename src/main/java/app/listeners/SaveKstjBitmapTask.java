@@ -12,7 +12,7 @@ import app.util.ViewUtils;
 /**
  * Saves the bitmap into the album folder and shows the saved path once the media scan finishes.
  */
-public class SaveKstjBitmapTask implements java.lang.Runnable {
+public class SaveKstjBitmapTask implements Runnable {
   public final BitmapLoadCallback parent;
   public final android.graphics.Bitmap bitmap;
 
@@ -27,7 +27,7 @@ public class SaveKstjBitmapTask implements java.lang.Runnable {
       MediaScannerConnection.scanFile(parent.listener.listener.holder.activity, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
           @Override
           public void onScanCompleted(String scannedPath, Uri uri) {
-            Intent scanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+            Intent scanIntent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             parent.listener.listener.holder.activity.sendBroadcast(scanIntent);
             // Dismissal waits for the scan callback so the success dialog follows it.
             AppUtils2.loadingDialog.dismiss();
@@ -39,8 +39,8 @@ public class SaveKstjBitmapTask implements java.lang.Runnable {
     } else AppUtils2.loadingDialog.dismiss();
   }
 
-  public SaveKstjBitmapTask(BitmapLoadCallback callback, android.graphics.Bitmap imgbmp) {
+  public SaveKstjBitmapTask(BitmapLoadCallback callback, android.graphics.Bitmap bitmap) {
     this.parent = callback;
-    this.bitmap = imgbmp;
+    this.bitmap = bitmap;
   }
 }

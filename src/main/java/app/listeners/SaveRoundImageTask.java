@@ -28,7 +28,7 @@ public class SaveRoundImageTask implements Runnable {
       MediaScannerConnection.scanFile(activity, new String[]{ activity.savedPath }, null, new MediaScannerConnection.OnScanCompletedListener() {
           @Override
           public void onScanCompleted(String scannedPath, Uri uri) {
-            Intent scanIntent = ViewUtils.newIntent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+            Intent scanIntent = ViewUtils.newIntent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             activity.sendBroadcast(scanIntent); 
             AppUtils2.loadingDialog.dismiss();
             {
