@@ -28,8 +28,8 @@ public class PlayVideoResponseCallback extends c {
         AppUtils2.loadingDialog.dismiss();
         try {
             if (e != null) throw e;
-            Gson gson1 = new Gson();
-            HashMap<String, Object> jsonMap = gson1.fromJson(AppUtils2.substringBetween(response, "<script type=\"text/javascript\">var player_aaaa=", "</script>"), new TypeToken<HashMap<String, Object>>() {
+            Gson gson = new Gson();
+            HashMap<String, Object> jsonMap = gson.fromJson(AppUtils2.substringBetween(response, "<script type=\"text/javascript\">var player_aaaa=", "</script>"), new TypeToken<HashMap<String, Object>>() {
             }.getType());
             AppUtils2.copyText(holder.activity, "", (String) jsonMap.get("url"));
             Intent playerIntent = new Intent();

@@ -35,7 +35,7 @@ public class SearchResponseCallback extends c {
 
             activity.htmlItems = new ArrayList<>(Arrays.asList(itemsData.split("<li class=\"clearfix\">")));
             activity.index = 0;
-            for (int statusCode = 0; statusCode < activity.htmlItems.size(); statusCode++) {
+            for (int i = 0; i < activity.htmlItems.size(); i++) {
                 activity.currentItem = new HashMap<>();
                 activity.currentItem.put("name", AppUtils2.substringBetween(activity.htmlItems.get(activity.index), "title=\"", "\""));
                 activity.currentItem.put("name1", AppUtils2.substringBetween(activity.htmlItems.get(activity.index), "<em class=\"text-red\">", ""));
@@ -49,11 +49,11 @@ public class SearchResponseCallback extends c {
             activity.recyclerView.getAdapter().notifyDataSetChanged();
             if (activity.results.size() == 0) {
                 activity.recyclerView.setVisibility(View.GONE);
-                g_2 d = g_2.a(activity);
-                d.d("");
-                d.c("\u62b1\u6b49\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u8d44\u6e90");
-                d.b(-769226);
-                d.e();
+                g_2 dialog = g_2.a(activity);
+                dialog.d("");
+                dialog.c("\u62b1\u6b49\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u8d44\u6e90");
+                dialog.b(0xFFF44336);
+                dialog.e();
             } else {
                 activity.recyclerView.setVisibility(View.VISIBLE);
             }

@@ -23,7 +23,6 @@ public class SignParamsFilter implements j.q.a.d.a {
             long currentTime = System.currentTimeMillis()/1000;
             params.put("t", currentTime);
             String query = params.b();
-            mApplication instance = mApplication.instance;
             String signSource = currentTime + query + "header";
             String sign;
             try {
