@@ -28,7 +28,7 @@ public class WifeClickListener implements View.OnClickListener {
             QinActivity.enableKey(activity, activity.commonKey);
             QinActivity.disableKey(activity, activity.reverseButton);
             activity.actionKey.setEnabled(true);
-            // "w" marks this step for talker; DadClickListener passes "f".
+            // "w" marks this step in relations; DadClickListener passes "f".
             activity.relations.applyRelation("w");
             activity.refreshState();
         }

@@ -40,7 +40,7 @@ public final class ZjdEditListener implements View.OnClickListener {
         TextInputEditText textInputEditText = bottomSheetView.findViewById(R.id.textInputEditText);
         MaterialButton materialButton1 = bottomSheetView.findViewById(R.id.button1);
         MaterialButton materialButton2 = bottomSheetView.findViewById(R.id.button2);
-        // InputWatcher gets the layout that shows errors for this field.
+        // ClearErrorTextWatcher gets the layout that shows errors for this field.
         textInputEditText.addTextChangedListener(new ClearErrorTextWatcher(activity, textInputLayout));
         materialButton1.setOnClickListener(new DismissDialogListener(activity, bottomSheetGM));
         // Only the second button gets the text field and its layout; the first gets just the
