@@ -3,6 +3,9 @@ package app.listeners;
 import android.view.View;
 
 import com.ralverel.tool.Utf8Activity;
+
+import java.net.URLEncoder;
+
 import app.util.ViewUtils;
 
 /**
@@ -25,7 +28,7 @@ public final class UrlEncodeClickListener implements View.OnClickListener {
 		} else {
 			// Any encoding exception is swallowed, so the output keeps its previous text.
 			try {
-				activity.outputText.setText(java.net.URLEncoder.encode(activity.inputText.getText().toString(), "utf-8"));
+				activity.outputText.setText(URLEncoder.encode(activity.inputText.getText().toString(), "utf-8"));
 			} catch (final Exception ignored) {
 			}
 		}

@@ -4,6 +4,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import android.view.View;
 
 import com.anime.toolbox.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +26,7 @@ public final class ZjdEditListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetGM = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.BottomSheetEdit);
+        BottomSheetDialog bottomSheetGM = new BottomSheetDialog(activity, R.style.BottomSheetEdit);
         View bottomSheetView = View.inflate(activity, R.layout.dialog_zjd, null);
         // The sheet view is passed to setupBottomSheet before any views are looked up in it.
         ViewUtils.setupBottomSheet(bottomSheetGM, bottomSheetView, R.id.design_bottom_sheet, R.drawable.bottomsheet);

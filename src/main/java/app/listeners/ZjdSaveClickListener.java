@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.tool.ZjdActivity;
@@ -20,9 +21,9 @@ public class ZjdSaveClickListener implements View.OnClickListener {
 	private final TextInputEditText input;
 	private final ZjdActivity activity;
 	private final TextInputLayout layout;
-	private final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+	private final BottomSheetDialog dialog;
 	
-	public ZjdSaveClickListener(final ZjdActivity activity, final TextInputEditText input, final TextInputLayout layout, final com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+	public ZjdSaveClickListener(final ZjdActivity activity, final TextInputEditText input, final TextInputLayout layout, final BottomSheetDialog dialog) {
 		this.activity = activity;
 		this.input = input;
 		this.layout = layout;
