@@ -20,7 +20,6 @@ public final class ShortVideoDownloadClickListener implements View.OnClickListen
 	
 	@Override
 	public final void onClick(final View view) {
-		final ShortVideoEntity videoEntity = this.videoEntity;
 		AppUtils2.download(view.getContext(), videoEntity.data.url, "/短视频解析/", System.currentTimeMillis() + ".mp4");
 	}
 }
