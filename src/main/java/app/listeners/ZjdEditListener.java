@@ -4,6 +4,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import android.view.View;
 
 import com.anime.toolbox.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +26,7 @@ public final class ZjdEditListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetGM = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.BottomSheetEdit);
+        BottomSheetDialog bottomSheetGM = new BottomSheetDialog(activity, R.style.BottomSheetEdit);
         View bottomSheetView = View.inflate(activity, R.layout.dialog_zjd, null);
         // The sheet view is passed to setupBottomSheet before any views are looked up in it.
         ViewUtils.setupBottomSheet(bottomSheetGM, bottomSheetView, R.id.design_bottom_sheet, R.drawable.bottomsheet);
@@ -40,7 +41,7 @@ public final class ZjdEditListener implements View.OnClickListener {
         TextInputEditText textInputEditText = bottomSheetView.findViewById(R.id.textInputEditText);
         MaterialButton materialButton1 = bottomSheetView.findViewById(R.id.button1);
         MaterialButton materialButton2 = bottomSheetView.findViewById(R.id.button2);
-        // InputWatcher gets the layout that shows errors for this field.
+        // ClearErrorTextWatcher gets the layout that shows errors for this field.
         textInputEditText.addTextChangedListener(new ClearErrorTextWatcher(activity, textInputLayout));
         materialButton1.setOnClickListener(new DismissDialogListener(activity, bottomSheetGM));
         // Only the second button gets the text field and its layout; the first gets just the

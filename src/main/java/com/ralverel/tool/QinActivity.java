@@ -30,10 +30,10 @@ import app.listeners.DaughterClickListener;
 import app.listeners.QinBackListener;
 import app.listeners.QinBrotherClickListener;
 import app.listeners.QinElderSisterListener;
-import app.listeners.QinFillListener;
-import app.listeners.QinLoadListener;
+import app.listeners.QinHusbandListener;
+import app.listeners.QinReverseListener;
 import app.listeners.QinMomClickListener;
-import app.listeners.QinRefreshListener;
+import app.listeners.QinEqualsListener;
 import app.listeners.QinResetListener;
 import app.listeners.QinUndoListener;
 import app.listeners.QinYoungerSisterListener;
@@ -110,7 +110,7 @@ public class QinActivity extends AppCompatActivity {
         femaleGroup = findViewById(R.id.qin_female_group);
         actionGroup = findViewById(R.id.qin_action_group);
 
-        husbandKey.setOnClickListener(new QinFillListener(this));
+        husbandKey.setOnClickListener(new QinHusbandListener(this));
         wifeKey.setOnClickListener(new WifeClickListener(this));
         findViewById(R.id.qin_f).setOnClickListener(new DadClickListener(this));
         findViewById(R.id.qin_m).setOnClickListener(new QinMomClickListener(this));
@@ -122,8 +122,8 @@ public class QinActivity extends AppCompatActivity {
         findViewById(R.id.qin_d).setOnClickListener(new DaughterClickListener(this));
         actionKey.setOnClickListener(new QinUndoListener(this));
         findViewById(R.id.qin_reset).setOnClickListener(new QinResetListener(this));
-        commonKey.setOnClickListener(new QinRefreshListener(this));
-        reverseButton.setOnClickListener(new QinLoadListener(this));
+        commonKey.setOnClickListener(new QinEqualsListener(this));
+        reverseButton.setOnClickListener(new QinReverseListener(this));
         disableKey(this, reverseButton);
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralverel.tool.QinActivity;
 
-public class QinRefreshListener implements View.OnClickListener {
+public class QinEqualsListener implements View.OnClickListener {
     public final QinActivity activity;
 
-    public QinRefreshListener(QinActivity activity) {
+    public QinEqualsListener(QinActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public class QinRefreshListener implements View.OnClickListener {
         }
         activity.relationText.delete(0, activity.relationText.length());
         activity.relationText.append("我");
-        // Saved before clear() below; QinLoadListener rebuilds the reverse lookup from
+        // Saved before clear() below; QinReverseListener rebuilds the reverse lookup from
         // relationChain.
         activity.relationChain = activity.relations.get(0);
         activity.relations.clear();
