@@ -9,7 +9,7 @@ import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.listeners.BackClickListener2;
+import app.listeners.Utf8BackClickListener;
 import app.listeners.CopyClickListener3;
 import app.listeners.UrlDecodeClickListener;
 import app.listeners.UrlEncodeClickListener;
@@ -29,7 +29,7 @@ public class Utf8Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.setupToolScreen(this, R.layout.activity_utf8, "UTF-8转码", new BackClickListener2(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_utf8, "UTF-8转码", new Utf8BackClickListener(this));
 
         inputText = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);

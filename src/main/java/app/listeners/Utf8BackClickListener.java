@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralverel.tool.Utf8Activity;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class Utf8BackClickListener implements View.OnClickListener {
     public final Utf8Activity activity;
 
-    public BackClickListener2(Utf8Activity activity) {
+    public Utf8BackClickListener(Utf8Activity activity) {
         this.activity = activity;
     }
 
