@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import app.listeners.BackClickListener3;
+import app.listeners.ChaiBackClickListener;
 import app.listeners.ChaiProcessListener;
 import app.listeners.CopyClickListener2;
 import app.net.InputErrorClearWatcher;
@@ -39,7 +39,7 @@ public class ChaiActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.setupToolScreen(this, R.layout.activity_chai, null, new BackClickListener3(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_chai, null, new ChaiBackClickListener(this));
 
         preferences = getSharedPreferences("data", 0);
         textInput = findViewById(R.id.textInputEditText);
