@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.listeners.ChaiBackClickListener;
 import app.listeners.ChaiProcessListener;
-import app.listeners.CopyClickListener2;
+import app.listeners.ChaiCopyClickListener;
 import app.net.InputErrorClearWatcher;
 
 import app.util.ViewUtils;
@@ -47,7 +47,7 @@ public class ChaiActivity extends AppCompatActivity {
         resultText = findViewById(R.id.textview);
         textInput.addTextChangedListener(new InputErrorClearWatcher(inputLayout));
         findViewById(R.id.chai).setOnClickListener(new ChaiProcessListener(this));
-        findViewById(R.id.card1).setOnClickListener(new CopyClickListener2(this));
+        findViewById(R.id.card1).setOnClickListener(new ChaiCopyClickListener(this));
     }
 
     /** The words(source, chai) table: one row per character and its parts, filled from assets/words.txt. */

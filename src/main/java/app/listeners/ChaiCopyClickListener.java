@@ -8,10 +8,10 @@ import com.ralverel.tool.ChaiActivity;
 
 import app.util.ViewUtils;
 
-public final class CopyClickListener2 implements View.OnClickListener {
+public final class ChaiCopyClickListener implements View.OnClickListener {
     public final ChaiActivity activity;
 
-    public CopyClickListener2(ChaiActivity activity) {
+    public ChaiCopyClickListener(ChaiActivity activity) {
         this.activity = activity;
     }
 
