@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.listeners.Utf8BackClickListener;
-import app.listeners.CopyClickListener3;
+import app.listeners.Utf8CopyClickListener;
 import app.listeners.UrlDecodeClickListener;
 import app.listeners.UrlEncodeClickListener;
 import app.net.InputErrorClearWatcher3;
@@ -37,6 +37,6 @@ public class Utf8Activity extends AppCompatActivity {
         inputText.addTextChangedListener(new InputErrorClearWatcher3(inputLayout));
         findViewById(R.id.jia).setOnClickListener(new UrlEncodeClickListener(this));
         findViewById(R.id.jie).setOnClickListener(new UrlDecodeClickListener(this));
-        findViewById(R.id.card1).setOnClickListener(new CopyClickListener3(this));
+        findViewById(R.id.card1).setOnClickListener(new Utf8CopyClickListener(this));
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.ralverel.tool.Utf8Activity;
 import app.util.ViewUtils;
 
-public final class CopyClickListener3 implements View.OnClickListener {
+public final class Utf8CopyClickListener implements View.OnClickListener {
 	public final com.ralverel.tool.Utf8Activity activity;
 
-	public CopyClickListener3(com.ralverel.tool.Utf8Activity activity) {
+	public Utf8CopyClickListener(com.ralverel.tool.Utf8Activity activity) {
 		this.activity = activity;
 	}
 
