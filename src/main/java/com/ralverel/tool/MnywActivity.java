@@ -9,7 +9,7 @@ import com.anime.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.listeners.CopyClickListener;
+import app.listeners.MnywCopyClickListener;
 import app.listeners.EnglishConvertListener;
 import app.listeners.MnywBackClickListener;
 import app.net.InputErrorRemoveWatcher;
@@ -34,6 +34,6 @@ public class MnywActivity extends AppCompatActivity {
         outputText = findViewById(R.id.textview);
         inputText.addTextChangedListener(new InputErrorRemoveWatcher(inputLayout));
         findViewById(R.id.jia).setOnClickListener(new EnglishConvertListener(this));
-        findViewById(R.id.card1).setOnClickListener(new CopyClickListener(this));
+        findViewById(R.id.card1).setOnClickListener(new MnywCopyClickListener(this));
     }
 }

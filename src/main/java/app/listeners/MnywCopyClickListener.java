@@ -10,10 +10,10 @@ import com.ralverel.tool.MnywActivity;
 
 import java.util.Objects;
 
-public final class CopyClickListener implements View.OnClickListener {
+public final class MnywCopyClickListener implements View.OnClickListener {
     public final MnywActivity activity;
 
-    public CopyClickListener(MnywActivity activity) {
+    public MnywCopyClickListener(MnywActivity activity) {
         this.activity = activity;
     }
 
