@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.listeners.BackClickListener;
+import app.listeners.Ysxq2BackClickListener;
 import app.listeners.ItemClickListener;
 
 /**
@@ -24,7 +24,7 @@ public class Ysxq2Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = YsxqActivity.setUpDetail(this, new BackClickListener(this));
+        recyclerView = YsxqActivity.setUpDetail(this, new Ysxq2BackClickListener(this));
         recyclerView.setAdapter(new EpisodeHolder(new ArrayList<>()));
     }
 

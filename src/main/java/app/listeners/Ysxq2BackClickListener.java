@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ralverel.tool.Ysxq2Activity;
 
-public final class BackClickListener implements View.OnClickListener {
+public final class Ysxq2BackClickListener implements View.OnClickListener {
     public final Ysxq2Activity activity;
 
-    public BackClickListener(Ysxq2Activity activity) {
+    public Ysxq2BackClickListener(Ysxq2Activity activity) {
         this.activity = activity;
     }
 
