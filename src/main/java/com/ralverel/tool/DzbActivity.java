@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.anime.toolbox.R;
 
-import app.listeners.BackPressListener;
+import app.listeners.DzbBackListener;
 
 import app.util.ViewUtils;
 
@@ -18,6 +18,6 @@ public class DzbActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.setupToolScreen(this, R.layout.activity_dzb, null, new BackPressListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_dzb, null, new DzbBackListener(this));
     }
 }

@@ -7,10 +7,10 @@ import com.ralverel.tool.DzbActivity;
 /**
  * A tap behaves like the system back key, including any override in the activity.
  */
-public final class BackPressListener implements View.OnClickListener {
+public final class DzbBackListener implements View.OnClickListener {
     public final DzbActivity activity;
 
-    public BackPressListener(DzbActivity dzbActivity) {
+    public DzbBackListener(DzbActivity dzbActivity) {
         this.activity = dzbActivity;
     }
 
