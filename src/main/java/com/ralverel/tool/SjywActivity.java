@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.anime.toolbox.R;
 
-import app.listeners.BackPressedListener;
+import app.listeners.SjywBackListener;
 
 import app.util.ViewUtils;
 
@@ -18,6 +18,6 @@ public class SjywActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.setupToolScreen(this, R.layout.activity_sjyw, null, new BackPressedListener(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_sjyw, null, new SjywBackListener(this));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralverel.tool.SjywActivity;
 
-public final class BackPressedListener implements View.OnClickListener {
+public final class SjywBackListener implements View.OnClickListener {
   public final SjywActivity activity;
 
   @Override
@@ -12,7 +12,7 @@ public final class BackPressedListener implements View.OnClickListener {
     activity.onBackPressed();
   }
 
-  public BackPressedListener(SjywActivity activity) {
+  public SjywBackListener(SjywActivity activity) {
     this.activity = activity;
   }
 }
