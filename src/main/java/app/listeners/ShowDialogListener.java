@@ -31,7 +31,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
             Button positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             Button negative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             positive.setOnClickListener(new PayDialogClickListener(main, dialog));
-            negative.setOnClickListener(new DismissDialogListener2(dialog));
+            negative.setOnClickListener(new DonateCancelListener(dialog));
         }
     }
 }

@@ -11,10 +11,10 @@ import com.ralverel.tool.MainActivity;
 /**
  * Closes the one dialog this listener was built with.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class DonateCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogListener2(AlertDialog alertDialog) {
+    public DonateCancelListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
