@@ -48,7 +48,7 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
                 request.m = new MainNoopCallback(activity);
                 request.n = new MainNoopPauseListener(activity);
                 request.k = new DownloadProgressUpdater(activity, button, progressBar);
-                request.d(new DownloadListener2(activity, button, progressBar));
+                request.d(new UpdateDownloadListener(activity, button, progressBar));
             }
             // Install the downloaded package
             if (button.getText().toString().equals("\u5b89\u88c5")) {

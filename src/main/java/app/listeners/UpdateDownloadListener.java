@@ -17,12 +17,12 @@ import java.io.File;
 /**
  * 下载成功事件
  */
-public class DownloadListener2 implements j.g.b {
+public class UpdateDownloadListener implements j.g.b {
     public final MainActivity activity;
     public final Button button;
     public final ProgressBar progressBar;
 
-    public DownloadListener2(MainActivity activity, Button button, ProgressBar progressBar) {
+    public UpdateDownloadListener(MainActivity activity, Button button, ProgressBar progressBar) {
         this.activity = activity;
         this.button = button;
         this.progressBar = progressBar;
