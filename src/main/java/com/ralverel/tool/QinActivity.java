@@ -24,7 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Properties;
 
-import app.listeners.AppendClickListener;
+import app.listeners.QinYoungerBrotherListener;
 import app.listeners.DadClickListener;
 import app.listeners.DaughterClickListener;
 import app.listeners.QinBackListener;
@@ -115,7 +115,7 @@ public class QinActivity extends AppCompatActivity {
         findViewById(R.id.qin_f).setOnClickListener(new DadClickListener(this));
         findViewById(R.id.qin_m).setOnClickListener(new QinMomClickListener(this));
         findViewById(R.id.qin_ob).setOnClickListener(new QinBrotherClickListener(this));
-        findViewById(R.id.qin_lb).setOnClickListener(new AppendClickListener(this));
+        findViewById(R.id.qin_lb).setOnClickListener(new QinYoungerBrotherListener(this));
         findViewById(R.id.qin_os).setOnClickListener(new QinElderSisterListener(this));
         findViewById(R.id.qin_ls).setOnClickListener(new QinYoungerSisterListener(this));
         findViewById(R.id.qin_s).setOnClickListener(new SonClickListener(this));

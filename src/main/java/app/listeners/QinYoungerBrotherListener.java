@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.ralverel.tool.QinActivity;
 
-public class AppendClickListener implements android.view.View.OnClickListener {
+public class QinYoungerBrotherListener implements android.view.View.OnClickListener {
   public final QinActivity activity;
 
   @Override
@@ -25,7 +25,7 @@ public class AppendClickListener implements android.view.View.OnClickListener {
     }
   }
 
-  public AppendClickListener(com.ralverel.tool.QinActivity qinActivity) {
+  public QinYoungerBrotherListener(com.ralverel.tool.QinActivity qinActivity) {
     this.activity = qinActivity;
   }
 }
