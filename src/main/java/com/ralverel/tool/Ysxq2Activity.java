@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners.Ysxq2BackClickListener;
-import app.listeners.ItemClickListener;
+import app.listeners.EpisodeClickListener;
 
 /**
  * A chok8 title (extras name, img, url; its card is the shared element "共享元素"): the poster and
- * name, and the episode list (rows name and url, the play page) whose taps ItemClickListener and
+ * name, and the episode list (rows name and url, the play page) whose taps EpisodeClickListener and
  * PlayVideoResponseCallback play. The first commit has no parsing of the detail page, so the list
  * shows the rows it is handed.
  */
@@ -39,7 +39,7 @@ public class Ysxq2Activity extends AppCompatActivity {
 
         @Override
         View.OnClickListener click(int position) {
-            return new ItemClickListener(this, position);
+            return new EpisodeClickListener(this, position);
         }
     }
 }

@@ -8,11 +8,11 @@ import app.net.AppUtils2;
 /**
  * 点击item会触发的事件，用到时点列表即执行
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class EpisodeClickListener implements View.OnClickListener {
     public final Ysxq2Activity.EpisodeHolder adapter;
     public final int position;
 
-    public ItemClickListener(Ysxq2Activity.EpisodeHolder adapter, int position) {
+    public EpisodeClickListener(Ysxq2Activity.EpisodeHolder adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
