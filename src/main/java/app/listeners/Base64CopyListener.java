@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.ralverel.tool.Base64Activity;
@@ -16,9 +17,8 @@ public final class Base64CopyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Base64Activity activity = this.activity;
-        ClipboardManager systemService = (ClipboardManager) view.getContext().getSystemService("clipboard");
-        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputField, "clipboard", systemService, view), "\u590d\u5236\u6210\u529f",
-                "\u5df2\u5c06\u5185\u5bb9\u590d\u5236\u5230\u526a\u5207\u677f", -11751600);
+        ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ViewUtils.showAlert((Activity) ViewUtils.copyToClipboard(activity.outputField, "clipboard", clipboard, view), "\u590d\u5236\u6210\u529f",
+                "\u5df2\u5c06\u5185\u5bb9\u590d\u5236\u5230\u526a\u5207\u677f", 0xFF4CAF50);
     }
 }

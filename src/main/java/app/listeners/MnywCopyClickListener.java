@@ -19,7 +19,6 @@ public final class MnywCopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MnywActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // The service and the message both come from the clicked view's context. That view must
         // belong to an Activity, or the cast for the message throws.

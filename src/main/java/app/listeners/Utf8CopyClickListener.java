@@ -9,15 +9,14 @@ import com.ralverel.tool.Utf8Activity;
 import app.util.ViewUtils;
 
 public final class Utf8CopyClickListener implements View.OnClickListener {
-	public final com.ralverel.tool.Utf8Activity activity;
+	public final Utf8Activity activity;
 
-	public Utf8CopyClickListener(com.ralverel.tool.Utf8Activity activity) {
+	public Utf8CopyClickListener(Utf8Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Utf8Activity activity = this.activity;
 		ClipboardManager manager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		// Copies from outputText using the clicked view's clipboard. The colour is opaque ARGB
 		// 0xFF4CAF50.
