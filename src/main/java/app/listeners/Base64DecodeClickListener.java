@@ -30,9 +30,9 @@ public final class Base64DecodeClickListener implements View.OnClickListener {
                 AutoCompleteTextView outputField = activity.outputField;
                 String input = activity.inputField.getText().toString();
                 TextUtils.isEmpty("UTF-8");
-                // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which
+                // Malformed input throws IllegalArgumentException, which
                 // the outer catch reports, leaving the output unchanged.
-                byte[] decoded = Base64.decode(input, 0);
+                byte[] decoded = Base64.decode(input, Base64.DEFAULT);
                 String text;
                 try {
                     // Bytes that are not valid UTF-8 do not throw here; they become replacement

@@ -17,7 +17,7 @@ public final class Base64EncodeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT, which wraps lines at 76 chars and ends with a newline, e.g. "abc"
+     * Base64.DEFAULT wraps lines at 76 chars and ends with a newline, e.g. "abc"
      * gives "YWJj\n". An error set by an earlier empty tap stays shown.
      */
     public final void onClick(View view) {
@@ -31,7 +31,7 @@ public final class Base64EncodeClickListener implements View.OnClickListener {
                 TextUtils.isEmpty("UTF-8");
                 String encoded;
                 try {
-                    encoded = Base64.encodeToString(input.getBytes("UTF-8"), 0);
+                    encoded = Base64.encodeToString(input.getBytes("UTF-8"), Base64.DEFAULT);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     encoded = "";
