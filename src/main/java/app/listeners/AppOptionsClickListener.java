@@ -80,7 +80,7 @@ public class AppOptionsClickListener implements View.OnClickListener {
                     // The wildcard type lets any receiving app offer to take the APK.
                     shareIntent.setType("*/*");
                     Uri shareFileUri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         shareFileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".apkextract", temp_file);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {

@@ -22,7 +22,7 @@ public final class BqbScanCompletedListener implements MediaScannerConnection.On
     public final void onScanCompleted(String path, Uri uri) {
         BqbActivity.BqbAdapter imageSaver = owner;
         Objects.requireNonNull(imageSaver);
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(uri);
         imageSaver.activity.sendBroadcast(intent); // 通知图库刷新
         AppUtils2.loadingDialog.dismiss();

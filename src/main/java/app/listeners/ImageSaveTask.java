@@ -48,7 +48,7 @@ public class ImageSaveTask implements Runnable {
                         // Runs only after the scan finishes, so the progress stays up until the
                         // file is indexed and then the saved path is shown.
                         public void onScanCompleted(String filePath, Uri uri) {
-                            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             mediaScanIntent.setData(uri);
                             outer.okListener.listener.holder.activity.sendBroadcast(mediaScanIntent);
                             AppUtils2.loadingDialog.dismiss();

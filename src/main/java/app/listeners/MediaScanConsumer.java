@@ -13,7 +13,7 @@ public final class MediaScanConsumer implements io.reactivex.rxjava3.functions.C
         java.io.File it = (java.io.File)obj;
         android.net.Uri uri = android.net.Uri.fromFile(it);
         collected.add(it);
-        host.sendBroadcast(new android.content.Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        host.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
     public MediaScanConsumer(com.ralverel.tool.NineActivity nineActivity, java.util.ArrayList arrayList) {
