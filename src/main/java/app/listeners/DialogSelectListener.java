@@ -1,10 +1,8 @@
 package app.listeners;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import app.net.AppUtils2;
-import com.ralverel.tool.MainActivity;
 
 /**
  * 选择框存值
@@ -15,12 +13,9 @@ public final class DialogSelectListener implements DialogInterface.OnClickListen
         this.items = items;
     }
     /**
-     * index must lie within items. The choice goes into the static AppUtils2.selectedValue; prefs
-     * is read but nothing is written to it.
+     * index must lie within items. The choice goes into the static AppUtils2.selectedValue.
      */
     public final void onClick(DialogInterface dialog, int index) {
-        String[] items = this.items;
-        SharedPreferences prefs = MainActivity.prefs;
         AppUtils2.selectedValue = items[index];
     }
 }

@@ -1,12 +1,8 @@
 package app.listeners;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
-
-import com.ralverel.tool.MainActivity;
 
 /**
  * Closes the one dialog this listener was built with.
@@ -20,9 +16,6 @@ public final class DonateCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        SharedPreferences preferences = MainActivity.preferences;
-        // Only dismisses. Nothing is written to the preferences read just above.
         dialog.dismiss();
     }
 }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.ralverel.tool.MusicActivity;
 
 /**
  * Every click passes the same argument to the held sheet behavior, so repeated taps make identical
@@ -18,8 +17,6 @@ public final class ExpandSheetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomSheetBehavior sheetBehavior = this.sheetBehavior;
-        int status = MusicActivity.status;
         sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -6,8 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import com.ralverel.tool.HideActivity;
 import com.ralverel.tool.utils.BitmapPixelUtil;
 
-import java.util.Objects;
-
 /**
  * Builds the hidden image from the two picked pictures off the UI thread.
  */
@@ -20,9 +18,6 @@ public class HideImageThread extends Thread {
 
     @Override
     public void run() {
-        HideActivity hideActivity = this.activity;
-        int status = HideActivity.status;
-        Objects.requireNonNull(hideActivity);
         // Both ImageViews must hold a BitmapDrawable, otherwise these casts throw.
         Bitmap bitmap = ((BitmapDrawable) this.activity.firstImageView.getDrawable()).getBitmap();
         Bitmap bitmap2 = ((BitmapDrawable) this.activity.secondImageView.getDrawable()).getBitmap();

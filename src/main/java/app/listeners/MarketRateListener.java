@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.bytedance.msdk.adapter.util.Logger;
@@ -27,7 +26,6 @@ public class MarketRateListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences preferences = MainActivity.sharedPreferences;
         goToMarket(activity);
         // The key is "haoping" plus the position, e.g. "haoping3". It is written even when the
         // store fails to open, because goToMarket handles its own failure.
