@@ -15,7 +15,6 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        TpwzActivity activity = this.activity;
         Context context = view.getContext();
         j.j.a.f.c builder = new j.j.a.f.c(context, R.style.Dialog_Alert_App);
         builder.a.setTitle("\u80cc\u666f\u989c\u8272");

@@ -11,7 +11,6 @@ public final class BitmapProgressListener implements BitmapPixelUtil.OnProgressU
 
     @Override
     public final void onUpdate(float f) {
-        HideImageThread task = this.task;
         task.activity.runOnUiThread(new ProgressUpdater(task, f));
     }
 }

@@ -20,9 +20,6 @@ public final class BqbSaveDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int index) {
-        BqbActivity.BqbAdapter owner = this.owner;
-        ImageView imageView = this.imageView;
-        int position = this.position;
         // Options are matched by label text, so these strings must equal the values put into
         // selectedOption. Both branches show progress before the work moves to a background
         // thread.

@@ -22,9 +22,6 @@ public final class BqbSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BqbActivity.BqbAdapter owner = this.owner;
-        ImageView imageView = this.imageView;
-        int position = this.position;
         // The folder is created on the first save and reused after that.
         if (!FileUtil.isExistFile(FileUtil.getAppExternalStorageDir(owner.activity).concat("/表情包搜索/"))) {
             FileUtil.makeDir(FileUtil.getAppExternalStorageDir(owner.activity).concat("/表情包搜索/"));
@@ -38,10 +35,9 @@ public final class BqbSaveRunnable implements Runnable {
             owner.activity.savedFilePath = FileUtil.getAppExternalStorageDir(owner.activity).concat("/表情包搜索/").concat(String.valueOf(System.currentTimeMillis())).concat(".png");
         }
         // 保存图片
-        BqbActivity bqbActivity = owner.activity;
         // The stored path is appended to this fixed host.
         String image = BqbActivity.fetchImage(owner.activity, "https://image.dbbqb.com/" + owner.items.get(position).get("path"));
-        bqbActivity.saveImage(image, owner.activity.savedFilePath);
+        owner.activity.saveImage(image, owner.activity.savedFilePath);
         // 回到主线程继续处理
         owner.activity.runOnUiThread(new Thread(new BqbSaveTask(owner)));
     }

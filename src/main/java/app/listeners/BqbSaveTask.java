@@ -13,7 +13,6 @@ public final class BqbSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        BqbActivity.BqbAdapter holder = this.holder;
         Objects.requireNonNull(holder);
         // Progress is dismissed before the scan starts. The success dialog comes later from the
         // scan-completed listener.

@@ -17,9 +17,6 @@ public final class ChoiceDialogListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    BqbActivity.BqbAdapter holder = this.holder;
-    ImageView imageView = this.imageView;
-    int position = this.position;
     holder.activity.selectedOption = "";
     AlertDialog.Builder dialog = new AlertDialog.Builder(holder.activity);
     dialog.setTitle("");

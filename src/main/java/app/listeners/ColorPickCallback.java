@@ -17,9 +17,8 @@ public class ColorPickCallback implements j.j.a.f.a {
 
     @Override
     public void a(DialogInterface dialogInterface, int color, Integer[] allColors) {
-        TpwzActivity tpwzActivity = this.activity;
         // textColor (the background behind the text) is kept so later use matches what the chip shows.
-        tpwzActivity.textColor = color;
-        tpwzActivity.styleChip.setChipIconTint(ColorStateList.valueOf(color));
+        activity.textColor = color;
+        activity.styleChip.setChipIconTint(ColorStateList.valueOf(color));
     }
 }

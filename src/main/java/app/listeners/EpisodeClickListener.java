@@ -18,18 +18,14 @@ public final class EpisodeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Ysxq2Activity.EpisodeHolder adapter = this.adapter;
-        {
-            int position = this.position;
-            // Taps within the isFastClick window are dropped. The row's "url" entry is requested,
-            // and PlayVideoResponseCallback handles the reply.
-            if (!AppUtils2.isFastClick()) {
-                AppUtils2.showLoading(adapter.activity);
-                j.q.a.a request = j.q.a.a.f(adapter.activity, (String) adapter.episodes.get(position).get("url"));
-                request.d("Charset", "UTF-8");
-                request.k = new PlayVideoResponseCallback(adapter, position);
-                request.h();
-            }
+        // Taps within the isFastClick window are dropped. The row's "url" entry is requested,
+        // and PlayVideoResponseCallback handles the reply.
+        if (!AppUtils2.isFastClick()) {
+            AppUtils2.showLoading(adapter.activity);
+            j.q.a.a request = j.q.a.a.f(adapter.activity, (String) adapter.episodes.get(position).get("url"));
+            request.d("Charset", "UTF-8");
+            request.k = new PlayVideoResponseCallback(adapter, position);
+            request.h();
         }
     }
 }

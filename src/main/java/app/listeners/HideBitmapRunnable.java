@@ -15,8 +15,6 @@ public final class HideBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HideImageThread task = this.task;
-        Bitmap bitmap = this.bitmap;
         new Thread(new SaveImageTask(task, bitmap)).start();
         HideActivity activity = task.activity;
         activity.resultReady = true;

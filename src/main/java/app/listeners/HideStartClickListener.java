@@ -16,7 +16,6 @@ public final class HideStartClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        HideActivity activity = this.activity;
         // Both images must be picked. The flags are cleared first, so another tap cannot start a
         // second thread until both are picked again.
         if (!activity.sourceReady || !activity.targetReady) {

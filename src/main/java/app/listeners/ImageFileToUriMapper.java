@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -18,7 +17,6 @@ public final class ImageFileToUriMapper implements io.reactivex.rxjava3.function
 
     @Override
     public final Object apply(Object obj) {
-        Activity activity = this.activity;
         File file = (File) obj;
         Cursor cursor = activity.getContentResolver()
                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?",

@@ -27,16 +27,13 @@ public final class MainDialogShowListener implements DialogInterface.OnShowListe
 	}
 	
 	@Override
-	public final void onShow(final DialogInterface dialog2) {
-		final MainActivity activity = this.activity;
-		final AlertDialog dialog = this.dialog;
-		final ConfigEntity config = this.config;
+	public final void onShow(final DialogInterface shownDialog) {
 		Objects.requireNonNull(activity);
 		// getButton returns the buttons only after the dialog is shown, which is why this wiring
 		// runs in onShow.
-		final Button b1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		final Button b2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-		b1.setOnClickListener(new LanzouLinkClickListener(activity, config));
-		b2.setOnClickListener(new FinishClickListener(activity));
+		final Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		final Button negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		positive.setOnClickListener(new LanzouLinkClickListener(activity, config));
+		negative.setOnClickListener(new FinishClickListener(activity));
 	}
 }

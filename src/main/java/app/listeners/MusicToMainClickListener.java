@@ -21,7 +21,6 @@ public final class MusicToMainClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View view) {
-		final MusicActivity activity = this.activity;
 		Objects.requireNonNull(activity);
 		activity.startActivity(new Intent(activity, MainActivity.class));
 	}
