@@ -35,7 +35,7 @@ public class BizhiaOptionsClickListener implements View.OnClickListener {
         WindowManager.LayoutParams params = dia.getWindow().getAttributes();
         // Integer division truncates before multiplying. 1080 px gives 1080/5*4 = 864, and 1082 px
         // also gives 864.
-        params.width = (int) (holder.activity.getResources().getDisplayMetrics().widthPixels / 5 * 4);  // 设置宽度为屏幕宽度的80%
+        params.width = holder.activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;  // 设置宽度为屏幕宽度的80%
         dia.getWindow().setAttributes(params);
     }
 

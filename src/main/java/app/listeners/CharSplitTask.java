@@ -23,7 +23,7 @@ public class CharSplitTask implements Runnable {
         final ChaiActivity.WordDatabase dbHelper = new ChaiActivity.WordDatabase(activity);
         StringBuilder strBuilder = new StringBuilder();
 
-        // Spaces added after each character. For example, "ab" with 2 gives "A  B  ", keeping the
+        // Spaces added after each character. For example, "ab" with 2 gives "a  b  ", keeping the
         // trailing spaces.
         int spaces = Integer.parseInt(activity.preferences.getString("space_count", "0"));
 

@@ -28,7 +28,7 @@ public class DadClickListener implements View.OnClickListener {
             QinActivity.enableKey(activity, activity.commonKey);
             QinActivity.disableKey(activity, activity.reverseButton);
             activity.actionKey.setEnabled(true);
-            // "f" marks this step for talker; WifeClickListener passes "w".
+            // "f" marks this step in relations; WifeClickListener passes "w".
             activity.relations.applyRelation("f");
             activity.refreshState();
         }

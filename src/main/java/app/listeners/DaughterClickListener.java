@@ -19,7 +19,7 @@ public class DaughterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each accepted tap adds 3 chars, so a length of 21 still passes and reaches 24. The
-        // messages entry is built from nameStack before "d" is pushed.
+        // history entry is taken from relations before "d" is applied.
         if (activity.relationText.length() < 22) {
             activity.history.push(new QinActivity.QinMessageEntry(activity.relations));
             activity.relationText.append("的女儿");

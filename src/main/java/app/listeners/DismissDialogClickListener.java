@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ralverel.tool.BqbActivity;
 
 /**
- * Dialog button handler that only closes the dialog. The builder argument is ignored.
+ * Dialog button handler that only closes the dialog. The adapter argument is ignored.
  */
 public class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
