@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -29,7 +28,6 @@ public final class Base64DecodeClickListener implements View.OnClickListener {
             try {
                 AutoCompleteTextView outputField = activity.outputField;
                 String input = activity.inputField.getText().toString();
-                TextUtils.isEmpty("UTF-8");
                 // Malformed input throws IllegalArgumentException, which
                 // the outer catch reports, leaving the output unchanged.
                 byte[] decoded = Base64.decode(input, Base64.DEFAULT);

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -28,7 +27,6 @@ public final class Base64EncodeClickListener implements View.OnClickListener {
             try {
                 AutoCompleteTextView outputField = activity.outputField;
                 String input = activity.inputField.getText().toString();
-                TextUtils.isEmpty("UTF-8");
                 String encoded;
                 try {
                     encoded = Base64.encodeToString(input.getBytes("UTF-8"), Base64.DEFAULT);
