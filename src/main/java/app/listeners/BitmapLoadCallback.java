@@ -16,8 +16,8 @@ public class BitmapLoadCallback extends com.bumptech.glide.request.target.Simple
     }
 
     @Override
-    public void onResourceReady(@NonNull Object obj, @Nullable com.bumptech.glide.request.transition.Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
         // Saving runs on its own thread, so this callback returns without waiting for the write.
         new Thread(new SaveBitmapTask2(this, bitmap)).start();
     }

@@ -32,14 +32,13 @@ public class ImageSaveTask implements Runnable {
     @Override
     public void run() {
         TxxqActivity saveImageActivity = outer.okListener.listener.holder.activity;
-        Bitmap entity = bitmap;
         //生成新的文件名
         String imageFileName = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date());
         //添加后缀
         imageFileName = imageFileName + ".png";
         // The name has only hour, minute and second, e.g. Image-14-05-09.png, so two saves in the
         // same second get the same name.
-        final String path = AppUtils2.saveBitmap(saveImageActivity, entity, "/头像大全/", imageFileName);
+        final String path = AppUtils2.saveBitmap(saveImageActivity, bitmap, "/头像大全/", imageFileName);
         // A null path means the save failed; the shared progress dialog is still dismissed so it
         // never stays open.
         if (path != null) {
