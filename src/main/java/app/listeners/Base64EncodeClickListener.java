@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -17,7 +16,7 @@ public final class Base64EncodeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT, which wraps lines at 76 chars and ends with a newline, e.g. "abc"
+     * Base64.DEFAULT wraps lines at 76 chars and ends with a newline, e.g. "abc"
      * gives "YWJj\n". An error set by an earlier empty tap stays shown.
      */
     public final void onClick(View view) {
@@ -28,10 +27,9 @@ public final class Base64EncodeClickListener implements View.OnClickListener {
             try {
                 AutoCompleteTextView outputField = activity.outputField;
                 String input = activity.inputField.getText().toString();
-                TextUtils.isEmpty("UTF-8");
                 String encoded;
                 try {
-                    encoded = Base64.encodeToString(input.getBytes("UTF-8"), 0);
+                    encoded = Base64.encodeToString(input.getBytes("UTF-8"), Base64.DEFAULT);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     encoded = "";

@@ -18,9 +18,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import app.listeners.BackClickListener3;
+import app.listeners.ChaiBackClickListener;
 import app.listeners.ChaiProcessListener;
-import app.listeners.CopyClickListener2;
+import app.listeners.ChaiCopyClickListener;
 import app.net.InputErrorClearWatcher;
 
 import app.util.ViewUtils;
@@ -39,7 +39,7 @@ public class ChaiActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.setupToolScreen(this, R.layout.activity_chai, null, new BackClickListener3(this));
+        ViewUtils.setupToolScreen(this, R.layout.activity_chai, null, new ChaiBackClickListener(this));
 
         preferences = getSharedPreferences("data", 0);
         textInput = findViewById(R.id.textInputEditText);
@@ -47,7 +47,7 @@ public class ChaiActivity extends AppCompatActivity {
         resultText = findViewById(R.id.textview);
         textInput.addTextChangedListener(new InputErrorClearWatcher(inputLayout));
         findViewById(R.id.chai).setOnClickListener(new ChaiProcessListener(this));
-        findViewById(R.id.card1).setOnClickListener(new CopyClickListener2(this));
+        findViewById(R.id.card1).setOnClickListener(new ChaiCopyClickListener(this));
     }
 
     /** The words(source, chai) table: one row per character and its parts, filled from assets/words.txt. */

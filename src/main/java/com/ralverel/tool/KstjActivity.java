@@ -33,7 +33,6 @@ public class KstjActivity extends AppCompatActivity {
     }
 
     public class ImageAdapter extends ToolScreen.CardAdapter {
-        /** The screen, under the name its listeners read. */
         public KstjActivity activity = KstjActivity.this;
 
         public ImageAdapter(ArrayList<HashMap<String, Object>> items) {

@@ -10,16 +10,15 @@ import com.ralverel.tool.MnywActivity;
 
 import java.util.Objects;
 
-public final class CopyClickListener implements View.OnClickListener {
+public final class MnywCopyClickListener implements View.OnClickListener {
     public final MnywActivity activity;
 
-    public CopyClickListener(MnywActivity activity) {
+    public MnywCopyClickListener(MnywActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View it) {
-        MnywActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // The service and the message both come from the clicked view's context. That view must
         // belong to an Activity, or the cast for the message throws.
