@@ -2,6 +2,7 @@ package com.ralverel.tool;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -93,7 +94,7 @@ public class BrowserActivity extends AppCompatActivity {
             ((f0) webManager.c).l.reload();
         }
         if (id == 1) {
-            ClipboardManager cmb = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("clipboard", ((f0) webManager.c).l.getUrl()));
             j.y.a.g_2 g = j.y.a.g_2.a(BrowserActivity.this);
             g.d("复制成功");

@@ -2,6 +2,7 @@ package com.ralverel.tool;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class CopyLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         listener.dialog.dismiss();
-        ClipboardManager cmb = (ClipboardManager) listener.prompt.activity.getSystemService(listener.prompt.activity.getApplicationContext().CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) listener.prompt.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("clipboard", listener.url));
         // These are the same calls and texts as the copy item in BrowserActivity's menu.
         g_2 g = g_2.a(listener.prompt.activity);

@@ -1,6 +1,7 @@
 package com.ralverel.tool;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -33,7 +34,7 @@ public class DownloadConfirmListener implements View.OnClickListener {
             // For example, ".../files/report.pdf" with no Content-Disposition gives "report.pdf".
             String fileName = URLUtil.guessFileName(listener.url, listener.contentDisposition, listener.mimetype);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-            DownloadManager manager = (DownloadManager) listener.prompt.activity.getSystemService(listener.prompt.activity.DOWNLOAD_SERVICE);
+            DownloadManager manager = (DownloadManager) listener.prompt.activity.getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
         }
         catch (Exception e){

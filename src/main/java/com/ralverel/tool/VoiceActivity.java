@@ -2,6 +2,7 @@ package com.ralverel.tool;
 
 import android.Manifest;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -283,7 +284,7 @@ public class VoiceActivity extends AppCompatActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the layout's root params. The next line therefore
             // sets full width and wrap-content height explicitly.
-            View view = ((LayoutInflater) ViewUtils.getSystemService(parent, "layout_inflater"))
+            View view = ((LayoutInflater) ViewUtils.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.item_voice, null);
             view.setLayoutParams(
                     new RecyclerView.LayoutParams(-1, -2));
