@@ -41,7 +41,7 @@ public class ChaiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ViewUtils.setupToolScreen(this, R.layout.activity_chai, null, new BackClickListener3(this));
 
-        preferences = getSharedPreferences("data", 0);
+        preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
         textInput = findViewById(R.id.textInputEditText);
         inputLayout = findViewById(R.id.textInputLayout);
         resultText = findViewById(R.id.textview);

@@ -1,6 +1,7 @@
 package com.ralverel.tool;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -93,9 +94,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        sharedPreferences = getSharedPreferences("data", 0);
-        prefs = getSharedPreferences("qq", 0);
-        preferences = getSharedPreferences("data", 0);
+        sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("qq", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
         intent = new Intent(this, DzbActivity.class);
         pendingFlag = false;
 

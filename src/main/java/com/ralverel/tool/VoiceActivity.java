@@ -79,7 +79,7 @@ public class VoiceActivity extends AppCompatActivity {
         systemBar.statusBarDarkFont(true, 0.2F);
         systemBar.init();
         dataTools = new DataTools(this, 11);
-        prefs = getSharedPreferences("qq", 0);
+        prefs = getSharedPreferences("qq", Context.MODE_PRIVATE);
 
         // 初始化视图
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -1,5 +1,6 @@
 package com.ralverel.tool.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -24,7 +25,7 @@ public class HistoryWordSort {
 		super();
 		SAVE_COUNT = count;
 		mSharedPreferences = mApplication.context.getSharedPreferences(
-				"history_pref", 0);
+				"history_pref", Context.MODE_PRIVATE);
 		mEditor = mSharedPreferences.edit();
 	}
 	
