@@ -32,7 +32,7 @@ public class Browser1Activity extends AppCompatActivity {
         toolbar = ViewUtils.setupToolScreen(this, R.layout.activity_browser1, "", v -> finish());
 
         d.c builder = new d.b(this)
-                .a((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(-1, -1))
+                .a((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .a(Color.parseColor("#5187f4"));
         builder.a.e = new b1() {
             @Override

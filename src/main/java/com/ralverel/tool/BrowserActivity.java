@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -50,7 +51,7 @@ public class BrowserActivity extends AppCompatActivity {
         s.autoDarkModeEnable(true);
         s.statusBarDarkFont(true,0.2f);
         s.keyboardEnable(true);
-        s.keyboardMode(32);
+        s.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         s.init();
 
         toolbar = findViewById(R.id.toolbar);
@@ -70,7 +71,7 @@ public class BrowserActivity extends AppCompatActivity {
 
         int w = d.w;
         d.c builder = new d.b(this)
-                .a(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .a(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .a(Color.parseColor("#5187f4"));
         // chromeClient is placed on the builder so the title callback above is the one used.
         builder.a.e = chromeClient;

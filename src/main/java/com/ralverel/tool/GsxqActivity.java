@@ -24,7 +24,8 @@ public class GsxqActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ViewUtils.setupToolScreen(this, R.layout.activity_browser, "诗词详情", v -> onBackPressed());
         LinearLayout container = findViewById(R.id.lin);
-        web = new d.b(this).a(container, new LinearLayout.LayoutParams(-1, -1)).a(Color.parseColor("#5187f4"))
+        web = new d.b(this).a(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                .a(Color.parseColor("#5187f4"))
                 .a().b().a(getIntent().getStringExtra("url"));
     }
 

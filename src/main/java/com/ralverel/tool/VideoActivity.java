@@ -25,7 +25,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ViewUtils.setupToolScreen(this, R.layout.activity_video, "网页视频解析", v -> onBackPressed());
         web = new d.b(this)
-                .a((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(-1, -1))
+                .a((LinearLayout) findViewById(R.id.lin), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .a(Color.parseColor("#5187f4"))
                 .a().b().a(null);
         findViewById(R.id.video_parse).setOnClickListener(new QimiheClickListener(this));

@@ -287,7 +287,7 @@ public class VoiceActivity extends AppCompatActivity {
             View view = ((LayoutInflater) ViewUtils.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.item_voice, null);
             view.setLayoutParams(
-                    new RecyclerView.LayoutParams(-1, -2));
+                    new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new VoiceViewHolder(view);
         }
 
