@@ -60,8 +60,7 @@ public class EditDialogOpener implements View.OnClickListener {
         //自定义宽度
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
         // 设置对话框的宽度为屏幕宽度的80%
-        layoutParams.width = (int) (activity.getResources().getDisplayMetrics()
-                .widthPixels / 5 * 4);
+        layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels / 5 * 4;
         alertDialog.getWindow().setAttributes(layoutParams);
     }
 

@@ -52,7 +52,7 @@ public class MsdmActivity extends AppCompatActivity {
         immersionBar.statusBarDarkFont(true, 0.2f);
         immersionBar.init();
         // 初始化 Toolbar 并设置为 ActionBar
-        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("摩斯电码");
 
         // This must run before getSupportActionBar(), which otherwise has no toolbar to return.

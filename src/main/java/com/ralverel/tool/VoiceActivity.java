@@ -43,7 +43,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -125,7 +124,7 @@ public class VoiceActivity extends AppCompatActivity {
             }
         }
         // This builds the text as "共" + count + "条音频". For example, 12 files gives "共12条音频".
-        countText.setText(ViewUtils.newBuilder("共").append(String.valueOf((long)voiceFiles.size() + "条音频")).toString());
+        countText.setText(ViewUtils.newBuilder("共").append(voiceFiles.size() + "条音频").toString());
 
         // 设置点击事件
         toolbar.setNavigationOnClickListener((view) -> onBackPressed());
@@ -293,8 +292,8 @@ public class VoiceActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-            View view = ((VoiceViewHolder) holder).itemView;
-            final FrameLayout card = (MaterialCardView) view.findViewById(R.id.card1);
+            View view = holder.itemView;
+            final FrameLayout card = view.findViewById(R.id.card1);
             ((TextView) view.findViewById(R.id.text1))
                     .setText(new File(items.get(pos).get("name").toString()).getName());
             card.setOnClickListener(new QqPttCopyClickListener(this, pos));
@@ -313,7 +312,7 @@ public class VoiceActivity extends AppCompatActivity {
         collectFiles(path, files);
         if (files.size() > 0) {
             // 按修改时间倒序
-            Collections.sort(files, (Comparator<File>) (f1, f2) -> {
+            Collections.sort(files, (f1, f2) -> {
                 // A larger lastModified sorts earlier. For example, files stamped 100 and 200 come
                 // out as 200 then 100.
                 return f1.lastModified() < f2.lastModified() ? 1 :
@@ -418,7 +417,7 @@ public class VoiceActivity extends AppCompatActivity {
 
             // 更新语音文件列表
             List<File> files = listVoiceFiles(FileUtil.getAppExternalStorageDir().concat("/QQ语音/"));
-            countText.setText(ViewUtils.newBuilder("共").append(String.valueOf((long)files.size() + "条音频")).toString());
+            countText.setText(ViewUtils.newBuilder("共").append(files.size() + "条音频").toString());
         }
     }
 }

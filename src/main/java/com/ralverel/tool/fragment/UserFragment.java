@@ -94,7 +94,7 @@ public class UserFragment extends Fragment {
 		request.k = new UserInfoCallback(this) ;
 		request.h();
 
-        SwitchMaterial  night = (SwitchMaterial) view.findViewById(R.id.switch1);
+        SwitchMaterial night = view.findViewById(R.id.switch1);
         // Only the night bits of uiMode are compared. An undefined night mode leaves the switch as
         // the layout sets it.
         switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {  
