@@ -69,7 +69,6 @@ public class BrowserActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = findViewById(R.id.lin);
 
-        int w = d.w;
         d.c builder = new d.b(this)
                 .a(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .a(Color.parseColor("#5187f4"));
@@ -88,7 +87,6 @@ public class BrowserActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        String name = (String) item.getTitle();
         // These ids match those added in onCreateOptionsMenu: 0 reloads, 1 copies the URL, 2 opens
         // it elsewhere.
         if (id == 0) {

@@ -56,7 +56,7 @@ import java.util.zip.ZipInputStream;
 public class VoiceActivity extends AppCompatActivity {
     public boolean flag = false;
     public List<File> voiceFiles;
-    public Intent audioPickIntent = new Intent("android.intent.action.GET_CONTENT");
+    public Intent audioPickIntent = new Intent(Intent.ACTION_GET_CONTENT);
     public DataTools dataTools;
     public TextView countText, storageStatusText, overlayStatusText, qqStatusText;
     public MaterialCardView overlayCard, storageCard, qqCard;
