@@ -26,10 +26,9 @@ public class DateTimeDialogListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface d) {
-        // -1 is BUTTON_POSITIVE (修改) and -2 is BUTTON_NEGATIVE (取消).
-        Button button1 = dialog.getButton(-1);
-        Button button2 = dialog.getButton(-2);
-        button1.setOnClickListener(new DateTimeConfirmListener(this));
-        button2.setOnClickListener(new DialogDismissListener(dialog));
+        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        positiveButton.setOnClickListener(new DateTimeConfirmListener(this));
+        negativeButton.setOnClickListener(new DialogDismissListener(dialog));
     }
 }
