@@ -18,8 +18,8 @@ public class ApertureDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public ApertureDialogListener(ApertureEditor aperturefacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = aperturefacturer;
+    public ApertureDialogListener(ApertureEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

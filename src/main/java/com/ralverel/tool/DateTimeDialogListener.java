@@ -18,8 +18,8 @@ public class DateTimeDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public DateTimeDialogListener(DateTimeEditor datetimefacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = datetimefacturer;
+    public DateTimeDialogListener(DateTimeEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

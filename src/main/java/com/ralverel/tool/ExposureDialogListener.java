@@ -18,8 +18,8 @@ public class ExposureDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public ExposureDialogListener(ExposureEditor exposurefacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = exposurefacturer;
+    public ExposureDialogListener(ExposureEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

@@ -18,8 +18,8 @@ public class ImageLengthDialogListener implements DialogInterface.OnShowListener
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public ImageLengthDialogListener(ImageLengthEditor imagelengthfacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = imagelengthfacturer;
+    public ImageLengthDialogListener(ImageLengthEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

@@ -18,8 +18,8 @@ public class ImageWidthDialogListener implements DialogInterface.OnShowListener 
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public ImageWidthDialogListener(ImageWidthEditor imagewidthfacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = imagewidthfacturer;
+    public ImageWidthDialogListener(ImageWidthEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

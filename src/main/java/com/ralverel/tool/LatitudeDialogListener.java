@@ -18,8 +18,8 @@ public class LatitudeDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public LatitudeDialogListener(LatitudeEditor latitudefacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = latitudefacturer;
+    public LatitudeDialogListener(LatitudeEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

@@ -18,8 +18,8 @@ public class LongitudeDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public LongitudeDialogListener(LongitudeEditor longitudefacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = longitudefacturer;
+    public LongitudeDialogListener(LongitudeEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

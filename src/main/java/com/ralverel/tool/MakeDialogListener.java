@@ -18,8 +18,8 @@ public class MakeDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public MakeDialogListener(MakeEditor makefacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = makefacturer;
+    public MakeDialogListener(MakeEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }

@@ -18,8 +18,8 @@ public class ModelDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public ModelDialogListener(ModelEditor modelfacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = modelfacturer;
+    public ModelDialogListener(ModelEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }
