@@ -269,13 +269,13 @@ public class ZpxxActivity extends AppCompatActivity {
 			try
 			{
 				String[] ary1 = coordinate.split("°");
-				String Degrees = ary1[0];
+				String degrees = ary1[0];
 				String[] ary2 = ary1[1].split("′");
-				String Minutes = ary2[0];
-				String Seconds = ary2[1].split("″")[0];
+				String minutes = ary2[0];
+				String seconds = ary2[1].split("″")[0];
 				// Degrees and minutes go over 1, and seconds gain "00" over 100. For example, "56"
 				// becomes "5600/100".
-				format = Degrees + "/1,"+ Minutes + "/1,"+ Seconds + "00/100";
+				format = degrees + "/1,"+ minutes + "/1,"+ seconds + "00/100";
 			}
 			catch(Exception e)
 			{
@@ -295,15 +295,15 @@ public class ZpxxActivity extends AppCompatActivity {
                 // Splitting "12/1,34/1,5600/100" on "/" gives 12 | 1,34 | 1,5600 | 100, so each
                 // numerator/denominator pair straddles two pieces.
                 String[] ary = coordinate.split("/");
-				String Degrees = ary[0];
-                String Minutes = ary[1].split(",")[0];
-				String Seconds = ary[1].split(",")[1];
-				String denominator = ary[3];
-				String Degrees1 = ary[2].split(",")[0];
+				String degrees = ary[0];
+                String degreesDenominator = ary[1].split(",")[0];
+				String minutes = ary[1].split(",")[1];
+				String secondsDenominator = ary[3];
+				String minutesDenominator = ary[2].split(",")[0];
                 // Each pair uses integer division: 12/1, 34/1 and 5600/100 give 12°34′56″.
                 // 5650/100 also gives 56, so fractions are dropped. A value that fails to parse
                 // leaves the result null.
-                dmsText = String.valueOf(Integer.parseInt(Degrees)/Integer.parseInt(Minutes))+"°" + String.valueOf(Integer.parseInt(Seconds)/Integer.parseInt(Degrees1)) + "′" + String.valueOf(Integer.parseInt(ary[2].split(",")[1])/Integer.parseInt(denominator)) + "″";
+                dmsText = String.valueOf(Integer.parseInt(degrees)/Integer.parseInt(degreesDenominator))+"°" + String.valueOf(Integer.parseInt(minutes)/Integer.parseInt(minutesDenominator)) + "′" + String.valueOf(Integer.parseInt(ary[2].split(",")[1])/Integer.parseInt(secondsDenominator)) + "″";
             }
 			catch(Exception e)
 			{
