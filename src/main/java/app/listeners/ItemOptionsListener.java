@@ -23,7 +23,7 @@ public class ItemOptionsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.this$0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.activity);
         builder.setTitle("操作");
         // The single option is preselected and choosing it does nothing. Save runs only from the
         // positive button.
@@ -45,7 +45,7 @@ public class ItemOptionsListener implements View.OnClickListener {
         WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
         // The division comes first. On a 1080 px screen that gives 216 × 4 = 864 px. On a 1079 px
         // screen it gives 215 × 4 = 860 px.
-        attributes.width = (this.holder.this$0.getResources().getDisplayMetrics().widthPixels / 5) * 4;
+        attributes.width = (this.holder.activity.getResources().getDisplayMetrics().widthPixels / 5) * 4;
         create.getWindow().setAttributes(attributes);
     }
 }

@@ -20,9 +20,9 @@ public class SaveDialogClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Nothing happens unless the storage permission check returns true.
-        if (PermissionUtils.requestStoragePermission(this.listener.holder.this$0)) {
-            AppUtils2.showLoading(this.listener.holder.this$0);
-            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.listener.holder.this$0).asBitmap();
+        if (PermissionUtils.requestStoragePermission(this.listener.holder.activity)) {
+            AppUtils2.showLoading(this.listener.holder.activity);
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.listener.holder.activity).asBitmap();
             ItemOptionsListener options = this.listener;
             // The item map must have an "img" entry, otherwise toString() throws
             // NullPointerException.

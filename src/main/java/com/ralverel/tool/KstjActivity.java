@@ -33,8 +33,7 @@ public class KstjActivity extends AppCompatActivity {
     }
 
     public class ImageAdapter extends ToolScreen.CardAdapter {
-        /** The screen, under the name its listeners read. */
-        public KstjActivity this$0 = KstjActivity.this;
+        public KstjActivity activity = KstjActivity.this;
 
         public ImageAdapter(ArrayList<HashMap<String, Object>> items) {
             super(items, "img");
