@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.listeners.MsdmBackPressListener;
 import app.listeners.MsdmConvertListener;
 import app.listeners.MsdmCopyClipboardListener;
-import app.listeners.MsdmDecodeClickListener;
+import app.listeners.MsdmEncodeClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class MsdmActivity extends AppCompatActivity {
             }
         });
         // 加密
-        encodeButton.setOnClickListener(new MsdmDecodeClickListener(this));
+        encodeButton.setOnClickListener(new MsdmEncodeClickListener(this));
         // 解密
         decodeButton.setOnClickListener(new MsdmConvertListener(this));
         // 设置卡片点击事件

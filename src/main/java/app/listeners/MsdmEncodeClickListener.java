@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralverel.tool.MsdmActivity;
 import app.util.ViewUtils;
 
-public final class MsdmDecodeClickListener implements View.OnClickListener {
+public final class MsdmEncodeClickListener implements View.OnClickListener {
     public final MsdmActivity activity;
 
     @Override
@@ -25,7 +25,7 @@ public final class MsdmDecodeClickListener implements View.OnClickListener {
         }
     }
 
-    public MsdmDecodeClickListener(MsdmActivity msdmActivity) {
+    public MsdmEncodeClickListener(MsdmActivity msdmActivity) {
         this.activity = msdmActivity;
     }
 }
