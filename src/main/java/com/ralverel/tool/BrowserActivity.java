@@ -44,15 +44,15 @@ public class BrowserActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        ImmersionBar s = ImmersionBar.with(this);
-        s.fitsSystemWindows(true);
-        s.statusBarColor(R.color.appbarColor);
-        s.navigationBarColor(R.color.backgroundColor);
-        s.autoDarkModeEnable(true);
-        s.statusBarDarkFont(true,0.2f);
-        s.keyboardEnable(true);
-        s.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        s.init();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.fitsSystemWindows(true);
+        systemBars.statusBarColor(R.color.appbarColor);
+        systemBars.navigationBarColor(R.color.backgroundColor);
+        systemBars.autoDarkModeEnable(true);
+        systemBars.statusBarDarkFont(true,0.2f);
+        systemBars.keyboardEnable(true);
+        systemBars.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        systemBars.init();
 
         toolbar = findViewById(R.id.toolbar);
         // Starts empty so no label shows until the first page title arrives through chromeClient.

@@ -27,9 +27,9 @@ public class ClockActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock);
-        ImmersionBar s = ImmersionBar.with(this);
-        s.hideBar(BarHide.FLAG_HIDE_BAR);
-        s.init();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.hideBar(BarHide.FLAG_HIDE_BAR);
+        systemBars.init();
         // Keeps the display awake while the clock is on screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ticker = findViewById(R.id.tickerView);

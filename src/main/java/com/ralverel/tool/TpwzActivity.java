@@ -159,19 +159,19 @@ public class TpwzActivity extends AppCompatActivity {
                 case 1:
                     byte[] bytes = (byte[]) msg.obj;
                     if (bytes == null) {
-                        g_2 msd = g_2.a(TpwzActivity.this);
-                        msd.d("提示");
-                        msd.c("转换失败");
-                        msd.b(Color.parseColor("#F44336"));
-                        msd.e();
+                        g_2 alert = g_2.a(TpwzActivity.this);
+                        alert.d("提示");
+                        alert.c("转换失败");
+                        alert.b(Color.parseColor("#F44336"));
+                        alert.e();
                         AppUtils2.loadingDialog.dismiss();
                     } else {
                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-                        g_2 msd = g_2.a(TpwzActivity.this);
-                        msd.d("转换成功");
-                        msd.c("已保存到：" + getOutputFile().getAbsolutePath());
-                        msd.b(Color.parseColor("#4CAF50"));
-                        msd.e();
+                        g_2 alert = g_2.a(TpwzActivity.this);
+                        alert.d("转换成功");
+                        alert.c("已保存到：" + getOutputFile().getAbsolutePath());
+                        alert.b(Color.parseColor("#4CAF50"));
+                        alert.e();
                         AppUtils2.loadingDialog.dismiss();
                         if (mediaScanner == null) {
                             mediaScanner = new MediaScanner(TpwzActivity.this);

@@ -408,11 +408,11 @@ public class VoiceActivity extends AppCompatActivity {
             }
 
             if (dst != null) {
-                j.y.a.g_2 md = j.y.a.g_2.a(this);
-                md.d("导入成功");
-                md.c(dst);
-                md.b(-11751600);
-                md.e();
+                j.y.a.g_2 alert = j.y.a.g_2.a(this);
+                alert.d("导入成功");
+                alert.c(dst);
+                alert.b(-11751600);
+                alert.e();
             }
 
             // 更新语音文件列表

@@ -262,13 +262,13 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         splashContainer = findViewById(R.id.splash_container);
-        ImmersionBar steepStatusBar = ImmersionBar.with(this);
-        steepStatusBar.fitsSystemWindows(true);
-        steepStatusBar.statusBarColor(R.color.appbarColor);
-        steepStatusBar.navigationBarColor(R.color.backgroundColor);
-        steepStatusBar.autoDarkModeEnable(true);
-        steepStatusBar.statusBarDarkFont(true, 0.2F);
-        steepStatusBar.init();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.fitsSystemWindows(true);
+        systemBars.statusBarColor(R.color.appbarColor);
+        systemBars.navigationBarColor(R.color.backgroundColor);
+        systemBars.autoDarkModeEnable(true);
+        systemBars.statusBarDarkFont(true, 0.2F);
+        systemBars.init();
         // The preference defaults to false, so the dialog appears whenever "show_privary" has not
         // been stored as true. On that path initSdks runs only from the dialog's agree button.
         if(!SPUtils.getInstance().getBoolean("show_privary", false)){

@@ -38,13 +38,13 @@ public class WyhyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wyhy);
 
         // 状态栏设置
-        ImmersionBar steepStatusBar = ImmersionBar.with(this);
-        steepStatusBar.fitsSystemWindows(true);
-        steepStatusBar.statusBarColor(R.color.appbarColor);
-        steepStatusBar.navigationBarColor(R.color.backgroundColor);
-        steepStatusBar.autoDarkModeEnable(true);
-        steepStatusBar.statusBarDarkFont(true, 0.2f);
-        steepStatusBar.init();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.fitsSystemWindows(true);
+        systemBars.statusBarColor(R.color.appbarColor);
+        systemBars.navigationBarColor(R.color.backgroundColor);
+        systemBars.autoDarkModeEnable(true);
+        systemBars.statusBarDarkFont(true, 0.2f);
+        systemBars.init();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("网页获源");
