@@ -176,9 +176,9 @@ public class UserFragment extends Fragment {
 			    MobclickAgent.onEvent(activity, Constant.UMENG_EVENT_MARKET);
 				try {
 					String str = "market://details?id=" + activity.getPackageName();
-					Intent localIntent = new Intent("");
-					localIntent.setData(Uri.parse(str));
-					startActivity(localIntent);
+					Intent marketIntent = new Intent("");
+					marketIntent.setData(Uri.parse(str));
+					startActivity(marketIntent);
 				} catch (Exception e) {
 					// Shown when starting the market intent throws.
 					CustomToask.showToast("【𝗤群1234567下载破解新版】~");
@@ -191,27 +191,27 @@ public class UserFragment extends Fragment {
 				if (config != null && !TextUtils.isEmpty(config.share_app)) {
 					MobclickAgent.onEvent(activity, Constant.UMENG_EVENT_SHARE_APP);
 					String shareText = config.share_app;
-					Intent intent2 = new Intent("");
-					intent2.setType("text/plain");
-					intent2.putExtra(Intent.EXTRA_TEXT, shareText);
-					startActivity(Intent.createChooser(intent2, "分享"));
+					Intent shareIntent = new Intent("");
+					shareIntent.setType("text/plain");
+					shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+					startActivity(Intent.createChooser(shareIntent, "分享"));
 				}
 				break;
 
 			case R.id.feedback:
-			 	Intent intent2 = new Intent();
-                intent2.putExtra("url","https://feedback.example/survey");
-                intent2.setClass(activity, BrowserActivity.class);
-                startActivity(intent2);
+			 	Intent feedbackIntent = new Intent();
+                feedbackIntent.putExtra("url","https://feedback.example/survey");
+                feedbackIntent.setClass(activity, BrowserActivity.class);
+                startActivity(feedbackIntent);
 
 				break;
 
 			case R.id.personal_privacy:
 				// show_type 2 makes PrivaryActivity load the privacy policy, and 1 loads the
 				// agreement.
-				Intent intent1 = new Intent(activity, PrivaryActivity.class);
-				intent1.putExtra("show_type", 2);
-				activity.startActivity(intent1);
+				Intent privacyIntent = new Intent(activity, PrivaryActivity.class);
+				privacyIntent.putExtra("show_type", 2);
+				activity.startActivity(privacyIntent);
 				break;
 
 			case R.id.agreement:
