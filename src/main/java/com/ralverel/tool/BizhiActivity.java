@@ -17,7 +17,7 @@ import app.util.ViewUtils;
 
 /**
  * 壁纸大全: the wallpaper categories by name; a tap opens the category's wallpapers in BizhiaActivity.
- * The first commit names no address for the categories, so the list holds what is put in items.
+ * The app names no address for the categories, so the list holds what is put in items.
  */
 public class BizhiActivity extends AppCompatActivity {
     /** The categories, each with "name" and "id". */

@@ -18,7 +18,7 @@ import app.util.ViewUtils;
 
 /**
  * The wallpapers of one 壁纸大全 category (extras "bt", its name, and "id"); a tap offers to set the
- * wallpaper or save it. The first commit names no address for them, so the list holds what is put
+ * wallpaper or save it. The app names no address for them, so the list holds what is put
  * in items.
  */
 public class BizhiaActivity extends AppCompatActivity {

@@ -25,7 +25,7 @@ import app.net.AppUtils2;
 import app.util.ViewUtils;
 
 /**
- * 每日60秒早报: the day's news pictures; a tap saves one. The first commit names no address for them,
+ * 每日60秒早报: the day's news pictures; a tap saves one. The app names no address for them,
  * so the list holds what is put in items.
  */
 public class DayNewsActivity extends AppCompatActivity {

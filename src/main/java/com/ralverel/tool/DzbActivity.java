@@ -11,7 +11,7 @@ import app.listeners.BackPressListener;
 import app.util.ViewUtils;
 
 /**
- * 打字板: the first commit holds only this screen's back listener, so the screen is its toolbar.
+ * 打字板: the app holds only this screen's back listener, so the screen is its toolbar.
  */
 public class DzbActivity extends AppCompatActivity {
 

@@ -9,7 +9,7 @@ import com.anime.toolbox.R;
 import app.listeners.JstcCloseListener;
 import app.util.ViewUtils;
 
-/** The first commit gives this screen only its close button (JstcCloseListener), so that is all it shows. */
+/** The app gives this screen only its close button (JstcCloseListener), so that is all it shows. */
 public class JstcActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

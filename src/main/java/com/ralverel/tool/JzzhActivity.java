@@ -10,7 +10,7 @@ import app.listeners.JzzhBackListener;
 import app.util.ViewUtils;
 
 /**
- * 进制转换: the first commit gives this screen only its back button, so it is its toolbar alone.
+ * 进制转换: the app gives this screen only its back button, so it is its toolbar alone.
  */
 public class JzzhActivity extends AppCompatActivity {
 

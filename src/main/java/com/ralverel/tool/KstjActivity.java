@@ -16,7 +16,7 @@ import app.listeners.ItemOptionsListener;
 import app.util.ViewUtils;
 
 /**
- * 快手图集下载: the pictures of a Kuaishou photo set; a tap offers to save one. The first commit holds
+ * 快手图集下载: the pictures of a Kuaishou photo set; a tap offers to save one. The app holds
  * no link input or reading of a set, so the grid holds what is put in items.
  */
 public class KstjActivity extends AppCompatActivity {

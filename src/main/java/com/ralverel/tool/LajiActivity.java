@@ -11,7 +11,7 @@ import app.listeners.LajiEmptyClickListener;
 import app.util.ViewUtils;
 
 /**
- * 空文件夹清理. The first commit holds no cleaning code: its button's listener does nothing.
+ * 空文件夹清理. The app holds no cleaning code: its button's listener does nothing.
  */
 public class LajiActivity extends AppCompatActivity {
 

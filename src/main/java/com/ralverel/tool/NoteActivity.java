@@ -10,7 +10,7 @@ import app.listeners.NoteBackListener;
 import app.listeners.NoteOpenListener;
 import app.util.ViewUtils;
 
-/** Notes: the button opens the editor (Note1Activity). The first commit keeps no notes, so there is no list. */
+/** Notes: the button opens the editor (Note1Activity). The app keeps no notes, so there is no list. */
 public class NoteActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

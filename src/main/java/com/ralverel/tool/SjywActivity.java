@@ -11,7 +11,7 @@ import app.listeners.BackPressedListener;
 import app.util.ViewUtils;
 
 /**
- * 随机一文: the first commit holds only this screen's back listener, so the screen is its toolbar.
+ * 随机一文: the app holds only this screen's back listener, so the screen is its toolbar.
  */
 public class SjywActivity extends AppCompatActivity {
 

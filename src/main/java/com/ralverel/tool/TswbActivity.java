@@ -18,7 +18,7 @@ import app.util.ViewUtils;
 
 /**
  * 特殊文本生成: rewrites the input in the style chosen in textDropdown; tapping the result card copies
- * it. The first commit's style names are blank, so the dropdown offers none.
+ * it. The style names are blank, so the dropdown offers none.
  */
 public class TswbActivity extends AppCompatActivity {
 

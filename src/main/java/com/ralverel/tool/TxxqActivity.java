@@ -17,7 +17,7 @@ import app.util.ViewUtils;
 
 /**
  * One avatar set of 头像大全 (extras "name", "img", its cover, and "url", its page); a tap on a
- * picture offers to save it. The first commit holds no reading of the set's page, so the list
+ * picture offers to save it. The app holds no reading of the set's page, so the list
  * shows the cover it was handed.
  */
 public class TxxqActivity extends AppCompatActivity {

@@ -17,7 +17,7 @@ import app.listeners.WzbzSaveClickListener;
 import app.util.ViewUtils;
 
 /**
- * 王者荣耀图集: a grid of wallpapers; a tap offers to save one. The first commit names no address for
+ * 王者荣耀图集: a grid of wallpapers; a tap offers to save one. The app names no address for
  * them, so the grid holds what is put in items.
  */
 public class WzbzActivity extends AppCompatActivity {

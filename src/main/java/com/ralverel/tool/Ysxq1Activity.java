@@ -14,7 +14,7 @@ import app.listeners.Ysxq1BackListener;
 
 /**
  * A zitv.cc title (extras name, url): the name and the episode list (rows name and url, a playable
- * link) whose taps PlayItemClickListener plays. The first commit has no parsing of the detail page, so
+ * link) whose taps PlayItemClickListener plays. The app has no parsing of the detail page, so
  * the list shows the rows it is handed.
  */
 public class Ysxq1Activity extends AppCompatActivity {

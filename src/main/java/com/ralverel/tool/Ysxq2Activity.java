@@ -15,7 +15,7 @@ import app.listeners.ItemClickListener;
 /**
  * A chok8 title (extras name, img, url; its card is the shared element "共享元素"): the poster and
  * name, and the episode list (rows name and url, the play page) whose taps ItemClickListener and
- * PlayVideoResponseCallback play. The first commit has no parsing of the detail page, so the list
+ * PlayVideoResponseCallback play. The app has no parsing of the detail page, so the list
  * shows the rows it is handed.
  */
 public class Ysxq2Activity extends AppCompatActivity {

@@ -24,7 +24,7 @@ import app.util.ViewUtils;
 /**
  * A 97kpz title (extras name, img, url; its card is the shared element "共享元素"): the poster and
  * name, and the episode list (rows name and url, the episode page) whose taps YsxqPlayCallback plays.
- * The first commit has no parsing of the detail page, so the list shows the rows it is handed.
+ * The app has no parsing of the detail page, so the list shows the rows it is handed.
  */
 public class YsxqActivity extends AppCompatActivity {
     /** Put before an episode link that the resolver can't play, for Browser1Activity: the config's parse_url. */
