@@ -2,6 +2,7 @@ package com.ralverel.tool;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -42,15 +44,15 @@ public class BrowserActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        ImmersionBar s = ImmersionBar.with(this);
-        s.fitsSystemWindows(true);
-        s.statusBarColor(R.color.appbarColor);
-        s.navigationBarColor(R.color.backgroundColor);
-        s.autoDarkModeEnable(true);
-        s.statusBarDarkFont(true,0.2f);
-        s.keyboardEnable(true);
-        s.keyboardMode(32);
-        s.init();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.fitsSystemWindows(true);
+        systemBars.statusBarColor(R.color.appbarColor);
+        systemBars.navigationBarColor(R.color.backgroundColor);
+        systemBars.autoDarkModeEnable(true);
+        systemBars.statusBarDarkFont(true,0.2f);
+        systemBars.keyboardEnable(true);
+        systemBars.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        systemBars.init();
 
         toolbar = findViewById(R.id.toolbar);
         // Starts empty so no label shows until the first page title arrives through chromeClient.
@@ -67,9 +69,8 @@ public class BrowserActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = findViewById(R.id.lin);
 
-        int w = d.w;
         d.c builder = new d.b(this)
-                .a(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .a(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .a(Color.parseColor("#5187f4"));
         // chromeClient is placed on the builder so the title callback above is the one used.
         builder.a.e = chromeClient;
@@ -86,14 +87,13 @@ public class BrowserActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        String name = (String) item.getTitle();
         // These ids match those added in onCreateOptionsMenu: 0 reloads, 1 copies the URL, 2 opens
         // it elsewhere.
         if (id == 0) {
             ((f0) webManager.c).l.reload();
         }
         if (id == 1) {
-            ClipboardManager cmb = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("clipboard", ((f0) webManager.c).l.getUrl()));
             j.y.a.g_2 g = j.y.a.g_2.a(BrowserActivity.this);
             g.d("复制成功");

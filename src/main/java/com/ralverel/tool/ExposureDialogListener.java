@@ -18,18 +18,17 @@ public class ExposureDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final TextInputEditText text;
 
-    public ExposureDialogListener(ExposureEditor exposurefacturer, AlertDialog alertdialog, TextInputEditText editText) {
-        this.editor = exposurefacturer;
+    public ExposureDialogListener(ExposureEditor editor, AlertDialog alertdialog, TextInputEditText editText) {
+        this.editor = editor;
         dialog = alertdialog;
         text = editText;
     }
 
     @Override
     public void onShow(DialogInterface d) {
-        // -1 is BUTTON_POSITIVE (修改) and -2 is BUTTON_NEGATIVE (取消).
-        Button button1 = dialog.getButton(-1);
-        Button button2 = dialog.getButton(-2);
-        button1.setOnClickListener(new ExposureConfirmListener(this));
-        button2.setOnClickListener(new DialogDismissListener(dialog));
+        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        positiveButton.setOnClickListener(new ExposureConfirmListener(this));
+        negativeButton.setOnClickListener(new DialogDismissListener(dialog));
     }
 }

@@ -2,6 +2,7 @@ package com.ralverel.tool;
 
 import android.Manifest;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -42,7 +43,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -56,7 +56,7 @@ import java.util.zip.ZipInputStream;
 public class VoiceActivity extends AppCompatActivity {
     public boolean flag = false;
     public List<File> voiceFiles;
-    public Intent audioPickIntent = new Intent("android.intent.action.GET_CONTENT");
+    public Intent audioPickIntent = new Intent(Intent.ACTION_GET_CONTENT);
     public DataTools dataTools;
     public TextView countText, storageStatusText, overlayStatusText, qqStatusText;
     public MaterialCardView overlayCard, storageCard, qqCard;
@@ -78,7 +78,7 @@ public class VoiceActivity extends AppCompatActivity {
         systemBar.statusBarDarkFont(true, 0.2F);
         systemBar.init();
         dataTools = new DataTools(this, 11);
-        prefs = getSharedPreferences("qq", 0);
+        prefs = getSharedPreferences("qq", Context.MODE_PRIVATE);
 
         // 初始化视图
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -124,7 +124,7 @@ public class VoiceActivity extends AppCompatActivity {
             }
         }
         // This builds the text as "共" + count + "条音频". For example, 12 files gives "共12条音频".
-        countText.setText(ViewUtils.newBuilder("共").append(String.valueOf((long)voiceFiles.size() + "条音频")).toString());
+        countText.setText(ViewUtils.newBuilder("共").append(voiceFiles.size() + "条音频").toString());
 
         // 设置点击事件
         toolbar.setNavigationOnClickListener((view) -> onBackPressed());
@@ -283,17 +283,17 @@ public class VoiceActivity extends AppCompatActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the layout's root params. The next line therefore
             // sets full width and wrap-content height explicitly.
-            View view = ((LayoutInflater) ViewUtils.getSystemService(parent, "layout_inflater"))
+            View view = ((LayoutInflater) ViewUtils.getSystemService(parent, Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.item_voice, null);
             view.setLayoutParams(
-                    new RecyclerView.LayoutParams(-1, -2));
+                    new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new VoiceViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-            View view = ((VoiceViewHolder) holder).itemView;
-            final FrameLayout card = (MaterialCardView) view.findViewById(R.id.card1);
+            View view = holder.itemView;
+            final FrameLayout card = view.findViewById(R.id.card1);
             ((TextView) view.findViewById(R.id.text1))
                     .setText(new File(items.get(pos).get("name").toString()).getName());
             card.setOnClickListener(new QqPttCopyClickListener(this, pos));
@@ -312,7 +312,7 @@ public class VoiceActivity extends AppCompatActivity {
         collectFiles(path, files);
         if (files.size() > 0) {
             // 按修改时间倒序
-            Collections.sort(files, (Comparator<File>) (f1, f2) -> {
+            Collections.sort(files, (f1, f2) -> {
                 // A larger lastModified sorts earlier. For example, files stamped 100 and 200 come
                 // out as 200 then 100.
                 return f1.lastModified() < f2.lastModified() ? 1 :
@@ -408,16 +408,16 @@ public class VoiceActivity extends AppCompatActivity {
             }
 
             if (dst != null) {
-                j.y.a.g_2 md = j.y.a.g_2.a(this);
-                md.d("导入成功");
-                md.c(dst);
-                md.b(-11751600);
-                md.e();
+                j.y.a.g_2 alert = j.y.a.g_2.a(this);
+                alert.d("导入成功");
+                alert.c(dst);
+                alert.b(-11751600);
+                alert.e();
             }
 
             // 更新语音文件列表
             List<File> files = listVoiceFiles(FileUtil.getAppExternalStorageDir().concat("/QQ语音/"));
-            countText.setText(ViewUtils.newBuilder("共").append(String.valueOf((long)files.size() + "条音频")).toString());
+            countText.setText(ViewUtils.newBuilder("共").append(files.size() + "条音频").toString());
         }
     }
 }
